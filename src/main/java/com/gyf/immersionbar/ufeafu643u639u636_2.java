@@ -1,0 +1,818 @@
+package com.gyf.immersionbar;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.ralverel.musicsearch.databinding.DialogLoadBinding;
+
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+
+import kotlinx.coroutines.internal.u64aufeadu633u644_2;
+import kotlinx.coroutines.internal.ufed9ufeabu62au643_2;
+
+import headers.HeadersBuilder;
+
+import corners.CornerTreatments;
+
+import bytestring.SegmentedBytes;
+
+public abstract class ufeafu643u639u636_2 {
+
+    public static AlertDialog loadingDialog;
+
+    /**
+     * Returns the text after the first startDelimiter, up to the first endDelimiter found after
+     * it. An empty endDelimiter returns everything after startDelimiter. If endDelimiter does not
+     * occur, substring(0, -1) throws; the exception is printed and "" is returned.
+     */
+    public static String substringBetween(String str, String startDelimiter, String endDelimiter) {
+        int startIndex = str.indexOf(startDelimiter);
+        str = str.substring(startIndex + startDelimiter.length());
+        if (endDelimiter.isEmpty()) {
+            return str;
+        } else {
+            String result = "";
+            try {
+                int endIndex = str.indexOf(endDelimiter);
+                result = str.substring(0, endIndex);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return result;
+        }
+    }
+
+    /**
+     * With a mapper, its result must be a CharSequence or the cast throws. Without one, a
+     * Character is appended as a single char, other non-text objects through String.valueOf, and a
+     * null CharSequence by StringBuilder's own null handling.
+     */
+    public static void appendElement(StringBuilder stringBuilder, Object obj, functions.Mapper ins) throws IOException {
+        CharSequence toAppend;
+        if (ins != null) {
+            obj = ins.invoke(obj);
+            toAppend = (CharSequence) obj;
+        } else {
+            if (obj != null && !(obj instanceof CharSequence)) {
+                if (obj instanceof Character) {
+                    ((Appendable) stringBuilder).append(((Character) obj).charValue());
+                    return;
+                } else {
+                    toAppend = String.valueOf(obj);
+                }
+            } else {
+                toAppend = (CharSequence) obj;
+            }
+        }
+        ((Appendable) stringBuilder).append(toAppend);
+    }
+
+    /**
+     * The trace is trimmed so it starts at the method that needed the property, not inside this
+     * helper.
+     */
+    public static void throwUninitialized(String propertyName) {
+        ufed9ufeabu62au643_2 lateInitException = new ufed9ufeabu62au643_2("lateinit property " + propertyName + " has not been initialized");
+        trimStackTrace(ufeafu643u639u636_2.class.getName(), lateInitException);
+        throw lateInitException;
+    }
+
+    /**
+     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and the cast truncates. For example, 10 dp at density
+     * 2.75 gives 27.5, which becomes 27.
+     */
+    public static int dipToPx(Context context, float f) {
+        return (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Only lowercase hex digits are recognised, and an odd trailing character is ignored. An empty
+     * input makes bytes[0] throw; that is caught and "" is returned.
+     */
+    public static String hexXorDecode(String hexString) {
+        try {
+            int length = hexString.length() / 2;
+            char[] chars = hexString.toCharArray();
+            byte[] bytes = new byte[length];
+
+            // Convert the hexadecimal string to a byte array
+            for (int i = 0; i < length; i++) {
+                int index = i * 2;
+                int value = "0123456789abcdef".indexOf(chars[index]) << 4 | "0123456789abcdef".indexOf(chars[index + 1]);
+                bytes[i] = (byte) value;
+            }
+
+            // XOR decode each byte with the key (0x13) and the previous byte
+            byte key = 0x13;
+            // The first byte is XORed only with this seed. Every later byte is XORed with the
+            // already decoded previous byte and the key. Decoding runs front to back in place, so
+            // bytes[i - 1] is always decoded before byte i uses it.
+            byte previousByte = 0x5A;
+            bytes[0] = (byte) (bytes[0] ^ previousByte);
+            for (int i = 1; i < length; i++) {
+                byte xorByte = (byte) (bytes[i] ^ bytes[i - 1] ^ key);
+                bytes[i] = xorByte;
+            }
+
+            // Convert the decoded bytes to a string
+            return new String(bytes, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Same scheme as hexXorDecode but with its own key and seed. Any failure, including empty
+     * input, yields "".
+     */
+    public static String decodeHexXorAlt(String data) {
+        try {
+            int len = data.length() / 2;
+            char[] hexChars = data.toCharArray();
+            byte[] bytes = new byte[len];
+            int i;
+            for (i = 0; i < len; i++) {
+                int index = i * 2;
+                int decimal = ("0123456789abcdef".indexOf(hexChars[index]) << 4) | "0123456789abcdef".indexOf(hexChars[index + 1]);
+                bytes[i] = (byte) decimal;
+            }
+            // XOR decode each byte with the key (0x4D) and the previous byte
+            byte key = (byte) 0x4D;
+            byte previousByte = (byte) 0x1D;
+            bytes[0] = (byte) (bytes[0] ^ previousByte);
+            for (i = 1; i < len; i++) {
+                byte currentByte = bytes[i];
+                bytes[i] = (byte) (currentByte ^ bytes[i - 1] ^ key);
+            }
+            return new String(bytes, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+
+    /**
+     * Finds the last frame of class key and drops it and every frame above it, so the trace begins
+     * at the caller. If no frame matches, index stays -1 and the whole trace is kept.
+     */
+    public static void trimStackTrace(String key, RuntimeException ex) {
+        StackTraceElement[] stackTrace = ex.getStackTrace();
+        int length = stackTrace.length;
+        int index = -1;
+        for (int i = 0; i < length; i++) {
+            if (key.equals(stackTrace[i].getClassName())) {
+                index = i;
+            }
+        }
+        ex.setStackTrace(Arrays.copyOfRange(stackTrace, index + 1, length));
+    }
+
+    /**
+     * Unlike dipToPx, this uses system resources and rounds to the nearest pixel. 10 dp at density
+     * 2.75 gives 27.5 + 0.5, which becomes 28.
+     */
+    public static final int systemDpToPx(float f) {
+        Resources system = Resources.getSystem();
+        requireNotNullState(system, "Resources.getSystem()");
+        return (int) ((f * system.getDisplayMetrics().density) + 0.5f);
+    }
+
+    public static void throwIfNull(Object obj) {
+        if (obj == null) {
+            NullPointerException npe = new NullPointerException();
+            trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
+            throw npe;
+        }
+    }
+
+    /**
+     * Returns globalDefault when the property is unset or unreadable. A value that does not parse,
+     * or that falls outside globalMin..globalMax, throws IllegalStateException instead of falling
+     * back.
+     */
+    public static final long getLongProperty(String key, long globalDefault, long globalMin, long globalMax) {
+        int ignored = u64aufeadu633u644_2.ﻝبـق;
+        long defaultValue = 0;
+        String value = null;
+        try {
+            value = System.getProperty(key);
+        } catch (SecurityException unused) {
+        }
+        if (value != null) {
+            com.bumptech.glide.u628ufe99u630u646_2.فمضﺝ(10);
+            int length = value.length();
+            Long parsedValue;
+            // Parses the value as a decimal long, or yields null when it is not one
+            parse: {
+                invalid: {
+                    if (length != 0) {
+                        int index = 0;
+                        char first = value.charAt(0);
+                        // 48 is '0'. Any first character below it is treated as a possible sign,
+                        // so a lone sign character or any other symbol is rejected.
+                        int firstCompare = compareInts(first, 48);
+                        // Digits are accumulated as a negative number so that Long.MIN_VALUE can
+                        // be parsed. The limit is -Long.MAX_VALUE for positive input and
+                        // Long.MIN_VALUE after a '-'.
+                        long limit = -9223372036854775807L;
+                        boolean negative;
+                        if (firstCompare < 0) {
+                            negative = true;
+                            if (length == 1) {
+                                break invalid;
+                            }
+                            if (first == '-') {
+                                limit = Long.MIN_VALUE;
+                                index = 1;
+                            } else {
+                                if (first != '+') {
+                                    break invalid;
+                                }
+                                negative = false;
+                                index = 1;
+                            }
+                        } else {
+                            negative = false;
+                        }
+                        long result = 0L;
+                        // This equals Long.MIN_VALUE / 36, so any result above it can be
+                        // multiplied by 10 without overflow. The exact limit / 10 is computed only
+                        // once result drops below it.
+                        long limitBeforeMultiply = -256204778801521550L;
+                        while (true) {
+                            if (index >= length) {
+                                // For "-42" the result is already -42. For "42" it is -42 and is
+                                // negated here.
+                                if (negative) {
+                                    parsedValue = result;
+                                    break parse;
+                                }
+                                parsedValue = -result;
+                                break parse;
+                            }
+                            // Character.digit also accepts non-ASCII decimal digits.
+                            int digit = Character.digit((int) value.charAt(index), 10);
+                            if (digit < 0) {
+                                break;
+                            }
+                            if (result < limitBeforeMultiply) {
+                                if (limitBeforeMultiply != -256204778801521550L) {
+                                    break;
+                                }
+                                limitBeforeMultiply = limit / 10;
+                                if (result < limitBeforeMultiply) {
+                                    break;
+                                }
+                            }
+                            long scaled = result * 10;
+                            long digitValue = digit;
+                            // Rejects the digit if subtracting it would pass the limit.
+                            if (scaled < limit + digitValue) {
+                                break;
+                            }
+                            result = scaled - digitValue;
+                            index++;
+                        }
+                    }
+                }
+                parsedValue = null;
+            }
+            if (parsedValue == null) {
+                throw new IllegalStateException(("System property '" + key + "' has unrecognized value '" + value + "'").toString());
+            } else {
+                defaultValue = parsedValue;
+                if (globalMin <= defaultValue && defaultValue <= globalMax) {
+                    globalDefault = defaultValue;
+                } else {
+                    throw new IllegalStateException(("System property '" + key + "' should be in range " + globalMin + ".." + globalMax + ", but is '" + defaultValue + "'").toString());
+                }
+            }
+        }
+        return globalDefault;
+    }
+
+    /**
+     * When the representation has no cache key, the key is resolved against the first base URL, so
+     * baseUrls must be non-empty in that case.
+     */
+    public static datasource.RequestSpec createRequest(manifest.MediaRepresentation stringBuilder, String replaceStr, manifest.SegmentUri cacheControl, int i) {
+        datasource.RequestSpecBuilder aggregateBuilder = new datasource.RequestSpecBuilder();
+        aggregateBuilder.uri = com.bumptech.glide.u628ufe99u630u646_2.ﺝﺏﺩﺡ(replaceStr, cacheControl.referenceUri);
+        aggregateBuilder.position = cacheControl.start;
+        aggregateBuilder.length = cacheControl.length;
+        String strBuilder = stringBuilder.getCacheKey();
+        if (strBuilder == null) {
+            strBuilder = cacheControl.resolveUri(((manifest.BaseAddress) stringBuilder.baseUrls.get(0)).url).toString();
+        }
+        aggregateBuilder.setKey(strBuilder);
+        aggregateBuilder.setFlags(i);
+        return aggregateBuilder.build();
+    }
+
+    public static void checkParameterNotNull(Object obj, String str) {
+        if (obj == null) {
+            NullPointerException npe = new NullPointerException(makeNullParamMessage(str));
+            trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
+            throw npe;
+        }
+    }
+
+    public static void throwUnsupported() {
+        errors.NoValueException unsupportedOperationException = new errors.NoValueException();
+        trimStackTrace(ufeafu643u639u636_2.class.getName(), unsupportedOperationException);
+        throw unsupportedOperationException;
+    }
+
+    public static String prependString(Object exception, String prefix) {
+        return prefix + exception;
+    }
+
+    /**
+     * A reusable wrapper is returned only when resetReusableState() succeeds. Otherwise a new
+     * wrapper is created with mode 2 for this delegate type, and with mode 1 for any other
+     * delegate.
+     */
+    public static final continuation.CancellableContinuationWrapper interceptContinuation(coroutine.Resumable delegate) {
+        continuation.CancellableContinuationWrapper result;
+        if (!(delegate instanceof kotlinx.coroutines.internal.ufeb5ufeb1ufeedu639)) {
+            result = new continuation.CancellableContinuationWrapper(1, delegate);
+        } else {
+            continuation.CancellableContinuationWrapper reusable = ((kotlinx.coroutines.internal.ufeb5ufeb1ufeedu639) delegate).ﻝجﻭق();
+            if (reusable != null) {
+                if (!reusable.resetReusableState()) {
+                    reusable = null;
+                }
+                if (reusable != null) {
+                    return reusable;
+                }
+            }
+            result = new continuation.CancellableContinuationWrapper(2, delegate);
+        }
+        return result;
+    }
+
+    public static void setGradientBackground(ViewGroup viewGroup, String startColor, String endColor) {
+        // Both colours must be strings Color.parseColor accepts, or it throws
+        // IllegalArgumentException.
+        GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TL_BR, new int[]{Color.parseColor(startColor), Color.parseColor(endColor)});
+        viewGroup.setBackground(gradientDrawable);
+    }
+
+    public static boolean areEqual(Object obj, Object obj2) {
+        return obj == null ? obj2 == null : obj.equals(obj2);
+    }
+
+    public static void checkNotNullExpressionValue(Object obj, String message) {
+        if (obj == null) {
+            NullPointerException npe = new NullPointerException(message.concat(" must not be null"));
+            trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
+            throw npe;
+        }
+    }
+
+    /**
+     * Bit 4 of defaultsMask replaces minValue with 1 and bit 8 replaces maxValue with
+     * Integer.MAX_VALUE. The result is either defaultValue or lies between two int bounds, so the
+     * cast never truncates.
+     */
+    public static int getIntProperty(String key, int defaultValue, int minValue, int maxValue, int defaultsMask) {
+        if ((defaultsMask & 4) != 0) {
+            minValue = 1;
+        }
+        if ((defaultsMask & 8) != 0) {
+            maxValue = Integer.MAX_VALUE;
+        }
+        return (int) getLongProperty(key, (long) defaultValue, (long) minValue, (long) maxValue);
+    }
+
+    /**
+     * Only '!'..'~' (0x21 to 0x7E) are allowed, so spaces, control characters and non-ASCII
+     * characters are rejected. The code is printed with at least two hex digits, for example '\n'
+     * becomes "0a".
+     */
+    public static final void checkHeaderName(String name) {
+        checkParameterNotNull(name, "name");
+        if (name.length() <= 0) {
+            throw new IllegalArgumentException("name is empty".toString());
+        }
+        int length = name.length();
+        for (int i = 0; i < length; i++) {
+            char ch = name.charAt(i);
+            if ('!' <= ch && ch < '\u007f') {
+                continue;
+            }
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("Unexpected char 0x");
+            com.bumptech.glide.u628ufe99u630u646_2.فمضﺝ(16);
+            String num = Integer.toString(ch, 16);
+            checkNotNullExpressionValue(num, "toString(this, checkRadix(radix))");
+
+            if (num.length() < 2) {
+                stringBuilder.append("0").append(num);
+            } else {
+                stringBuilder.append(num);
+            }
+            throw new IllegalArgumentException(stringBuilder.append(" at ").append(i).append(" in header name: ").append(name).toString().toString());
+        }
+    }
+
+    /**
+     * Takes whole minutes, then rounds the remaining milliseconds to seconds. 125000 ms gives m =
+     * 2 and s = 5. A prefix is added to values below 10.
+     */
+    public static String formatDuration(long mpDuration) {
+        String minutes = "", seconds = "";
+        long m = (long) (mpDuration / 60000);
+        long s = (long) Math.round((mpDuration % 60000) / 1000.0f);
+        if (m < 10) {
+            minutes += decodeHexXorAlt("2d");
+        }
+        minutes += m;
+        minutes += decodeHexXorAlt("27");
+        if (s < 10) {
+            seconds += decodeHexXorAlt("2d");
+        }
+        seconds += s;
+        return minutes + seconds;
+    }
+
+    /**
+     * Blank first and last lines are removed. On the other lines, leading whitespace followed by
+     * "|" is removed along with the "|", so "  |a" becomes "a". Lines without the margin are kept
+     * unchanged.
+     */
+    public static String trimMargin(String str) {
+        checkParameterNotNull(str, "<this>");
+        String marginPrefix = "|";
+        if (!text.StringHelpers.isBlank(marginPrefix)) {
+            int lastIndex;
+            List lines = text.StringHelpers.lines(str);
+            int length = str.length();
+            lines.size();
+            lastIndex = com.bumptech.glide.u62bu64au63au647_2.وكﺝﺭ(lines);
+            ArrayList arrayList = new ArrayList();
+            int index = 0;
+            for (Object obj : lines) {
+                int nextIndex = index + 1;
+                if (index < 0) {
+                    com.bumptech.glide.u62bu64au63au647_2.ﺩﺭﻝت();
+                    throw null;
+                }
+                String line = (String) obj;
+                String trimmed = null;
+                // Blank first and last lines are dropped
+                if ((index != 0 && index != lastIndex) || !text.StringHelpers.isBlank(line)) {
+                    int lineLength = line.length();
+                    int firstNonWhitespace = 0;
+                    while (true) {
+                        if (firstNonWhitespace >= lineLength) {
+                            firstNonWhitespace = -1;
+                            break;
+                        } else if (!com.bumptech.glide.u628ufe99u630u646_2.طكزﺹ(line.charAt(firstNonWhitespace))) {
+                            break;
+                        } else {
+                            firstNonWhitespace++;
+                        }
+                    }
+                    if (firstNonWhitespace != -1 && text.StringHelpers.startsWith(line, marginPrefix, firstNonWhitespace, false)) {
+                        trimmed = (String) line.substring(firstNonWhitespace + 1);
+                        checkNotNullExpressionValue(trimmed, "this as java.lang.String).substring(startIndex)");
+                    }
+                    if (trimmed == null) {
+                        trimmed = line;
+                    }
+                }
+                if (trimmed != null) {
+                    arrayList.add(trimmed);
+                }
+                index = nextIndex;
+            }
+            StringBuilder stringBuilder = new StringBuilder(length);
+            collections.CollectionHelpers.joinLinesTo(arrayList, stringBuilder);
+            String sb = stringBuilder.toString();
+            checkNotNullExpressionValue(sb, "mapIndexedNotNull { inde…\"\\n\")\n        .toString()");
+            return sb;
+        }
+        throw new IllegalArgumentException("marginPrefix must be non-blank string.".toString());
+    }
+
+
+    /**
+     * Tab and 0x20..0x7E are allowed, and an empty value passes. For headers that HttpUtil reports
+     * as sensitive, the value is left out of the error message.
+     */
+    public static final void checkHeaderValue(String value, String name) {
+        checkParameterNotNull(value, "value");
+        checkParameterNotNull(name, "name");
+        int length = value.length();
+        for (int i = 0; i < length; i++) {
+            char ch = value.charAt(i);
+            if (ch != '\t' && (' ' > ch || ch >= '\u007f')) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("Unexpected char 0x");
+                com.bumptech.glide.u628ufe99u630u646_2.فمضﺝ(16);
+                String num = Integer.toString(ch, 16);
+                checkNotNullExpressionValue(num, "toString(this, checkRadix(radix))");
+                if (num.length() < 2) {
+                    StringBuilder sb = new StringBuilder();
+                    sb.append("0");
+                    sb.append(num);
+                    num = sb.toString();
+                }
+                stringBuilder.append(num);
+                stringBuilder.append(" at ");
+                stringBuilder.append(i);
+                stringBuilder.append(" in ");
+                stringBuilder.append(name);
+                stringBuilder.append(" value");
+                StringBuilder stringBuilder2 = new StringBuilder();
+                if (http.HttpUtil.isSensitiveHeader(name)) {
+                    stringBuilder2.append("");
+                } else {
+                    stringBuilder2.append(": ");
+                    stringBuilder2.append(value);
+                }
+                stringBuilder.append(stringBuilder2.toString());
+                String str = stringBuilder.toString();
+                throw new IllegalArgumentException(str.toString());
+            }
+        }
+    }
+
+    public static void requireNonNullArgument(Object obj, String str) {
+        if (obj == null) {
+            IllegalArgumentException iae = new IllegalArgumentException(makeNullParamMessage(str));
+            trimStackTrace(ufeafu643u639u636_2.class.getName(), iae);
+            throw iae;
+        }
+    }
+
+    /**
+     * Does nothing if no dialog was ever shown. The field is not cleared, so later calls dismiss
+     * the same dialog again.
+     */
+    public static void dismissLoadingDialog() {
+        AppCompatDialog appCompatDialog = loadingDialog;
+        if (appCompatDialog != null) {
+            appCompatDialog.dismiss();
+        }
+    }
+
+    public static int compareInts(int first, int second) {
+        return first < second ? -1 : first == second ? 0 : 1;
+    }
+
+    /**
+     * Binary search over the first segments.length entries of directory for i + 1, which must be
+     * sorted ascending. An exact match returns its index; otherwise the insertion point is
+     * returned. With directory {3, 7}, i = 2 returns 0, and i = 3 searches for 4 and returns 1.
+     */
+    public static final int segmentIndexOf(SegmentedBytes byteString, int i) {
+        checkParameterNotNull(byteString, "<this>");
+        i++;
+        int length = byteString.segments.length;
+        int[] directory = byteString.directory;
+        checkParameterNotNull(directory, "<this>");
+        int low = 0;
+        int high = length - 1;
+        while (low <= high) {
+            int mid = (low + high) >>> 1;
+            int midValue = directory[mid];
+            if (midValue < i) {
+                low = mid + 1;
+            } else if (midValue <= i) {
+                return mid;
+            } else {
+                high = mid - 1;
+            }
+        }
+        // Not found: the insertion point
+        return low;
+    }
+
+    /**
+     * The static field is overwritten each time, so only the latest dialog can be dismissed.
+     */
+    public static void showLoadingDialog(Context context) {
+        hideKeyboard(context);
+        loadingDialog = new MaterialAlertDialogBuilder(context).create();
+        DialogLoadBinding bind = DialogLoadBinding.inflate(LayoutInflater.from(context));
+        loadingDialog.setView(bind.getRoot());
+        loadingDialog.show();
+        Objects.requireNonNull(loadingDialog.getWindow());
+        // Width is set after show(), once the window exists. On a 1080 px screen, 1080 / 5 = 216
+        // in integer division, times 3 gives 648 px.
+        WindowManager.LayoutParams attributes = loadingDialog.getWindow().getAttributes();
+        attributes.width = (int) (((float) (context.getResources().getDisplayMetrics().widthPixels / 5)) * ((float) 3));
+        loadingDialog.getWindow().setAttributes(attributes);
+    }
+
+    public static void throwIfNullWithMessage(Object obj, String message) {
+        if (obj == null) {
+            NullPointerException npe = new NullPointerException(message);
+            trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
+            throw npe;
+        }
+    }
+
+    public static void unsupportedReified() {
+        throw new UnsupportedOperationException("This function has a reified type parameter and thus can only be inlined at compilation time, not called directly.");
+    }
+
+    /**
+     * The first loop skips frames that belong to Thread.getStackTrace. The second skips this
+     * class's own frames, so caller is the method that passed the null.
+     */
+    public static String makeNullParamMessage(String paramName) {
+        StackTraceElement[] trace = Thread.currentThread().getStackTrace();
+        String key = ufeafu643u639u636_2.class.getName();
+        int index = 0;
+        // Find the first frame of this class
+        while (!trace[index].getClassName().equals(key)) {
+            index++;
+        }
+
+        // Skip this class's frames to reach the calling method
+        while (trace[index].getClassName().equals(key)) {
+            index++;
+        }
+
+        StackTraceElement caller = trace[index];
+        return "Parameter specified as non-null is null: method " + caller.getClassName() + "." + caller.getMethodName() + ", parameter " + paramName;
+    }
+
+    /**
+     * Counts below leven are printed unchanged. Larger counts are divided by leven or millionNumb,
+     * cut to at most one decimal place, and given a suffix.
+     */
+    public static StringBuffer formatCount(int countNumb) {
+        BigDecimal itemNumb;
+        String countStr;
+        String tail;
+        StringBuffer buffer = new StringBuffer();
+        new BigDecimal(hexXorDecode("6b1213"));
+        BigDecimal leven = new BigDecimal(hexXorDecode("6b12131313"));
+        BigDecimal millionNumb = new BigDecimal(hexXorDecode("6b1213131313131313"));
+        BigDecimal countBigDecimal = new BigDecimal(countNumb);
+        if (countBigDecimal.compareTo(leven) < 0) {
+            countStr = countBigDecimal.toString();
+            tail = "";
+        } else {
+            if ((countBigDecimal.compareTo(leven) == 0 && countBigDecimal.compareTo(leven) > 0) || countBigDecimal.compareTo(millionNumb) < 0) {
+                tail = hexXorDecode("be4f2c");
+                itemNumb = leven;
+                BigDecimal multiple = countBigDecimal.divide(itemNumb);
+                countStr = multiple.toString();
+            } else if (countBigDecimal.compareTo(millionNumb) == 0 || countBigDecimal.compareTo(millionNumb) > 0) {
+                tail = hexXorDecode("be4d16");
+                itemNumb = millionNumb;
+                BigDecimal multiple = countBigDecimal.divide(itemNumb);
+                countStr = multiple.toString();
+            } else {
+                countStr = "";
+                tail = "";
+            }
+        }
+        if (!"".equals(countStr)) {
+            int pointIndex = countStr.indexOf(hexXorDecode("74"));
+            if (pointIndex != -1) {
+                if (!countStr.substring(pointIndex + 1, pointIndex + 2).equals(hexXorDecode("6a"))) {
+                    countStr = countStr.substring(0, pointIndex + 2);
+                } else {
+                    countStr = countStr.substring(0, pointIndex);
+                }
+            }
+            buffer.append(countStr);
+            buffer.append(tail);
+        }
+        // Falls back to a fixed text when nothing was produced.
+        if (buffer.length() == 0) {
+            buffer.append(hexXorDecode("6a"));
+        }
+        return buffer;
+    }
+
+    /**
+     * The loading dialog is shown before the request is queued, and url is appended to the decoded
+     * prefix unencoded.
+     */
+    public static void fetchAndShowDialog(Context context, String url, CoordinatorLayout coordinatorLayout) {
+        showLoadingDialog(context);
+        String myUrl = decodeHexXorAlt("75514d4907584d0f0e08534f550c00400c0c465f52105711574a4446445b1111514c44434a454443424745535c111f554b5747676014") + url;
+        network.HttpRequest beijingHhhClient = new network.HttpRequest(myUrl, null, null);
+        beijingHhhClient.newCall().enqueue(new com.ralverel.musicsearch.utils.LoadingResponseCallback(context, coordinatorLayout));
+    }
+
+    public static void hideKeyboard(Context context) {
+        try {
+            // The context must be an Activity with a focused view. Otherwise the cast or
+            // getCurrentFocus() fails, and the exception is caught and printed. Flag 2 is
+            // HIDE_NOT_ALWAYS.
+            InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(decodeHexXorAlt("744a53484c667f455c514a46"));
+            inputMethodManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 2);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+        }
+    }
+
+    /**
+     * Top-left and bottom-right corners get radius 0. topPadding and bottomPadding are used as the
+     * top-right and bottom-left radii in dp.
+     */
+    public static void setCardCorners(Context context, MaterialCardView materialCardView, int topPadding, int bottomPadding) {
+        shapes.ShapeModelBuilder shapeBuilder = materialCardView.getShapeAppearanceModel().toBuilder();
+        float dpToPx = (float) dipToPx(context, 0);
+        shapes.ShapeModelBuilder.treatmentSize(shapeBuilder.topLeftCorner = CornerTreatments.create(0));
+        shapeBuilder.topLeftCornerSize = new shapes.FixedCornerSize(dpToPx);
+        dpToPx = (float) dipToPx(context, topPadding);
+        shapes.ShapeModelBuilder.treatmentSize(shapeBuilder.topRightCorner = CornerTreatments.create(0));
+        shapeBuilder.topRightCornerSize = new shapes.FixedCornerSize(dpToPx);
+        dpToPx = (float) dipToPx(context, 0);
+        shapes.ShapeModelBuilder.treatmentSize(shapeBuilder.bottomRightCorner = CornerTreatments.create(0));
+        shapeBuilder.bottomRightCornerSize = new shapes.FixedCornerSize(dpToPx);
+        dpToPx = (float) dipToPx(context, bottomPadding);
+        shapes.ShapeModelBuilder.treatmentSize(shapeBuilder.bottomLeftCorner = CornerTreatments.create(0));
+        shapeBuilder.bottomLeftCornerSize = new shapes.FixedCornerSize(dpToPx);
+        materialCardView.setShapeAppearanceModel(shapeBuilder.build());
+    }
+
+    /**
+     * 16908290 is android.R.id.content. Colours and fadeMode are assigned twice, and the later
+     * values win: scrimColor 0 and fadeMode 3. Elevation shadows are on only from API 28.
+     */
+    public static transition.ContainerTransform createDefaultTransform() {
+        transition.ContainerTransform transform = new transition.ContainerTransform();
+        transform.drawDebugEnabled = false;
+        transform.holdAtEndEnabled = false;
+        transform.drawingViewId = 16908290;
+        transform.startViewId = -1;
+        transform.endViewId = -1;
+        transform.containerColor = 0;
+        transform.startContainerColor = 0;
+        transform.endContainerColor = 0;
+        transform.scrimColor = 1375731712;
+        transform.fadeMode = 0;
+        boolean shadowEnabled = true;
+        if (Build.VERSION.SDK_INT < 28) {
+            shadowEnabled = false;
+        }
+        transform.elevationShadowEnabled = shadowEnabled;
+        transform.startElevation = -1.0F;
+        transform.endElevation = -1.0F;
+        transform.containerColor = 0;
+        transform.startContainerColor = 0;
+        transform.endContainerColor = 0;
+        transform.scrimColor = 0;
+        transform.addTarget(16908290);
+        transform.setDuration(600);
+        transform.fadeMode = 3;
+        transform.setInterpolator(new FastOutSlowInInterpolator());
+        transform.setPathMotion(new transition.CurvedPathMotion());
+        return transform;
+
+    }
+
+    /**
+     * namesAndValues alternates name and value. A repeated name is appended, not replaced, and
+     * only the value is trimmed.
+     */
+    public static final void addHeader(HeadersBuilder builder, String str, String value) {
+        checkParameterNotNull(builder, "<this>");
+        checkParameterNotNull(str, "name");
+        checkParameterNotNull(value, "value");
+        List list = builder.namesAndValues;
+        list.add(str);
+        list.add(text.StringHelpers.trim(value).toString());
+    }
+
+    public static void requireNotNullState(Object obj, String message) {
+        if (obj == null) {
+            IllegalStateException ise = new IllegalStateException(message.concat(" must not be null"));
+            trimStackTrace(ufeafu643u639u636_2.class.getName(), ise);
+            throw ise;
+        }
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.ralverel.music.adapter;
+
+import android.view.View;
+
+import com.ralverel.musicsearch.base.BaseAdapter;
+
+import java.util.HashMap;
+
+/**
+ * 构造参数说明：
+ * type: 区分不同的点击分支：
+ *   0 — MusicAdapter 的点击处理
+ *   1 — MusicBangListAdapter 的点击处理
+ *   其它 — BaseAdapter 的通用条目点击处理
+ */
+public final class ItemClickDispatcher implements View.OnClickListener {
+    public final BaseAdapter adapter;
+    public final Object data;
+    public final int position;
+    public final int type;
+
+    public ItemClickDispatcher(BaseAdapter adapter, Object data, int position, int type) {
+        this.type = type;
+        this.adapter = adapter;
+        this.data = data;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        switch (type) {
+            case 0:
+                MusicAdapter.handleMoreClick((MusicAdapter) adapter, (HashMap) data, position, it);
+                break;
+            case 1:
+                MusicBangListAdapter.handleMoreClick((MusicBangListAdapter) adapter, (HashMap) data, position, it);
+                break;
+            default:
+                BaseAdapter.onItemClick(adapter, data, position, it);
+                break;
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package com.ralverel.music.adapter;
+
+import com.google.gson.reflect.TypeToken;
+import com.ralverel.musicsearch.base.BaseAdapter;
+import com.ralverel.musicsearch.databinding.ItemMusicHeaderBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import JsonUtil.GsonParser;
+
+public final class PlayListSectionLoader extends RequestTask {
+
+    public static String decodeHexXor(String hexBytesString) {
+        try {
+            int length = hexBytesString.length() / 2;
+            char[] hexChars = hexBytesString.toCharArray();
+            byte[] bytes = new byte[length];
+            String hexTable = "";
+
+            for (int i = 0; i < length; i++) {
+                int high = hexTable.indexOf(hexChars[2 * i]) << 4;
+                int low = hexTable.indexOf(hexChars[2 * i + 1]);
+                bytes[i] = (byte) (high | low);
+            }
+
+            byte key = (byte) 91;
+
+            bytes[0] ^= 0x12;
+
+            for (int i = 1; i < length; i++) {
+                bytes[i] = (byte) (bytes[i - 1] ^ bytes[i] ^ key);
+            }
+
+            return new String(bytes, "");
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+    public final MusicPlayListAdapter outerAdapter;
+    public final ItemMusicHeaderBinding binding;
+
+    public PlayListSectionLoader(MusicPlayListAdapter outerAdapter, ItemMusicHeaderBinding binding) {
+        super(1);
+        this.outerAdapter = outerAdapter;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onSuccess(int code, Object bodysString) {
+        HashMap<String, Object> resultMap = new GsonParser().fromJson(((String) bodysString), new TypeToken<HashMap<String, Object>>() {
+        }.getType());
+        ArrayList<HashMap<String, Object>> tags = new GsonParser().fromJson(new GsonParser().toJson(resultMap.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
+
+        ArrayList<HashMap<String, Object>> list = new GsonParser().fromJson(new GsonParser().toJson(tags.get(0).get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        }.getType());
+
+        BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListTwoAdapter(list);
+        adapter.setOnItemClickListener((view, data, position) -> {
+        });
+        binding.rv.setItemViewCacheSize(99);
+        binding.rv.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+}

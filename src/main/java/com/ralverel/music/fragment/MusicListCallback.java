@@ -1,0 +1,78 @@
+package com.ralverel.music.fragment;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.ralverel.music.adapter.MusicAdapter;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import JsonUtil.GsonParser;
+import JsonUtil.JsonParseException;
+import JsonUtil.TypeToken;
+
+public final class MusicListCallback extends RequestTask {
+    public final MusicListFragment fragment;
+
+
+    @Override
+    public final void onSuccess(int requestCode, Object response) {
+
+        String response1 = (String) response;
+
+        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        try {
+            HashMap<String, Object> t = new GsonParser().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
+            }.getType());
+            HashMap<String, Object> t2 = new GsonParser().fromJson(new GsonParser().toJson(t.get(decodeHexXor(""))), new TypeToken<HashMap<String, Object>>() {
+            }.getType());
+            MusicListFragment.setListmap(fragment, new GsonParser().fromJson(new GsonParser().toJson(t2.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.getType()));
+            TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
+            MusicAdapter adapter = new MusicAdapter(MusicListFragment.getListmap(fragment));
+            adapter.setOnItemClickListener(new MusicListItemListener(this));
+            adapter.setOnMoreClickListener(new MusicListItemListener(this));
+
+            fragment.binding.rv.setAdapter(adapter);
+
+        } catch (JsonParseException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        ufeafu643u639u636_2.ﻝبـق.dismiss();
+
+
+    }
+
+    public MusicListCallback(MusicListFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    // Hex-decodes the input, then undoes a chained XOR.
+    public static String decodeHexXor(String hex) {
+        try {
+            byte[] b = new byte[hex.length() / 2];
+            char[] c = hex.toCharArray();
+            for (int i = 0; i < b.length; i++) {
+                b[i] = (byte) (("".indexOf(c[2 * i]) << 4) | "".indexOf(c[2 * i + 1]));
+            }
+
+            int len = (byte) 4;
+            b[0] = (byte) (b[0] ^ 118);
+            for (int i = 1; i < b.length; i++) {
+                b[i] = (byte) (b[i] ^ b[i - 1] ^ len);
+            }
+            return new String(b, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

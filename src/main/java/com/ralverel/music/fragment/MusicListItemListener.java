@@ -1,0 +1,56 @@
+package com.ralverel.music.fragment;
+
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.u63au637u62fu633_2;
+import android.view.View;
+
+import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.ralverel.music.activity.MusicSearchActivity;
+import com.ralverel.music.adapter.ResultCallback;
+import com.ralverel.music.notification.NotificationLock;
+import com.ralverel.music.notification.PlayerController;
+import com.ralverel.musicsearch.base.ItemClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Starts playback of the whole song list from the clicked row, and handles results passed back
+ * from a row.
+ */
+public final class MusicListItemListener implements ItemClickListener, ResultCallback {
+    public final MusicListCallback owner;
+
+    public MusicListItemListener(MusicListCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(View itemView, int position, Object data) {
+        // The queue is rebuilt on every click from the current list, so it matches the rows on
+        // screen.
+        ArrayList<MediaBrowserCompat.MediaItem> playlist = new ArrayList<>();
+        for (HashMap<String, Object> map : com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment)) {
+            // String.valueOf turns a missing value into the text "null", so a row with a missing
+            // key still gets queued.
+            MediaMetadataCompat media = new MediaMetadataCompat.Builder().putString(MusicListCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020f19191c0d"), String.valueOf(map.get(MusicListCallback.decodeHexXor("180b080c")))).putString(MusicListCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020802131219191c0d"), String.valueOf(map.get(MusicListCallback.decodeHexXor("171702191e03")))).putString(MusicListCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b670c05090c1a1209"), String.valueOf(map.get(MusicListCallback.decodeHexXor("041f09")))).build();
+            // Flag 2 is MediaItem.FLAG_PLAYABLE.
+            playlist.add(new MediaBrowserCompat.MediaItem(media.getDescription(), 2));
+        }
+        PlayerController.getInstance().playList = playlist;
+        MusicSearchActivity.playList = com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment);
+        // position is a valid index because the queue keeps the list's order.
+        PlayerController.getInstance().index = position;
+        u63au637u62fu633_2 mediaController = (u63au637u62fu633_2) NotificationLock.getInstance().controller;
+        // The playlist and index are assigned before this controller call.
+        mediaController.ﺯﺵتﻝ().ﻝبـق();
+    }
+
+    @Override
+    public final void onResult(HashMap data) {
+        // Passes the context, one value from the result map and the activity's root view to the
+        // helper.
+        ufeafu643u639u636_2.ﻕﺏﺭﺎ(owner.fragment.context, String.valueOf(data.get(MusicListCallback.decodeHexXor("041f09"))), ((MusicSearchActivity) owner.fragment.requireActivity()).getBinding().getRoot());
+    }
+}

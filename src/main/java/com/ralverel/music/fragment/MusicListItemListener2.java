@@ -1,0 +1,73 @@
+package com.ralverel.music.fragment;
+
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.gyf.immersionbar.ImmersionHelpersKt;
+import com.ralverel.music.activity.MusicSearchActivity;
+import com.ralverel.music.notification.NotificationLock;
+import com.ralverel.music.notification.PlayerController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+
+public final class MusicListItemListener2 implements com.ralverel.musicsearch.base.OnItemClickListener,
+        com.ralverel.music.adapter.ResultCallback {
+    public final com.ralverel.music.fragment.MusicListLoadCallback owner;
+
+    public MusicListItemListener2(com.ralverel.music.fragment.MusicListLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Rebuilds the whole player queue from the fragment's list on every click, one MediaItem per
+     * map and in the same order.
+     */
+    @Override
+    public final void onItemClick(View view, int position, Object result) {
+        com.ralverel.music.fragment.MusicListLoadCallback callback = this.owner;
+        ArrayList mediaItems = new ArrayList();
+        Iterable listmap = MusicListFragment.getListmap(callback.fragment);
+
+        Iterator iterator = listmap.iterator();
+
+        while (iterator.hasNext()) {
+            Object element = iterator.next();
+            HashMap json = (HashMap) element;
+            MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
+            // String.valueOf turns a missing key into the text "null" instead of failing, so an
+            // incomplete entry still yields an item.
+            builder.putString(MusicListLoadCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484553535647"), String.valueOf(json.get(MusicListLoadCallback.decodeHexXor("54524f4747414246"))));
+            builder.putString(MusicListLoadCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484248595853535647"), String.valueOf(json.get(MusicListLoadCallback.decodeHexXor("465d48535449"))));
+            // The third field comes from another entry value through substringBetween, the same
+            // derivation onResult uses.
+            builder.putString(MusicListLoadCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ImmersionHelpersKt.substringBetween(String.valueOf(json.get(MusicListLoadCallback.decodeHexXor("4a564854445f5543"))), MusicListLoadCallback.decodeHexXor("4a5648544452"), ""));
+            MediaMetadataCompat item = new MediaMetadataCompat(builder.mBundle);
+            // Flag 2 is MediaItem.FLAG_PLAYABLE.
+            mediaItems.add(new MediaBrowserCompat.MediaItem(item.getDescription(), 2));
+        }
+
+        // The click position is used unchanged as the queue index, so it only points at the
+        // clicked song while the queue matches listmap entry for entry.
+        PlayerController.getInstance().playList = mediaItems;
+        MusicSearchActivity.playList = MusicListFragment.getListmap(callback.fragment);
+        PlayerController.getInstance().index = position;
+        ((MediaControllerCompat) NotificationLock.getInstance().controller).getTransportControls().play();
+    }
+
+    @Override
+    public final void onResult(HashMap result) {
+        FragmentActivity activity = this.owner.fragment.context;
+        FragmentActivity sameActivity = this.owner.fragment.context;
+        String extracted = ImmersionHelpersKt.substringBetween(String.valueOf(result.get(MusicListLoadCallback.decodeHexXor("4a564854445f5543"))), MusicListLoadCallback.decodeHexXor("4a5648544452"), "");
+        // requireActivity throws if the fragment is detached, and the cast requires the host to be
+        // a MusicSearchActivity.
+        View root = ((MusicSearchActivity) this.owner.fragment.requireActivity()).getBinding().getRoot();
+        ImmersionHelpersKt.fetchAndShowDialog(activity, extracted, root);
+    }
+}

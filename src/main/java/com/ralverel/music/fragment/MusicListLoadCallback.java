@@ -1,0 +1,83 @@
+package com.ralverel.music.fragment;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.gson.reflect.TypeToken;
+import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.ralverel.music.adapter.MusicAdapter;
+import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import JsonUtil.GsonParser;
+import JsonUtil.JsonParseException;
+
+/**
+ * Loads the song list into MusicListFragment and attaches an adapter with the click and
+ * more-button listeners.
+ */
+public final class MusicListLoadCallback extends RequestTask {
+    public final com.ralverel.music.fragment.MusicListFragment fragment;
+
+    public MusicListLoadCallback(MusicListFragment fragment) {
+        super(1);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSuccess(int socketCode, Object response) {
+        String r = (String) response;
+        // The dialog is dismissed before parsing, so it closes even when parsing throws.
+        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        try {
+            HashMap<String, Object> r1 = new GsonParser().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+            // The value under one key is written back to JSON and parsed again to get a typed list
+            // of rows.
+            com.ralverel.music.fragment.MusicListFragment.setListmap(this.fragment, new GsonParser().fromJson(new GsonParser().toJson(r1.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) this.fragment.binding).rv, new AutoTransition());
+            MusicAdapter adapter = new MusicAdapter(com.ralverel.music.fragment.MusicListFragment.getListmap(this.fragment));
+            // Item clicks and more-button clicks each get their own listener instance.
+            adapter.setOnItemClickListener(new MusicListItemListener2(this));
+            adapter.setOnMoreClickListener(new MusicListItemListener2(this));
+            ((FragmentMusicListBinding) this.fragment.binding).rv.setAdapter(adapter);
+        } catch (JsonParseException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Hex-decodes the input, then undoes a chained XOR over its bytes.
+    public static String decodeHexXor(String hexString) {
+        try {
+            int length = hexString.length() / 2;
+            char[] hexChars = hexString.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                // Only lowercase hex digits are recognised. A trailing odd character is ignored.
+                int firstDigit = "0123456789abcdef".indexOf(hexChars[i * 2]);
+                int secondDigit = "0123456789abcdef".indexOf(hexChars[i * 2 + 1]);
+                bytes[i] = (byte) ((firstDigit << 4) | secondDigit);
+            }
+            byte key = (byte) 78;
+            // Worked with made-up input: "0a0b" gives 0x0a^7 = 0x0d, then 0x0d^0x0b^78 = 0x48.
+            byte xorByte = (byte) (bytes[0] ^ 7);
+            bytes[0] = xorByte;
+            for (int i = 1; i < length; i++) {
+                xorByte = (byte) (xorByte ^ bytes[i] ^ key);
+                bytes[i] = xorByte;
+            }
+            return new String(bytes, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        // Only the dialog is closed, and no adapter is set.
+        ufeafu643u639u636_2.ﻝبـق.dismiss();
+    }
+}

@@ -1,0 +1,47 @@
+package com.ralverel.music.fragment;
+
+import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.u63au637u62fu633_2;
+import android.view.View;
+
+import com.ralverel.music.activity.MusicSearchActivity;
+import com.ralverel.music.adapter.ImageOptionsMarker;
+import com.ralverel.music.notification.NotificationLock;
+import com.ralverel.music.notification.PlayerController;
+import com.ralverel.musicsearch.base.ItemClickListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * On a row click, queues every row in the list and starts playback at the clicked position.
+ */
+public final class MusicListPlayListener implements ItemClickListener, ImageOptionsMarker {
+    public final MusicListResponseCallback owner;
+
+    public MusicListPlayListener(MusicListResponseCallback owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onItemClick(View itemView, int position, Object data) {
+        // The queue is rebuilt on every click from the current list, so it matches the rows on
+        // screen.
+        ArrayList<MediaBrowserCompat.MediaItem> playlist = new ArrayList<>();
+        for (HashMap<String, Object> map : com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment)) {
+            // String.valueOf turns a missing value into the text "null" instead of failing.
+            MediaMetadataCompat media = new MediaMetadataCompat.Builder().putString(MusicListResponseCallback.decodeHexXor("2b65607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c6177777263"), String.valueOf(map.get(MusicListResponseCallback.decodeHexXor("24656662")))).putString(MusicListResponseCallback.decodeHexXor("2b65607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c666c7d7c77777263"), String.valueOf(map.get(MusicListResponseCallback.decodeHexXor("2b796c77706d")))).putString(MusicListResponseCallback.decodeHexXor("2b65607c776c672029626b67622529627b7f6f6f7f7f2509626b6762747c67"), String.valueOf(map.get(MusicListResponseCallback.decodeHexXor("2367")))).build();
+            // Flag 2 is MediaItem.FLAG_PLAYABLE.
+            playlist.add(new MediaBrowserCompat.MediaItem(media.getDescription(), 2));
+        }
+        PlayerController.getInstance().playList = playlist;
+        MusicSearchActivity.playList = com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment);
+        // position is a valid queue index because the queue was built from the same list in the
+        // same order.
+        PlayerController.getInstance().index = position;
+        u63au637u62fu633_2 mediaController = (u63au637u62fu633_2) NotificationLock.getInstance().controller;
+        // The playlist and index are assigned before this controller call.
+        mediaController.ﺯﺵتﻝ().ﻝبـق();
+    }
+}

@@ -1,0 +1,84 @@
+package com.ralverel.music.fragment;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.gson.reflect.TypeToken;
+import com.ralverel.musicsearch.databinding.FragmentPlaylistBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import JsonUtil.GsonParser;
+
+/**
+ * Appends the next page of playlists to the list that is already on screen.
+ */
+public final class PlayListLoadMoreCallback extends RequestTask {
+    public final com.ralverel.music.fragment.PlayListFragment fragment;
+    public final FragmentPlaylistBinding binding;
+
+    public PlayListLoadMoreCallback(PlayListFragment fragment, FragmentPlaylistBinding binding) {
+        super(1);
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    // Hex-decodes a fixed key, then undoes a chained XOR over its bytes.
+    public static String decodeConstant() {
+        try {
+            String hexString = "5b322222";
+            int length = hexString.length() / 2;
+            char[] hexChars = hexString.toCharArray();
+            byte[] bytes = new byte[length];
+            for (int i = 0; i < length; i++) {
+                int firstDigit = "0123456789abcdef".indexOf(hexChars[i * 2]);
+                int secondDigit = "0123456789abcdef".indexOf(hexChars[i * 2 + 1]);
+                bytes[i] = (byte) ((firstDigit << 4) | secondDigit);
+            }
+            byte key = (byte) 55;
+            // Worked with made-up input: "0a0b" gives 0x0a^63 = 0x35, then 0x35^0x0b^55 = 0x09.
+            byte xorByte = (byte) (bytes[0] ^ 63);
+            bytes[0] = xorByte;
+            for (int i = 1; i < length; i++) {
+                xorByte = (byte) (xorByte ^ bytes[i] ^ key);
+                bytes[i] = xorByte;
+            }
+            return new String(bytes, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public final void onSuccess(int socketCode, Object response) {
+        String r = (String) response;
+        // Load-more is marked finished before parsing, so the footer stops even if parsing throws.
+        // There is no catch in this method.
+        binding.srl.finishLoadMore(true);
+        HashMap<String, Object> map = new GsonParser().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+        // The same decoded key is looked up at both nesting levels.
+        HashMap<String, Object> map1 = new GsonParser().fromJson(new GsonParser().toJson(map.get(decodeConstant())), new TypeToken<HashMap<String, Object>>() {}.getType());
+        ArrayList<HashMap<String, Object>> list = new GsonParser().fromJson(new GsonParser().toJson(map1.get(decodeConstant())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+        // The new page is stored on its own first, so its size can mark where the appended rows
+        // start.
+        com.ralverel.music.fragment.PlayListFragment.setListmap1(fragment, list);
+        TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+        ArrayList<HashMap<String, Object>> listmap = com.ralverel.music.fragment.PlayListFragment.getListmap(fragment);
+        listmap.addAll(com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment));
+        // The cache size grows with the list, so every row view stays cached.
+        binding.rv.setItemViewCacheSize(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment).size());
+        // With 20 rows shown and 10 fetched, listmap becomes 30 long and the range is start 20,
+        // count 10.
+        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment).size() - com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment).size(), com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment).size());
+    }
+
+    @Override
+    public final void onFailure() {
+        // Passing false marks the load as failed and leaves the list unchanged.
+        binding.srl.finishLoadMore(false);
+    }
+}

@@ -1,0 +1,106 @@
+package com.ralverel.music.notification;
+
+import android.support.v4.media.MediaBrowserCompat;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.ralverel.musicsearch.application.Application;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import JsonUtil.GsonParser;
+import JsonUtil.JsonParseException;
+
+public final class SongListLoader extends RequestTask {
+    public final MediaService mediaService;
+    public final MediaBrowserCompat.MediaItem mediaItem;
+
+    /**
+     * Decodes a lowercase hex string by undoing a chained XOR. The first byte is XORed with 0x78,
+     * and every later byte with the previous decoded byte and 0x43. Example: raw 0x10 0x20 gives
+     * 0x68, then 0x68^0x20^0x43 = 0x0b.
+     */
+    public static String decodeHexXor(String hexString) {
+        try {
+            byte initialMask = 0x78;
+            byte inverseMask = 0x43;
+            
+            // An odd trailing hex digit is ignored. An empty input fails at bytes[0] and returns
+            // "".
+            int length = hexString.length() / 2;
+            char[] hexChars = hexString.toCharArray();
+            byte[] bytes = new byte[length];
+            
+            String hexChars16 = "0123456789abcdef";
+            
+            for (int i = 0; i < length; i++) {
+                bytes[i] = (byte) (hexChars16.indexOf(hexChars[i * 2]) << 4 | hexChars16.indexOf(hexChars[i * 2 + 1]));
+            }
+            
+            bytes[0] = (byte) (bytes[0] ^ initialMask);
+            
+            // This must run front to back, because each step reads the already-decoded byte before
+            // it.
+            for (int i = 1; i < length; i++) {
+                bytes[i] = (byte) (bytes[i - 1] ^ bytes[i] ^ inverseMask);
+            }
+            
+            return new String(bytes, "UTF-8");
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+
+    public SongListLoader(MediaService mediaService, MediaBrowserCompat.MediaItem mediaItem) {
+        super(1);
+        this.mediaService = mediaService;
+        this.mediaItem = mediaItem;
+    }
+
+    @Override
+    public final void onResponse(int statusCode, Object response) {
+        String data = (String) response;
+        MediaService mediaService = this.mediaService;
+        try {
+            HashMap responseMap = (HashMap) new GsonParser().fromJson(data, new MediaService$3$1().getType());
+            HashMap dataMap = (HashMap) new GsonParser().fromJson(new GsonParser().toJson(responseMap.get(decodeHexXor("1c465656"))), new MediaService$3$2().getType());
+            MediaService.setPlaylist(mediaService, (HashMap) new GsonParser().fromJson(new GsonParser().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new MediaService$3$3().getType()));
+            // The buffer is replaced before lyrics are appended, so lines from an earlier response
+            // never carry over.
+            MediaService.setBuffer(mediaService, new StringBuilder());
+            if (!String.valueOf(dataMap.get(decodeHexXor("145d524c465944"))).equals(decodeHexXor("16585a43"))) {
+                ArrayList lyricsList = (ArrayList) new GsonParser().fromJson(new GsonParser().toJson(dataMap.get(decodeHexXor("145d524c465944"))), new MediaService$3$4().getType());
+                
+                if (!lyricsList.isEmpty()) {
+                    for (int i = 0; i < lyricsList.size(); i++) {
+                        StringBuilder sb = MediaService.getBuffer(mediaService);
+                        Object timeValue = ((HashMap) lyricsList.get(i)).get(decodeHexXor("0c5e474b"));
+                        double parsedTime = Double.parseDouble(String.valueOf(timeValue));
+                        // The int cast binds before the multiplication, so fractional seconds are
+                        // dropped: 12.7 becomes 12000 ms.
+                        String formattedTime = com.gyf.immersionbar.ufeafu643u639u636_2.ﺫﻍذص(Long.parseLong(String.valueOf((int) parsedTime * 1000)));
+                        sb.append(decodeHexXor("23")).append(formattedTime).append(decodeHexXor("565d432e")).append(((HashMap) lyricsList.get(i)).get(decodeHexXor("144644486a76485849"))).append(decodeHexXor("72"));
+                    }
+                }
+            }
+            
+            Object coverValue = MediaService.getInfo(mediaService).get(decodeHexXor("085a49"));
+            String coverUrl = String.valueOf(coverValue).replace(decodeHexXor("575e45475c"), decodeHexXor("57584f4b5c"));
+            
+            // Integer.MIN_VALUE is Glide's original-size marker, so the cover loads unscaled.
+            RequestBuilder requestManager = Glide.with(Application.instance).asBitmap().load(coverUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .priority(Priority.IMMEDIATE);
+            requestManager.into(new CoverLoadListener(0, this), requestManager);
+        } catch (JsonParseException | NullPointerException jsonParseException) {
+            jsonParseException.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onPrepare() {
+    }
+}

@@ -1,0 +1,4 @@
+package com.ralverel.musicsearch;
+
+public final class R$string {
+}

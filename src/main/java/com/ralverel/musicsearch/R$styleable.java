@@ -1,0 +1,7 @@
+package com.ralverel.musicsearch;
+
+public final class R$styleable {
+
+    public static final int[] attributeIds = {
+    };
+}

@@ -1,0 +1,9 @@
+package com.ralverel.musicsearch;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class StartActivity$2$3 extends TypeToken<HashMap<String, Object>> {
+    public StartActivity$2$3() {}
+}

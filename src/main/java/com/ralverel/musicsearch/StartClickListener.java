@@ -1,0 +1,29 @@
+package com.ralverel.musicsearch;
+
+import android.view.View;
+
+public final class StartClickListener implements View.OnClickListener {
+    public final int type;
+    public final StartActivity activity;
+
+    public StartClickListener(StartActivity startActivity, int i) {
+        this.type = i;
+        this.activity = startActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        StartActivity startActivity;
+        StartActivity startActivity2;
+        switch (this.type) {
+            case 0:
+                startActivity = this.activity;
+                StartActivity.onViewClicked(startActivity, view);
+                break;
+
+            default:
+                startActivity2 = this.activity;
+                StartActivity.openBrowserLink(startActivity2, view);
+        }
+    }
+}

@@ -1,0 +1,213 @@
+package com.ralverel.musicsearch;
+
+import android.content.Intent;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.ralverel.musicsearch.activity.DebugActivity;
+import com.ralverel.musicsearch.databinding.ActivityStartBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+
+import u630ufee1u62bufe8f.ufecdu63au62cufea1_2;
+
+import u631u637u634u639.u63au637u62fu633_2;
+
+public final class StartResponseHandler extends RequestTask {
+    public final StartActivity activity;
+
+    // Decodes a hex string and reverses its chained XOR encoding.
+    public static String decodeHexXor(String data) {
+        try {
+            byte[] bytes = new byte[data.length() / 2];
+            char[] hex = data.toCharArray();
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (
+                    "".indexOf(hex[i * 2]) << 4 | "".indexOf(hex[i * 2 + 1]));
+            byte key = (byte) 29;
+            byte decryptedByte = (byte) (bytes[0] ^ 94);
+            bytes[0] = decryptedByte;
+            for (int i = 1; i < bytes.length; i++) {
+                decryptedByte = (byte) (decryptedByte ^ bytes[i] ^ key);
+                bytes[i] = decryptedByte;
+            }
+            return new String(bytes, "UTF-8");
+        } catch (
+                Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public final void onResponse(int requestCode, Object response) {
+        String responseString = (String) response;
+        StartActivity startActivity = this.activity;
+        ufeafu643u639u636_2.ﺯﺵتﻝ();
+        try {
+            if (!responseString.contains("fullMessage")) {
+                StartActivity.peizhi = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
+                        .ﺯﺵتﻝ(u63au637u62fu633_2.غﻝزث(
+                                responseString.trim(), "", ""), new StartActivity$2$5()
+                                .getType());
+            } else if (responseString.contains("")) {
+                HashMap json = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
+                        .ﺯﺵتﻝ(responseString, new StartActivity$2$1()
+                                .getType());
+                HashMap json2 = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
+                        .ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(json.get("data")),
+                                new StartActivity$2$2().getType());
+                json = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
+                        .ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(json2.get("file")),
+                                new StartActivity$2$3().getType());
+                HashMap json3 = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
+                        .ﺯﺵتﻝ(
+                                (u63au637u62fu633_2.غﻝزث(
+                                        String.valueOf(json.get("data")), "", "")).trim(),
+                                new StartActivity$2$4().getType());
+                StartActivity.peizhi = json3;
+            } else {
+                // Retry with the next source, or report after four failed tries.
+                StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
+                if (StartActivity.getTries(startActivity) < 4) {
+                    ufeafu643u639u636_2.ﺯﺵتﻝ();
+                    StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                } else {
+                    ufeafu643u639u636_2.ﺯﺵتﻝ();
+                    try {
+                        Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
+                        intent.putExtra(
+                                "error",
+                                ""
+                        );
+                        startActivity.startActivity(intent);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+            }
+
+            ((ActivityStartBinding) startActivity.binding).getRoot()
+                    .transitionToEnd(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(20, this));
+
+            String imageUrl = String.valueOf(StartActivity.peizhi.get(""));
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(startActivity.context).load(imageUrl).ثيغه()).priority(Priority.IMMEDIATE);
+
+            request.transition(u641ufed9u630ufedd.u628ufe99u630u646_2.ﺯﺵتﻝ(new ufeedufeddu634u62f.ufeafufeb5u62aufedd(300, true)))
+                    .into(((ActivityStartBinding) startActivity.binding).image);
+
+            ((ActivityStartBinding) startActivity.binding).image.setOnClickListener(new ImageClickListener(this, 0));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
+            if (StartActivity.getTries(startActivity) < 4) {
+                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                return;
+            } else {
+                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                try {
+                    Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
+                    intent.putExtra("error", "");
+                    startActivity.startActivity(intent);
+                    return;
+                } catch (Exception e23) {
+                    e23.printStackTrace();
+                    return;
+                }
+            }
+
+        } catch (ufecdu63au62cufea1_2 e) {
+            e.printStackTrace();
+            StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
+            if (StartActivity.getTries(startActivity) < 4) {
+                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                return;
+            } else {
+                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                try {
+                    Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
+                    intent.putExtra("error", "");
+                    startActivity.startActivity(intent);
+                    return;
+                } catch (Exception e23) {
+                    e23.printStackTrace();
+                    return;
+                }
+            }
+
+        } catch (NullPointerException e) {
+            e.printStackTrace();
+            StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
+            if (StartActivity.getTries(startActivity) < 4) {
+                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                return;
+            } else {
+                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                try {
+                    Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
+                    intent.putExtra("error", "");
+                    startActivity.startActivity(intent);
+                    return;
+                } catch (Exception e23) {
+                    e23.printStackTrace();
+                    return;
+                }
+            }
+
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
+            if (StartActivity.getTries(startActivity) < 4) {
+                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                return;
+            } else {
+                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                try {
+                    Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
+                    intent.putExtra("error", "");
+                    startActivity.startActivity(intent);
+                    return;
+                } catch (Exception e23) {
+                    e23.printStackTrace();
+                    return;
+                }
+            }
+
+        }
+
+
+    }
+
+    @Override
+    public final void onFailure() {
+        StartActivity startActivity = this.activity;
+
+        StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
+        if (StartActivity.getTries(startActivity) < 4) {
+            ufeafu643u639u636_2.ﺯﺵتﻝ();
+            StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+        } else {
+            ufeafu643u639u636_2.ﺯﺵتﻝ();
+            try {
+                Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
+                intent.putExtra("error", "");
+
+                startActivity.startActivity(intent);
+
+            } catch (Exception e ) {
+                e.printStackTrace();
+            }        }
+    }
+
+    public StartResponseHandler(StartActivity startActivity) {
+        super(1);
+        this.activity = startActivity;
+    }
+}

@@ -1,0 +1,17 @@
+package com.ralverel.musicsearch;
+
+import java.util.TimerTask;
+
+public final class StartTimerTask extends TimerTask {
+    public final StartActivity activity;
+
+    public StartTimerTask(StartActivity startActivity) {
+        this.activity = startActivity;
+    }
+
+    @Override
+    public final void run() {
+        StartActivity startActivity = this.activity;
+        startActivity.runOnUiThread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(19, this));
+    }
+}

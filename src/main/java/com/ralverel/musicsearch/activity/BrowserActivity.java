@@ -1,0 +1,141 @@
+package com.ralverel.musicsearch.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.just.agentweb.AgentWeb;
+import com.just.agentweb.AgentWebView;
+import com.just.agentweb.DefaultWebClient;
+import com.just.agentweb.WebChromeClient;
+import com.just.agentweb.WebViewClient;
+import com.ralverel.musicsearch.base.BaseActivity;
+import com.ralverel.musicsearch.databinding.ActivityBrowserBinding;
+import com.ralverel.musicsearci.R;
+
+import java.util.Objects;
+
+public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
+    private AgentWeb mAgentWeb;
+    private WebViewClient mWebViewClient = new BrowserWebClient();
+    private final WebChromeClient mWebChromeClient = new BrowserChromeClient(this);
+
+    public static void onNavigationClick(BrowserActivity activity, View view) {
+        activity.finishActivity(view);
+    }
+
+    // Decodes a hex string and reverses its chained XOR encoding.
+    public static String stringDecrypt(String str, int i) {
+        try {
+            byte[] bArr = new byte[str.length() / 2];
+            char[] charArray = str.toCharArray();
+            for (int i2 = 0; i2 < bArr.length; i2++) {
+                bArr[i2] = (byte) ("".indexOf(charArray[i2 * 2]) << 4 | "".indexOf(charArray[(i2 * 2) + 1]));
+            }
+            byte b = (byte) (i ^ 106);
+            byte b2 = (byte) (bArr[0] ^ 98);
+            bArr[0] = b2;
+            for (int i3 = 1; i3 < bArr.length; i3++) {
+                b2 = (byte) (b2 ^ bArr[i3] ^ b);
+                bArr[i3] = b2;
+            }
+            return new String(bArr, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    @SuppressLint({"ResourceAsColor"})
+    public void initActivity(Bundle bundle) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.سيقﻉ.getClass();
+        immersionBar.ﺙلﺩج(R.color.color_background);
+        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺵﺱﻭع();
+        ((ActivityBrowserBinding) this.binding).toolbar.setTitle(R.string.app_name);
+        setSupportActionBar(((ActivityBrowserBinding) this.binding).toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
+        ((ActivityBrowserBinding) this.binding).toolbar.setNavigationOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd(9, this));
+        ((ActivityBrowserBinding) this.binding).toolbar.setOverflowIcon(ContextCompat.getDrawable(this.context, R.drawable.icon_more_vert));
+        AgentWeb.PreAgentWeb ready = AgentWeb.with((Activity) this.context).setAgentWebParent(((ActivityBrowserBinding) this.binding).web, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(u62cu62au628u642.ufeddu628u640u642_2.ﺯﺵتﻝ(this.context, R.attr.colorPrimary, R.color.color_primary)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().setWebView(new AgentWebView(this.context)).createAgentWeb().ready();
+        String stringExtra = getIntent().getStringExtra(stringDecrypt("", 87));
+        this.mAgentWeb = ready.go(stringExtra);
+        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(2);
+        this.mAgentWeb.getWebCreator().getWebView().getSettings().setBuiltInZoomControls(true);
+        this.mAgentWeb.getWebCreator().getWebView().getSettings().setDisplayZoomControls(false);
+        this.mAgentWeb.getWebCreator().getWebView().getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
+        this.mAgentWeb.getWebCreator().getWebView().getSettings().setUseWideViewPort(true);
+        this.mAgentWeb.getWebCreator().getWebView().getSettings().setLoadWithOverviewMode(true);
+        this.mAgentWeb.getWebCreator().getWebView().setInitialScale(1);
+    }
+
+    @Override
+    @SuppressLint({"MissingSuperCall"})
+    public void onBackPressed() {
+        if (this.mAgentWeb.back()) {
+            this.mAgentWeb.getWebCreator().getWebView().goBack();
+        } else {
+            supportFinishAfterTransition();
+        }
+    }
+
+    private void finishActivity(View view) {
+        supportFinishAfterTransition();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        menu.add(0, 0, 0, stringDecrypt("", 87)).setIcon(R.drawable.icon_refresh).setShowAsAction(2);
+        menu.add(0, 1, 0, stringDecrypt("", 87)).setShowAsAction(0);
+        menu.add(0, 2, 0, stringDecrypt("", 87)).setShowAsAction(0);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        if (itemId == 0) {
+            this.mAgentWeb.getWebCreator().getWebView().reload();
+        }
+        if (itemId == 1) {
+            ClipboardManager clipboardManager = (ClipboardManager) getSystemService(stringDecrypt("", 87));
+            ClipData newPlainText = ClipData.newPlainText(stringDecrypt("", 87), this.mAgentWeb.getWebCreator().getWebView().getUrl());
+            clipboardManager.setPrimaryClip(newPlainText);
+            Toast.makeText(this.context, stringDecrypt("", 87), 0).show();
+        }
+        if (itemId == 2) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction(stringDecrypt("", 87));
+                intent.setData(Uri.parse(this.mAgentWeb.getWebCreator().getWebView().getUrl()));
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return super.onOptionsItemSelected(menuItem);
+    }
+
+    @Override
+    public void onDestroy() {
+        this.mAgentWeb.getWebCreator().getWebView().destroy();
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,89 @@
+package com.ralverel.musicsearch.activity;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.musicsearch.base.BaseActivity;
+import com.ralverel.musicsearch.databinding.ActivityDebugBinding;
+import com.ralverel.musicsearci.R;
+
+import java.util.Objects;
+
+public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
+    public static void onFabClick(DebugActivity activity, View view) {
+        activity.openAppPage(view);
+    }
+
+    public static void onNavigationClick(DebugActivity activity, View view) {
+        activity.finishActivity(view);
+    }
+
+    private void finishActivity(View view) {
+        onBackPressed();
+    }
+
+    // Decodes a hex string and reverses its chained XOR encoding.
+    public static String stringDecrypt(String str, int i) {
+        try {
+            byte[] bArr = new byte[str.length() / 2];
+            char[] charArray = str.toCharArray();
+            for (int i2 = 0; i2 < bArr.length; i2++) {
+                bArr[i2] = (byte) ("".indexOf(charArray[i2 * 2]) << 4 | "".indexOf(charArray[(i2 * 2) + 1]));
+            }
+            byte b = (byte) (i ^ 100);
+            byte b2 = (byte) (bArr[0] ^ 119);
+            bArr[0] = b2;
+            for (int i3 = 1; i3 < bArr.length; i3++) {
+                b2 = (byte) (b2 ^ bArr[i3] ^ b);
+                bArr[i3] = b2;
+            }
+            return new String(bArr, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    @SuppressLint({"RestrictedApi"})
+    public void initActivity(Bundle bundle) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺹﻅﻍز(((ActivityDebugBinding) this.binding).toolbar);
+        immersionBar.ﺙلﺩج(R.color.color_surface);
+        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺵﺱﻭع();
+        setSupportActionBar(((ActivityDebugBinding) this.binding).toolbar);
+        ((ActivityDebugBinding) this.binding).ctl.setTitle("");
+        ((ActivityDebugBinding) this.binding).ctl.setSubtitle("");
+        ((ActivityDebugBinding) this.binding).toolbar.setNavigationOnClickListener(new UpdateClickListener(this, 0));
+        ((ActivityDebugBinding) this.binding).text.setText(getIntent().getStringExtra("error"));
+        String stringExtra = getIntent().getStringExtra("error");
+        Objects.requireNonNull(stringExtra);
+        if (stringExtra.contains("")) {
+            try {
+                Intent intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setData(Uri.parse(""));
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        ((ActivityDebugBinding) this.binding).fab.setOnClickListener(new UpdateClickListener(this, 1));
+    }
+
+    private void openAppPage(View view) {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse("" + ("10001" + "&version=1"))));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        finishAffinity();
+    }
+}

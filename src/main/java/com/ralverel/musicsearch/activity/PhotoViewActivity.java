@@ -1,0 +1,146 @@
+package com.ralverel.musicsearch.activity;
+
+import static com.bumptech.glide.Priority.IMMEDIATE;
+import static com.bumptech.glide.request.target.Target.SIZE_ORIGINAL;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.arialyy.aria.core.Aria;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.music.notification.CoverLoadListener;
+import com.ralverel.musicsearch.base.BaseActivity;
+import com.ralverel.musicsearch.databinding.ActivityPhotoViewBinding;
+import com.ralverel.musicsearci.R;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import target.MyTarget;
+
+public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
+
+    private String url;
+    private Uri uri;
+
+    public static Uri getUri(PhotoViewActivity activity) {
+        return activity.uri;
+    }
+
+    public static void setUri(PhotoViewActivity activity, Uri uri) {
+        activity.uri = uri;
+    }
+
+    @Override
+    public void initActivity(Bundle bundle) {
+        ImmersionBar.فﻍﺥﻙ(this)
+            .ﺹﻅﻍز(binding.toolbar)
+            .ﺙلﺩج(R.color.color_surface)
+            .غﻝزث(getResources().getConfiguration().uiMode != 0x21)
+            .ﻝجﻭق(getResources().getConfiguration().uiMode != 0x21)
+            .ﺵﺱﻭع();
+        binding.toolbar.setTitle(stringDecrypt("", 97));
+        setSupportActionBar(binding.toolbar);
+        binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
+        binding.toolbar.setOverflowIcon(ContextCompat.getDrawable(context, R.drawable.icon_more_vert));
+
+        url = getIntent().getStringExtra(stringDecrypt("", 97));
+        com.gyf.immersionbar.ufeafu643u639u636_2.ﺵﺱﻭع(context);
+        RequestBuilder requestBuilder = Glide.with(context)
+            .غﻝزث()
+            .طكزﺹ(url)
+            .فمضﺝ(SIZE_ORIGINAL, SIZE_ORIGINAL)
+            .ﻭﻍﺫﻉ(IMMEDIATE);
+        requestBuilder.ﻁوﻡض(new MyTarget(this, binding.image, 1), requestBuilder);
+    }
+
+    private void goBack(View v) {
+        onBackPressed();
+    }
+
+    private void openDownloadsScreen(View v) {
+        startActivity(new Intent(context, DownloadActivity.class));
+    }
+
+    // Decodes an obfuscated hex string
+    public static String stringDecrypt(String hexStr, int key) {
+        try {
+            int len = hexStr.length() / 2;
+            char[] chars = hexStr.toCharArray();
+            byte[] fbs = new byte[len];
+            for (int i = 0; i < len; i++) {
+                fbs[i] = (byte) ("".indexOf(chars[2 * i]) << 4 | "".indexOf(chars[2 * i + 1]));
+            }
+            byte bKey = (byte) (key ^ 5);
+            fbs[0] = (byte) (fbs[0] ^ 124);
+            for (int b = 1; b < fbs.length; b++) {
+                fbs[b] = (byte) (fbs[b] ^ fbs[b - 1] ^ bKey);
+            }
+            return new String(fbs, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        MenuItem item0 = menu.add(0, 0, 0, stringDecrypt("", 97));
+        MenuItem item1 = menu.add(0, 1, 0, stringDecrypt("", 97));
+        item0.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        item1.setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    @SuppressLint("SimpleDateFormat")
+    public boolean onOptionsItemSelected(@NonNull MenuItem item) {
+        if (item.getItemId() == 0) {
+            Aria.download(context)
+                .load(url)
+                .ignoreCheckPermissions()
+                .ignoreFilePathOccupy()
+                .setExtendField(url)
+                .setFilePath(u62cufe9dufebdu638.ufeb5ufeb1ufeedu639.غﻝزث() + 
+                    stringDecrypt("", 97) + 
+                    getString(R.string.app_name) +
+                    stringDecrypt("", 97) +
+                    (new SimpleDateFormat(stringDecrypt("", 97))).format(new Date()) +
+                    stringDecrypt("", 97))
+                .create();
+
+            u627u62au639u643.ufeb5u628u647ufea9_2 snackbar = u627u62au639u643.ufeb5u628u647ufea9_2.ﺙلﺩج(binding.getRoot(), stringDecrypt("", 97), 0);
+            snackbar.ﻝجﻭق(stringDecrypt("", 97), v -> openDownloadsScreen(v));
+            snackbar.فمضﺝ();
+        }
+        if (item.getItemId() == 1) {      
+            RequestBuilder requestBuilder = Glide.with(context)
+                .غﻝزث()
+                .طكزﺹ(url)
+                .فمضﺝ(SIZE_ORIGINAL, SIZE_ORIGINAL)
+                .ﻭﻍﺫﻉ(IMMEDIATE);
+            requestBuilder.ﻁوﻡض(new CoverLoadListener(1, this), requestBuilder);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            getContentResolver().delete(uri, null, null);
+        } catch (Exception th) {
+            th.printStackTrace();
+        }
+    }
+}

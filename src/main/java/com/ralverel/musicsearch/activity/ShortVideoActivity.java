@@ -1,0 +1,216 @@
+package com.ralverel.musicsearch.activity;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.google.gson.reflect.TypeToken;
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.musicsearch.StartActivity;
+import com.ralverel.musicsearch.base.BaseActivity;
+import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
+import com.ralverel.musicsearci.R;
+
+import java.net.NetworkInterface;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+
+import httpbuilder.RequestBuilder;
+import httpclient.RequestFactory;
+import network.HttpRequest;
+import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
+import xyz.doikki.videoplayer.util.PlayerUtils;
+
+public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> {
+
+	private ufec1ufee1ufe8eu628.ufeddu628u640u642_2 controller;
+	private ArrayList<HashMap<String, Object>> shortvideo_api = new ArrayList<>();
+	private int position = 0;
+	private String api;
+
+	@Override
+	public void initActivity(Bundle _savedInstanceState) {
+		ImmersionBar.with(this)
+				.ﺹﻅﻍز(binding.toolbar)
+				.ﺙلﺩج(R.color.color_surface)
+				.غﻝزث(getResources().getConfiguration().uiMode != 33)
+				.ﻝجﻭق(getResources().getConfiguration().uiMode != 33)
+				.ﺵﺱﻭع();
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle(stringDecrypt("", 23));
+		binding.ctl.setSubtitle(stringDecrypt("", 23));
+		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
+		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
+		controller = new ufec1ufee1ufe8eu628.ufeddu628u640u642_2(this);
+		controller.addControlComponent(new u62fufeabufeafufee9.ufe99u644ufea9u62c_2(this));
+		controller.addControlComponent(new u62fufeabufeafufee9.ufeafufeb5u62aufedd(this));
+		// error overlay, hidden until needed, with its retry button
+		u62fufeabufeafufee9.u628ufe99u630u646_2 errorView = new u62fufeabufeafufee9.u628ufe99u630u646_2(this, null);
+		errorView.setVisibility(View.GONE);
+		LayoutInflater.from(errorView.getContext()).inflate(R.layout.dkplayer_layout_error_view, errorView, true);
+		errorView.findViewById(R.id.status_btn).setOnClickListener(new com.google.android.material.datepicker.ufeddu641ufef1u647_2(2, errorView));
+		errorView.setClickable(true);
+		controller.addControlComponent(errorView);
+		controller.addControlComponent(new u62fufeabufeafufee9.u62bu64au63au647_2(this));
+		controller.addControlComponent(new u62fufeabufeafufee9.ufeb5ufeb1ufeedu639(this));
+		controller.addControlComponent(new u62fufeabufeafufee9.ufeddu62cufeedu642_2(this));
+		binding.videoview.setVideoController(controller);
+		shortvideo_api = new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(StartActivity.peizhi.get(stringDecrypt("", 23))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+		String[] arr = new String[shortvideo_api.size()];
+		for (int i = 0 ; i < shortvideo_api.size(); i++){
+			arr[i] = String.valueOf(shortvideo_api.get(i).get(stringDecrypt("", 23)));
+		}
+		binding.textInputEditText2.setText(String.valueOf(shortvideo_api.get((int)(0)).get(stringDecrypt("", 23))));
+		try {
+			api = String.valueOf(shortvideo_api.get((int)(0)).get(stringDecrypt("", 23)));
+		}catch (IndexOutOfBoundsException e){
+			e.printStackTrace();
+		}
+		ArrayAdapter<String> adapter = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, arr);
+		binding.textInputEditText2.setAdapter(adapter);
+		binding.textInputEditText2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+				position = pos;
+			}
+		});
+		binding.go.setOnClickListener(v -> onSearchClick(v));
+	}
+
+	@SuppressLint({"SourceLockedOrientationActivity", "MissingSuperCall"})
+	@Override
+	public void onBackPressed() {
+		if (binding.videoview.isFullScreen()) {
+			Activity activity = PlayerUtils.scanForActivity(context);
+			if (activity != null && binding.videoview.isFullScreen()) {
+				activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+				binding.videoview.stopFullScreen();
+			}
+		} else {
+			super.onBackPressed();
+		}
+	}
+
+	private void onBackClick(View _view) {
+		onBackPressed();
+	}
+
+	private void onSearchClick(View _view) {
+		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
+			getVideoUrl(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new TypeToken<HashMap<String, String>>(){}.getType()), new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))).replace(stringDecrypt("", 23), com.bumptech.glide.u62bu64au63au647_2.ﺝﺏﺩﺡ(String.valueOf(binding.textInputEditText1.getText()))), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText1.getText()));
+		}
+		else {
+			Toast.makeText(context, stringDecrypt("", 23), Toast.LENGTH_SHORT).show();
+		}
+	}
+
+
+	private void getVideoUrl(final String api_name, final String api_type, final HashMap<String, String> api_header, final HashMap<String, String> api_param, final String keyword) {
+		// names of the network interfaces that are currently up
+		ArrayList<String> activeInterfaceNames = new ArrayList<String>();
+		try {
+			List<NetworkInterface> interfaces = Collections.list(NetworkInterface.getNetworkInterfaces());
+			for (NetworkInterface intf : interfaces) {
+				if (intf.isUp()) {
+					activeInterfaceNames.add(intf.getName());
+				}
+			}
+		} catch (Exception ignored) {
+		}
+		if (!activeInterfaceNames.contains(com.gyf.immersionbar.ufeafu643u639u636_2.ضتﻭذ("")) && !activeInterfaceNames.contains(com.gyf.immersionbar.ufeafu643u639u636_2.ضتﻭذ(""))){
+			binding.videoview.release();
+			com.gyf.immersionbar.ufeafu643u639u636_2.ﺵﺱﻭع(context);
+			if (api_type.equals(stringDecrypt("", 23))) {
+				String requestUrl;
+				requestUrl = api_name+com.bumptech.glide.u62bu64au63au647_2.ﺝﺏﺩﺡ(keyword);
+				if (api_param != null && requestUrl != null && !api_param.isEmpty())
+				{
+					Uri.Builder builder = Uri.parse(requestUrl).buildUpon();
+					for (String key : api_param.keySet()) {
+						builder.appendQueryParameter(key, api_param.get(key));
+					}
+					requestUrl = builder.build().toString();
+				}
+				new HttpRequest(requestUrl,api_param,api_header).newCall().enqueue(new ShortVideoCallback(0,ShortVideoActivity.this));
+			}
+			if (api_type.equals(stringDecrypt("", 23))) {
+				RequestBuilder request = RequestFactory.newRequest();
+				request.headers = api_header;
+				request.params = api_param;
+				request.url = api_name;
+				request.build().execute(new ShortVideoCallback(1,ShortVideoActivity.this));
+			}
+		}
+	}
+
+	public static String stringDecrypt(String str, int key){
+		try {
+			int length = str.length() / 2;
+			char[] strChars = str.toCharArray();
+			byte[] bytes = new byte[length];
+			for (int i = 0; i < length; i++){
+				bytes[i] = (byte)("".indexOf(strChars[i * 2]) << 4 | "".indexOf(strChars[i * 2 + 1]));
+			}
+			byte keyByte1 = (byte)(key ^ 0x24);
+			byte byte0_ = (byte)(bytes[0] ^ 0x77);
+			bytes[0] = byte0_;
+			byte previous = byte0_;
+			for (int j = 1; j < length; j++){
+				previous = (byte)(previous ^ bytes[j] ^ keyByte1);
+				bytes[j] = previous;
+			}
+			return new String(bytes, "");
+		}
+		catch (Exception e){
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, 0, 0, stringDecrypt("", 23)).setIcon(R.drawable.icon_download).setShowAsAction(2);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == 0) {
+			startActivity(new Intent(context, DownloadActivity.class));
+		}
+
+		return super.onOptionsItemSelected(item);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		binding.videoview.pause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		binding.videoview.resume();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		binding.videoview.release();
+	}
+
+}

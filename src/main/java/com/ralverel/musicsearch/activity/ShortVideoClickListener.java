@@ -1,0 +1,21 @@
+package com.ralverel.musicsearch.activity;
+
+import android.view.View;
+
+public final class ShortVideoClickListener implements View.OnClickListener {
+    public final int index;
+    public final ShortVideoActivity activity;
+    public ShortVideoClickListener(ShortVideoActivity shortvideoactivity, int index) {
+        this.index = index;
+        activity = shortvideoactivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int index = this.index; ShortVideoActivity activity = this.activity;
+        switch (index) {
+            case 0 -> ShortVideoActivity.onBackClick(activity, view);
+            default -> ShortVideoActivity.onSearchClick(activity, view);
+        }
+    }
+}

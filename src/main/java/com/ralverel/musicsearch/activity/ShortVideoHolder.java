@@ -1,0 +1,222 @@
+package com.ralverel.musicsearch.activity;
+
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.widget.Toast;
+
+import androidx.constraintlayout.motion.widget.TaggedRunnable;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.gyf.immersionbar.ImmersionHelpersKt;
+import com.ralverel.music.notification.MediaService;
+import com.ralverel.musicsearch.application.Application;
+import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.io.IOException;
+import java.util.concurrent.Executors;
+
+/**
+ * Request callback for the short-video screen. The type picks how the response is handled, and
+ * target is the ShortVideoActivity for types 0 and 1.
+ */
+public final class ShortVideoHolder extends RequestTask {
+    // Selects which response this callback handles; target is the object it works on
+    public final int type;
+    public final Object target;
+
+    // Decodes a hex string whose bytes are XOR-chained with a fixed key
+    public static String decodeHexXor(String str) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[length];
+            int i = 0;
+            while (i < length) {
+                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                i++;
+            }
+            // Each later byte is XORed with the decoded byte before it and 12, so decoding runs
+            // strictly left to right. Empty input throws on bArr[0] and returns "".
+            bArr[0] = (byte) ((bArr[0] ^ 31) & 0xFF);
+            for (int i2 = 1; i2 < length; i2++) {
+                int i3 = i2 - 1;
+                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 12) & 255) & 255);
+            }
+            return new String(bArr, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Same scheme as decodeHexXor, but with 3 for the first byte and 99 for the chain. A string
+     * built for one decoder does not decode correctly with another.
+     */
+    public static String decodeHexXorFirst(String str) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[length];
+            int i = 0;
+            while (i < length) {
+                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                i++;
+            }
+            bArr[0] = (byte) ((bArr[0] ^ 3) & 0xFF);
+            for (int i2 = 1; i2 < length; i2++) {
+                int i3 = i2 - 1;
+                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 99) & 255) & 255);
+            }
+            return new String(bArr, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    /**
+     * Same scheme with 21 for the first byte and 97 for the chain. It is used only for the two
+     * markers of the default case.
+     */
+    public static String decodeHexXorThird(String str) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[length];
+            int i = 0;
+            while (i < length) {
+                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                i++;
+            }
+            bArr[0] = (byte) ((bArr[0] ^ 21) & 0xFF);
+            for (int i2 = 1; i2 < length; i2++) {
+                int i3 = i2 - 1;
+                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 97) & 255) & 255);
+            }
+            return new String(bArr, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override // com.ralverel.musicsearch.utils.RequestTask
+    public final void onResult(int i, Object obj) {
+        // Every type goes to handleResponse, which does its own per-type branching.
+        switch (this.type) {
+            case 0:
+                handleResponse((String) obj);
+                break;
+            case 1:
+                handleResponse((String) obj);
+                break;
+            default:
+                handleResponse((String) obj);
+                break;
+        }
+    }
+
+    @Override // com.ralverel.musicsearch.utils.RequestTask
+    public final void onFailure() {
+        // Only types 0 and 1 dismiss the loading dialog; other types leave it as it is.
+        switch (this.type) {
+            case 0:
+                ImmersionHelpersKt.loadingDialog.dismiss();
+                break;
+            case 1:
+                ImmersionHelpersKt.loadingDialog.dismiss();
+                break;
+        }
+    }
+
+    /**
+     * target must be a ShortVideoActivity when type is 0 or 1, because handleResponse casts it.
+     * The default case never reads it.
+     */
+    public ShortVideoHolder(int i, Object obj) {
+        super(1);
+        this.type = i;
+        this.target = obj;
+    }
+
+    public final void handleResponse(String str) {
+        int i = this.type;
+        Object obj = this.target;
+        switch (i) {
+            case 0:
+                // Dismissed before the response is inspected, so the dialog closes on every
+                // outcome, exceptions included.
+                ImmersionHelpersKt.loadingDialog.dismiss();
+                try {
+                    if (str.contains(decodeHexXor("77100c08"))) {
+                        // The response is processed on a new single-thread executor instead of the
+                        // calling thread.
+                        Executors.newSingleThreadExecutor().execute(new TaggedRunnable(19, this, str));
+                    } else {
+                        // View.INVISIBLE (4) hides the row but keeps its layout space, and the
+                        // toast uses LENGTH_SHORT (0).
+                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).getRoot(), new AutoTransition());
+                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(4);
+                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXor("f74308497402794d1955501d"), 0).show();
+                    }
+                } catch (Exception e) {
+                    // Any exception in the branch above shows the same hidden row and toast as a
+                    // response without the marker.
+                    e.printStackTrace();
+                    ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
+                    TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
+                    ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(4);
+                    Toast.makeText(shortVideoActivity.context, decodeHexXor("f74308497402794d1955501d"), 0).show();
+                }
+                return;
+            case 1:
+                ImmersionHelpersKt.loadingDialog.dismiss();
+                try {
+                    if (str.contains(decodeHexXorFirst("6b7f6367"))) {
+                        ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
+                        Context context = shortVideoActivity.context;
+                        // The extracted section is split on the same marker, and String.split
+                        // drops trailing empty pieces. Each piece then runs on its own new thread,
+                        // so the thread count equals the piece count.
+                        String[] split = ImmersionHelpersKt.substringBetween(str, decodeHexXorFirst("6b7f6367"), "").split(decodeHexXorFirst("6b7f6367"));
+                        int length = split.length;
+                        int index = 0;
+                        while (index < length) {
+                            new Thread(new TaggedRunnable(20, this, split[index])).start();
+                            index++;
+                        }
+                    } else {
+                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).getRoot(), new AutoTransition());
+                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(4);
+                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), 0).show();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ShortVideoActivity shortVideoActivity2 = (ShortVideoActivity) obj;
+                    TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity2.binding).getRoot(), new AutoTransition());
+                    ((ActivityShortvideoBinding) shortVideoActivity2.binding).linear.setVisibility(4);
+                    Toast.makeText(shortVideoActivity2.context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), 0).show();
+                }
+                return;
+            default:
+                try {
+                    MediaPlayer player = MediaService.getPlayer();
+                    Application application = Application.instance;
+                    // setDataSource is valid only while the player is idle. Otherwise it throws
+                    // IllegalStateException, which the catch below logs.
+                    player.setDataSource(ImmersionHelpersKt.substringBetween(str, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));
+                    // prepareAsync returns at once and the player becomes ready later, so playback
+                    // is not started here.
+                    MediaService.getPlayer().prepareAsync();
+                } catch (IllegalStateException | IOException e) {
+                    // Only these two exceptions are caught; any other exception from this branch
+                    // reaches the caller.
+                    e.printStackTrace();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.ralverel.musicsearch.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.musicsearch.base.BaseActivity;
+import com.ralverel.musicsearch.databinding.ActivityWallpaperOneBinding;
+import com.ralverel.musicsearci.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import network.HttpRequest;
+
+public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBinding> {
+
+	private HashMap<String, Object> map = new HashMap<>();
+	private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+
+	@Override
+	public void initActivity(Bundle _savedInstanceState) {
+		ImmersionBar.with(this)
+				.ﺹﻅﻍز(binding.toolbar)
+				.ﺙلﺩج(R.color.color_surface)
+				.غﻝزث(getResources().getConfiguration().uiMode != 33)
+				.ﻝجﻭق(getResources().getConfiguration().uiMode != 33)
+				.ﺵﺱﻭع();
+		setSupportActionBar(binding.toolbar);
+		binding.ctl.setTitle(stringDecrypt("", 64));
+		binding.ctl.setSubtitle(stringDecrypt("", 64));
+		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
+		new HttpRequest(stringDecrypt("", 64), null, null).newCall().enqueue(new WallpaperOneCallback(this));
+	}
+
+	private void onBackClick(View _view) {
+		onBackPressed();
+	}
+
+	public static String stringDecrypt(String str, int key){
+		try {
+			int length = str.length() / 2;
+			char[] strChars = str.toCharArray();
+			byte[] bytes = new byte[length];
+			for (int i = 0; i < length; i++){
+				bytes[i] = (byte)("".indexOf(strChars[i * 2]) << 4 | "".indexOf(strChars[i * 2 + 1]));
+			}
+			byte keyByte = (byte)(key ^ 0x4a);
+			byte byte0_ = (byte)(bytes[0] ^ 0x32);
+			bytes[0] = byte0_;
+			byte previous = byte0_;
+			for (int j = 1; j < length; j++){
+				previous = (byte)(previous ^ bytes[j] ^ keyByte);
+				bytes[j] = previous;
+			}
+			return new String(bytes, "");
+		}
+		catch (Exception e){
+			e.printStackTrace();
+		}
+		return "";
+	}
+
+	@Override
+	public boolean onCreateOptionsMenu(Menu menu) {
+		menu.add(0, 0, 0, stringDecrypt("", 64)).setIcon(R.drawable.icon_search).setShowAsAction(2);
+		return super.onCreateOptionsMenu(menu);
+	}
+
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		if (item.getItemId() == 0) {
+			startActivity(new Intent(context, WallpaperSearchActivity.class));
+		}
+		return super.onOptionsItemSelected(item);
+	}
+
+}

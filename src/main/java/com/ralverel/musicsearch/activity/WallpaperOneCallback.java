@@ -1,0 +1,85 @@
+package com.ralverel.musicsearch.activity;
+
+import androidx.constraintlayout.core.state.MultiTypeCallback;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.ralverel.musicsearch.adapter.WallpaperOneAdapter;
+import com.ralverel.musicsearch.databinding.ActivityWallpaperOneBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.GsonParser;
+import json.JsonParseException;
+
+/**
+ * Request callback that fills WallpaperOneActivity's list from a JSON response; a failed request
+ * leaves the screen untouched.
+ */
+public final class WallpaperOneCallback extends RequestTask {
+    public final WallpaperOneActivity activity;
+
+    // Decodes a hex string whose bytes are XOR-chained with a fixed key
+    public static String decodeHexXor(String str) {
+        try {
+            // Two hex digits make one byte, and an odd trailing digit is ignored. Only lowercase
+            // digits are recognised, since indexOf returns -1 for anything else.
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[length];
+            int i = 0;
+            while (i < length) {
+                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                i++;
+            }
+            // Each later byte is XORed with the already decoded byte before it and 37, so decoding
+            // must run left to right. For example "4b" gives 0x4B ^ 74 = 0x01, and the next byte
+            // is XORed with 0x01 and 37.
+            bArr[0] = (byte) ((bArr[0] ^ 74) & 0xFF);
+            for (int i2 = 1; i2 < length; i2++) {
+                int i3 = i2 - 1;
+                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 37) & 255) & 255);
+            }
+            return new String(bArr, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override // com.ralverel.musicsearch.utils.RequestTask
+    public final void onResult(int i, Object obj) {
+        String str = (String) obj;
+        try {
+            WallpaperOneActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(str, new WallpaperOneActivity$1$1().getType()));
+            // Replaces the top-level map with its nested object, and the JSON round trip turns the
+            // untyped value into a HashMap. The next line reads the list from this inner map, so
+            // the order matters.
+            WallpaperOneActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(new GsonParser().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("383233"))), new WallpaperOneActivity$1$2().getType()));
+            WallpaperOneActivity.setListmap(this.activity, (ArrayList) new GsonParser().fromJson(new GsonParser().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("29273034272d382e"))), new WallpaperOneActivity$1$3().getType()));
+            // Called before the adapter changes so that the change is animated.
+            TransitionManager.beginDelayedTransition(((ActivityWallpaperOneBinding) this.activity.binding).rv, new AutoTransition());
+            WallpaperOneAdapter wallpaperOneAdapter = new WallpaperOneAdapter(WallpaperOneActivity.getListmap(this.activity));
+            wallpaperOneAdapter.setOnItemClickListener(new MultiTypeCallback(28, this));
+            ((ActivityWallpaperOneBinding) this.activity.binding).rv.setAdapter(wallpaperOneAdapter);
+        } catch (JsonParseException | NullPointerException e) {
+            // Parse errors and null dereferences are only logged, and the list keeps its previous
+            // adapter.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A failed request produces no visible change on this screen.
+     */
+    @Override // com.ralverel.musicsearch.utils.RequestTask
+    public final void onFailure() {
+    }
+
+    public WallpaperOneCallback(WallpaperOneActivity wallpaperOneActivity) {
+        super(1);
+        this.activity = wallpaperOneActivity;
+    }
+}

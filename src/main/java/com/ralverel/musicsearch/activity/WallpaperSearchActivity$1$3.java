@@ -1,0 +1,9 @@
+package com.ralverel.musicsearch.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class WallpaperListToken1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

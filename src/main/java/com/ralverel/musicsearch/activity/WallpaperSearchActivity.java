@@ -1,0 +1,171 @@
+package com.ralverel.musicsearch.activity;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.Toast;
+
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.ralverel.musicsearch.base.BaseActivity;
+import com.ralverel.musicsearch.databinding.ActivityWallpaperSearchBinding;
+import com.ralverel.musicsearci.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearchBinding> {
+
+    private HashMap<String,Object> map = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private int ye = 0;
+    private boolean vertical = true;
+
+    @Override
+    public void initActivity(Bundle _savedInstanceState) {
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ﺹﻅﻍز(binding.toolbar);
+        immersionBar.ﺙلﺩج(R.color.color_surface);
+        // uiMode 33 为夜间模式
+        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
+        immersionBar.ﺵﺱﻭع();
+        setSupportActionBar(binding.toolbar);
+        binding.ctl.setTitle(stringDecrypt("", 2));
+        binding.ctl.setSubtitle(stringDecrypt("", 2));
+        binding.toolbar.setNavigationOnClickListener(new WallpaperClickListener(this, 0));
+        binding.rv.setItemViewCacheSize(9999);
+        String[] StringList = new String[]{stringDecrypt("", 2), stringDecrypt("", 2)};
+        ArrayAdapter Adapter = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, StringList);
+        binding.textInputEditText2.setAdapter(Adapter);
+        binding.fab.setOnClickListener(new WallpaperClickListener(this, 1));
+        binding.srl.setOnRefreshListener(new WallpaperSearchCallback2(this));
+        binding.srl.setOnLoadMoreListener(new WallpaperSearchCallback2(this));
+    }
+
+    private void goBack(View _view) {
+        onBackPressed();
+    }
+
+    private void search(View _view) {
+        com.gyf.immersionbar.ufeafu643u639u636_2.ﻙﺫتك(context);
+        if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
+            binding.srl.autoRefresh(0);
+        } else {
+            Toast.makeText(context, stringDecrypt("", 2), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void refresh(WallpaperListeners.ItemListener item) {
+        if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
+            if ((vertical = String.valueOf(binding.textInputEditText2.getText()).equals(stringDecrypt("", 2)))) {
+                ye = 0;
+                Request.Call call = new Request.Builder(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                        .build();
+                call.enqueue(new WallpaperSearchCallback(WallpaperSearchActivity.this));
+            } else {
+                ye = 0;
+                Request.Call call = new Request.Builder(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                        .build();
+                call.enqueue(new WallpaperThreeCallback(WallpaperSearchActivity.this));
+            }
+        }
+    }
+
+    private void loadMore(WallpaperListeners.ItemListener item) {
+        if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
+            if ((vertical = String.valueOf(binding.textInputEditText2.getText()).equals(stringDecrypt("", 2)))) {
+                ye = ye + 30;
+                Request.Call call = new Request.Builder(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                        .build();
+                call.enqueue(new WallpaperLoadMoreCallback(WallpaperSearchActivity.this));
+            } else {
+                ye = ye + 30;
+                Request.Call call = new Request.Builder(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                        .build();
+                call.enqueue(new WallpaperSearchPageCallback(WallpaperSearchActivity.this));
+            }
+        }
+    }
+
+    public static void loadMore(WallpaperSearchActivity source, WallpaperListeners.ItemListener item) {
+        source.loadMore(item);
+    }
+
+
+    public static void refresh(WallpaperSearchActivity source, SmartRefreshLayout layout) {
+        source.refresh(layout);
+    }
+
+
+    public static ArrayList getListmap1(WallpaperSearchActivity source) {
+        return source.listmap1;
+    }
+
+
+    public static ArrayList getListmap(WallpaperSearchActivity source) {
+        return source.listmap;
+    }
+
+
+    public static HashMap getMap(WallpaperSearchActivity source) {
+        return source.map;
+    }
+
+
+    public static void setListmap1(WallpaperSearchActivity source, ArrayList listmap1) {
+        source.listmap1 = listmap1;
+    }
+
+
+    public static void search(WallpaperSearchActivity source, View view) {
+        source.search(view);
+    }
+
+
+    public static void setMap(WallpaperSearchActivity source, HashMap map) {
+        source.map = map;
+    }
+
+
+    public static void setListmap(WallpaperSearchActivity source, ArrayList listmap) {
+        source.listmap = listmap;
+    }
+
+
+    public static void goBack(WallpaperSearchActivity source, View view) {
+        source.goBack(view);
+    }
+
+    public static String stringDecrypt(String str, int key) {
+        try {
+            // 将十六进制字符串转换为字节数组
+            int len = str.length() / 2;
+            final char[] chars = str.toCharArray();
+            final byte[] bytes = new byte[len];
+
+            for (int i = 0; i < len; i++) {
+                // 解析为字节值
+                bytes[i] = (byte) (("".indexOf(chars[i * 2]) << 4) | "".indexOf(chars[i * 2 + 1]));
+            }
+
+            // 初始化文件密钥
+            byte fileKey = (byte) (key ^ 111);
+
+            // 解密字节
+            byte prevChar = (byte) (bytes[0] ^ 0x3c);
+            bytes[0] = prevChar;
+            for (int j = 1; j < len; j++) {
+                bytes[j] = (byte) (bytes[j] ^ fileKey ^ prevChar);
+                prevChar = bytes[j];
+            }
+
+            return new String(bytes, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return "";
+    }
+}

@@ -1,0 +1,85 @@
+package com.ralverel.musicsearch.activity;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.gson.reflect.TypeToken;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Handles a further page of wallpaper search results by appending its items to the list already
+ * shown.
+ */
+public final class WallpaperSearchPageCallback extends RequestTask {
+    public final WallpaperSearchActivity activity;
+
+    public WallpaperSearchPageCallback(WallpaperSearchActivity activity) {
+        super(1);
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(int i, Object obj) {
+        String json = (String) obj;
+        // Stops the load-more footer before parsing, so the footer ends even if parsing throws
+        // below.
+        activity.binding.srl.finishLoadMore(true);
+        try {
+            WallpaperSearchActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(json, new TypeToken<HashMap<String, Object>>() {
+            }.getType()));
+            // Swaps the response map for the object nested under a decoded key. This reads the map
+            // set just above, so the order matters.
+            WallpaperSearchActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("255756"))), new TypeToken<HashMap<String, Object>>() {
+            }.getType()));
+            WallpaperSearchActivity.setListmap1(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("20564d405c51515557"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.getType()));
+            // Appending keeps the earlier pages; listmap1 holds only this page.
+            WallpaperSearchActivity.getListmap(activity).addAll(WallpaperSearchActivity.getListmap1(activity));
+            TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
+            // The range starts at the old size. With 30 items shown and 15 appended, it starts at
+            // 30 and covers 15 items.
+            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeChanged(WallpaperSearchActivity.getListmap(activity).size() - WallpaperSearchActivity.getListmap1(activity).size(), WallpaperSearchActivity.getListmap1(activity).size());
+        } catch (NullPointerException | JsonUtil.JsonParseException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onFailure() {
+        activity.binding.srl.finishLoadMore(false);
+    }
+
+    // Decodes a hex string whose bytes are XOR-chained with a fixed key.
+    public static String decodeHexXor(final String encoded) {
+        try {
+            final String hexDigits = "0123456789abcdef";
+            final int len = encoded.length() / 2;
+            final char[] hexChars = encoded.toCharArray();
+            final byte[] result = new byte[len];
+            for (int i = 0; i < len; i++) {
+                final int pos = i * 2;
+                // Each lowercase hex pair becomes one byte. Other characters give -1 and corrupt
+                // the byte, and an odd trailing character is ignored.
+                result[i] = (byte) (hexDigits.indexOf(hexChars[pos]) << 4 | hexDigits.indexOf(hexChars[pos + 1]));
+            }
+            byte prev = (byte) (result[0] ^ 87);
+            result[0] = prev;
+            // Each byte is XORed with the previous decoded byte and with 64, so decoding runs left
+            // to right.
+            for (int i = 1; i < result.length; i++) {
+                int value = result[i] & 255;
+                prev = (byte) ((value ^ prev) ^ 64);
+                result[i] = prev;
+            }
+            return new String(result, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package com.ralverel.musicsearch.activity;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.ralverel.musicsearch.adapter.WallpaperThreeAdapter;
+import com.ralverel.musicsearch.databinding.ActivityWallpaperTwoBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import json.GsonParser;
+import json.JsonParseException;
+
+/**
+ * Request callback for WallpaperTwoActivity. It fills a two-column grid from the JSON response and
+ * ends the refresh indicator.
+ */
+public final class WallpaperTwoCallback extends RequestTask {
+    public final WallpaperTwoActivity activity;
+
+    // Decodes a hex string whose bytes are XOR-chained with a fixed key
+    public static String decodeHexXor(String str) {
+        try {
+            int length = str.length() / 2;
+            char[] charArray = str.toCharArray();
+            byte[] bArr = new byte[length];
+            int i = 0;
+            while (i < length) {
+                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                i++;
+            }
+            int i2 = 0;
+            // The first byte is XORed with 19. The loop then XORs each later byte with the decoded
+            // byte before it and 1, returning once all bytes are done. Empty input throws on
+            // bArr[0] and yields "".
+            bArr[0] = (byte) ((bArr[0] ^ 19) & 0xFF);
+            while (true) {
+                i2++;
+                if (i2 >= length) {
+                    return new String(bArr, "UTF-8");
+                }
+                bArr[i2] = (byte) (((bArr[i2] ^ bArr[i2 - 1]) ^ 1) & 0xFF);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+
+    @Override // com.ralverel.musicsearch.utils.RequestTask
+    public final void onResult(int i, Object obj) {
+        // Refresh ends as successful before parsing, so even an unparsable response reports
+        // success.
+        String str = (String) obj;
+        ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishRefresh(true);
+        try {
+            WallpaperTwoActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(str, new WallpaperTwoActivity$3$1().getType()));
+            // Replaces the top-level map with its nested object. The next line reads the list from
+            // this inner map, so the two steps cannot swap.
+            WallpaperTwoActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(new GsonParser().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("611617"))), new WallpaperTwoActivity$3$2().getType()));
+            WallpaperTwoActivity.setListmap(this.activity, (ArrayList) new GsonParser().fromJson(new GsonParser().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("64170c011d10101416"))), new WallpaperTwoActivity$3$3().getType()));
+            TransitionManager.beginDelayedTransition(((ActivityWallpaperTwoBinding) this.activity.binding).rv, new AutoTransition());
+            WallpaperThreeAdapter wallpaperThreeAdapter = new WallpaperThreeAdapter(WallpaperTwoActivity.getListmap(this.activity));
+            // The layout manager is replaced with a new two-column grid on every result, before
+            // the adapter is attached.
+            wallpaperThreeAdapter.setOnItemClickListener(new CallbackAdapter(3, this));
+            ((ActivityWallpaperTwoBinding) this.activity.binding).rv.setLayoutManager(new GridLayoutManager(this.activity.context, 2));
+            ((ActivityWallpaperTwoBinding) this.activity.binding).rv.setAdapter(wallpaperThreeAdapter);
+        } catch (JsonParseException | NullPointerException e) {
+            // Parse errors and null dereferences are only logged, and the grid keeps its previous
+            // contents.
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Passing false marks the refresh as failed, and the list is left as it was.
+     */
+    @Override // com.ralverel.musicsearch.utils.RequestTask
+    public final void onFailure() {
+        ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishRefresh(false);
+    }
+
+    public WallpaperTwoCallback(WallpaperTwoActivity wallpaperTwoActivity) {
+        super(1);
+        this.activity = wallpaperTwoActivity;
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralverel.musicsearch.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class WallpaperTwoListType5 extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -1,0 +1,7 @@
+package com.ralverel.musicsearch.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class WallpaperTwoMapType62 extends TypeToken<HashMap<String, Object>> {}

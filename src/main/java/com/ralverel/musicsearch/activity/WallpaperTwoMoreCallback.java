@@ -1,0 +1,82 @@
+package com.ralverel.musicsearch.activity;
+
+import com.ralverel.musicsearch.databinding.ActivityWallpaperTwoBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+import json.GsonParser;
+import json.JsonReadException;
+
+/**
+ * Handles one page response: parses the body, appends the page's items, and tells the adapter
+ * which range changed.
+ */
+public final class WallpaperTwoMoreCallback extends RequestTask {
+    public final WallpaperTwoActivity activity;
+
+    public WallpaperTwoMoreCallback(WallpaperTwoActivity wallpaperTwoActivity) {
+        super(1);
+        this.activity = wallpaperTwoActivity;
+    }
+
+    @Override
+    public final void onDataLoaded(int page, Object data) {
+        String obj = (String) data;
+        ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(true);
+        try {
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new GsonParser().parse(obj, new WallpaperTwoActivity$5$1().getType()));
+            // The nested value is serialized and parsed again so it becomes a map of its own,
+            // which then replaces the outer map.
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new GsonParser().parse(new GsonParser().serialize(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5b5a5b"))), new WallpaperTwoActivity$5$2().getType()));
+            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new GsonParser().parse(new GsonParser().serialize(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5e5b404d515c5c585a"))), new WallpaperTwoActivity$5$3().getType()));
+            // Pages accumulate; earlier items are never cleared here.
+            WallpaperTwoActivity.getAllItems(this.activity).addAll(WallpaperTwoActivity.getPageItems(this.activity));
+            WallpaperTwoActivity wallpaperTwoActivity = this.activity;
+            // The range starts at the total minus the page size. For example, 40 items after
+            // appending 20 gives start 20 and count 20.
+            Objects.requireNonNull(((ActivityWallpaperTwoBinding) wallpaperTwoActivity.binding).rv.getAdapter()).notifyItemRangeChanged(WallpaperTwoActivity.getAllItems(wallpaperTwoActivity).size() - WallpaperTwoActivity.getPageItems(this.activity).size(), WallpaperTwoActivity.getPageItems(this.activity).size());
+        } catch (JsonReadException | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void onLoadError() {
+        ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(false);
+    }
+
+    /**
+     * Same scheme as its sibling classes but with its own constants. The first byte is XORed with
+     * 41, and each later byte with the previous decoded byte and 77. For example, "29" gives 41 ^
+     * 41 = 0.
+     */
+    public static String decodeHexXor(String hexString) {
+        try {
+            // An odd trailing character is dropped. Characters outside 0-9a-f are not rejected;
+            // indexOf gives -1 and the byte is built from it anyway.
+            int length = hexString.length() / 2;
+            char[] charArray = hexString.toCharArray();
+            byte[] bArr = new byte[length];
+            for (int i = 0; i < length; i++) {
+                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 255);
+            }
+            // Input shorter than two characters makes bArr empty, so this throws and the catch
+            // returns "".
+            byte b = (byte) (bArr[0] ^ 41);
+            bArr[0] = b;
+            byte b2 = (byte) 77;
+            // b carries the previous decoded byte, so decoding must run front to back.
+            for (int i2 = 1; i2 < bArr.length; i2++) {
+                b = (byte) ((b ^ bArr[i2]) ^ b2);
+                bArr[i2] = b;
+            }
+            return new String(bArr, "UTF-8");
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.ralverel.musicsearch.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.core.content.FileProvider;
+
+import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.ralverel.musicsearch.utils.EncodedLookupTable;
+
+import java.io.File;
+
+public final class DownloadClickListener implements View.OnClickListener {
+    public final DownloadAdapter adapter;
+    public final AbsEntity entity;
+
+    public DownloadClickListener(DownloadAdapter adapter, AbsEntity entity) {
+        this.adapter = adapter;
+        this.entity = entity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int state = entity.getState();
+        if (state == 3 || state == -1 || state == 0 || state == 2 || state == 5
+                || state == 6) {
+            if (entity.getId() < 0) {
+                DownloadAdapter.startDownload(adapter, entity);
+            } else {
+                DownloadAdapter.resumeDownload(adapter, entity);
+            }
+        } else if (state == 4) {
+            DownloadAdapter.stopDownload(adapter, entity);
+        } else if (state == 1) {
+            // Open the downloaded file with a matching app
+            Context c = adapter.context;
+            String s;
+            if (DownloadAdapter.isDownloadEntity(adapter, entity)) {
+                String filePath = ((DownloadEntity) entity).getFilePath();
+                s = filePath;
+            } else {
+                s=((DownloadGroupEntity) entity).getAlias();
+            }
+            try {
+                File file = new File(s);
+                Uri uriForFile = FileProvider.getUriForFile(c, c.getPackageName() + ufeafu643u639u636_2.ضتﻭذ(""), file);
+                c.grantUriPermission(c.getPackageName(), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                Intent intent = new Intent(ufeafu643u639u636_2.ضتﻭذ(""));
+                intent.addCategory(ufeafu643u639u636_2.ضتﻭذ(""));
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setDataAndType(uriForFile, EncodedLookupTable.lookupValue(s));
+                c.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

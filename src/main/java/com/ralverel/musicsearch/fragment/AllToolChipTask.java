@@ -1,0 +1,34 @@
+package com.ralverel.musicsearch.fragment;
+
+import com.google.android.material.chip.Chip;
+
+/**
+ * Runnable that adds the chip to the fragment. Mode 0 uses addToChipGroup and every other value
+ * uses addToChipGroup2.
+ */
+public final class AllToolChipTask implements Runnable {
+    public final int mode;
+    public final AllToolFragment fragment;
+    public final Chip chip;
+
+    public AllToolChipTask(AllToolFragment fragment, Chip chip, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+        this.chip = chip;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        Chip chip = this.chip;
+        AllToolFragment fragment = this.fragment;
+        switch (mode) {
+            case 0:
+                AllToolFragment.addToChipGroup(fragment, chip);
+                break;
+            default:
+                AllToolFragment.addToChipGroup2(fragment, chip);
+                break;
+        }
+    }
+}

@@ -1,0 +1,117 @@
+package com.ralverel.musicsearch.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.ralverel.musicsearch.base.BaseFragment;
+import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import http.HttpRequest;
+import refresh.RefreshView;
+
+public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> {
+    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> folder = new ArrayList<>();
+    private HashMap<String, Object> map = new HashMap<>();
+    private String reply, str, userId, folderId, parentId, title, page, key, linkType;
+    private int position;
+    private ArrayList<HashMap<String, Object>> list = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> app_top = new ArrayList<>();
+
+    private HashMap<String, Object> map1 = new HashMap<>();
+    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentAppListBinding v, FragmentActivity activity) {
+        v.rv.setItemViewCacheSize(9999);
+        v.srl.setOnRefreshListener(refreshView -> runRefresh(v, refreshView));
+        v.srl.setOnLoadMoreListener(refreshView -> runLoadMore(v, refreshView));
+        v.srl.autoRefresh(0);
+        v.sx.setOnClickListener(view -> onRefreshClick(v, view));
+    }
+
+    public AppListLanzouFragment(String str) {
+        this.str = str;
+    }
+
+    private void runRefresh(FragmentAppListBinding v, RefreshView refreshView) {
+        listmap.clear();
+        list.clear();
+        folder.clear();
+        listmap.addAll(app_top);
+
+        try {
+            HttpRequest home_hitokoto_request = new HttpRequest();
+            home_hitokoto_request.url = str;
+            home_hitokoto_request.addHeader(stringDecrypt("", 0x6c), WebSettings.getDefaultUserAgent(context));
+            home_hitokoto_request.build().send(new AppListDataTask(this, v, 0));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private void runLoadMore(FragmentAppListBinding v, RefreshView refreshView) {
+        try {
+            int ii = Integer.parseInt(page);
+            page = String.valueOf(ii + 1);
+            HttpRequest home_hitokoto_request = new HttpRequest();
+            home_hitokoto_request.url = str;
+            home_hitokoto_request.addHeader(stringDecrypt("", 0x6c), WebSettings.getDefaultUserAgent(requireContext()));
+            home_hitokoto_request.build().send(new AppListDataTask(this, v, 1));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    private static void onRefreshClick(FragmentAppListBinding v, View view) {
+        v.layout.setVisibility(View.GONE);
+        v.srl.autoRefresh();
+    }
+
+
+    @Override
+    public void lazyLoad() {
+    }
+
+    public static String stringDecrypt(String string, int before) {
+        try {
+            int half = string.length();
+            half /= 2;
+
+            byte[] newString = new byte[half];
+            char[] chars = string.toCharArray();
+
+            // 每两个字符还原为一个字节
+            for (int i = 0; i < half; i++) {
+                int a = "".indexOf(chars[2 * i]) << 4;
+                int b = "".indexOf(chars[2 * i + 1]);
+
+                newString[i] = (byte) (a | b);
+            }
+            // 逐字节异或链解码
+            byte[] test = new byte[newString.length];
+            byte A = (byte) (before ^ 0x79);
+            byte B = (byte) (3 ^ newString[0]);
+            test[0] = B;
+            for (int i = 1; i < newString.length; i++) {
+                B = (byte) (B ^ newString[i] ^ A);
+                test[i] = B;
+            }
+
+            String decryptString = new String(test, "");
+            return decryptString;
+        } catch (Exception e) {
+            e.printStackTrace();
+            return "";
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.ralverel.musicsearch.fragment;
+
+import android.view.View;
+
+/**
+ * One listener class covers two home clicks. Mode 0 opens a news item; any other value goes to the
+ * headline handler.
+ */
+public final class HomeOneClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+    public final HomeOneFragment fragment;
+
+    public HomeOneClickListener(HomeOneFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeOneFragment fragment = this.fragment;
+        switch (this.mode) {
+            case 0:
+                HomeOneFragment.onNewsItemClick(fragment, view);
+                break;
+            default:
+                HomeOneFragment.onHeadlineClick(fragment, view);
+                break;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ralverel.musicsearch.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class HomeOneMapTypeB extends TypeToken<HashMap<String, Object>>{}

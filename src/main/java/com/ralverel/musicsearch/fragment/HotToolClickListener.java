@@ -1,0 +1,31 @@
+package com.ralverel.musicsearch.fragment;
+
+import android.view.View;
+
+public final class HotToolClickListener implements android.view.View.OnClickListener {
+    public final int mode;
+    public final HotToolFragment fragment;
+
+    public HotToolClickListener(HotToolFragment fragment, int i) {
+        this.mode = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        HotToolFragment fragment = this.fragment;
+        // Mode 0 is music and 1 is short video. Any other value, including unknown ones, goes to
+        // wallpaper.
+        switch (this.mode) {
+            case 0:
+                HotToolFragment.onMusicClick(fragment, v);
+                break;
+            case 1:
+                HotToolFragment.onShortVideoClick(fragment, v);
+                break;
+            default:
+                HotToolFragment.onWallpaperClick(fragment, v);
+                break;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralverel.musicsearch.utils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Anonymous subclass keeps the generic type HashMap<String, Object> for Gson.
+ */
+class Utils$2$1 extends TypeToken<HashMap<String, Object>> {
+}

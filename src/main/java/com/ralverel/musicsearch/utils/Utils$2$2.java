@@ -1,0 +1,11 @@
+package com.ralverel.musicsearch.utils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Captures HashMap<String, Object> as a runtime type for Gson parsing.
+ */
+class Utils$2$2 extends TypeToken<HashMap<String, Object>> {
+}

@@ -1,0 +1,11 @@
+package com.ralverel.musicsearch.utils;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Subclass exists only so Gson can read HashMap<String, Object>.
+ */
+class Utils$2$3 extends TypeToken<HashMap<String, Object>> {
+}
