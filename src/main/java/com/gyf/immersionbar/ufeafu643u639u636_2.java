@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -15,27 +14,22 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.ralverel.musicsearch.databinding.DialogLoadBinding;
 
-import java.io.IOException;
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Objects;
 
-import kotlinx.coroutines.internal.u64aufeadu633u644_2;
-import kotlinx.coroutines.internal.ufed9ufeabu62au643_2;
+import http.HttpRequest;
 
-import headers.HeadersBuilder;
 
-import corners.CornerTreatments;
 
-import bytestring.SegmentedBytes;
+
 
 public abstract class ufeafu643u639u636_2 {
 
@@ -61,41 +55,6 @@ public abstract class ufeafu643u639u636_2 {
             }
             return result;
         }
-    }
-
-    /**
-     * With a mapper, its result must be a CharSequence or the cast throws. Without one, a
-     * Character is appended as a single char, other non-text objects through String.valueOf, and a
-     * null CharSequence by StringBuilder's own null handling.
-     */
-    public static void appendElement(StringBuilder stringBuilder, Object obj, functions.Mapper ins) throws IOException {
-        CharSequence toAppend;
-        if (ins != null) {
-            obj = ins.invoke(obj);
-            toAppend = (CharSequence) obj;
-        } else {
-            if (obj != null && !(obj instanceof CharSequence)) {
-                if (obj instanceof Character) {
-                    ((Appendable) stringBuilder).append(((Character) obj).charValue());
-                    return;
-                } else {
-                    toAppend = String.valueOf(obj);
-                }
-            } else {
-                toAppend = (CharSequence) obj;
-            }
-        }
-        ((Appendable) stringBuilder).append(toAppend);
-    }
-
-    /**
-     * The trace is trimmed so it starts at the method that needed the property, not inside this
-     * helper.
-     */
-    public static void throwUninitialized(String propertyName) {
-        ufed9ufeabu62au643_2 lateInitException = new ufed9ufeabu62au643_2("lateinit property " + propertyName + " has not been initialized");
-        trimStackTrace(ufeafu643u639u636_2.class.getName(), lateInitException);
-        throw lateInitException;
     }
 
     /**
@@ -213,7 +172,6 @@ public abstract class ufeafu643u639u636_2 {
      * back.
      */
     public static final long getLongProperty(String key, long globalDefault, long globalMin, long globalMax) {
-        int ignored = u64aufeadu633u644_2.ﻝبـق;
         long defaultValue = 0;
         String value = null;
         try {
@@ -221,7 +179,6 @@ public abstract class ufeafu643u639u636_2 {
         } catch (SecurityException unused) {
         }
         if (value != null) {
-            com.bumptech.glide.u628ufe99u630u646_2.فمضﺝ(10);
             int length = value.length();
             Long parsedValue;
             // Parses the value as a decimal long, or yields null when it is not one
@@ -313,24 +270,6 @@ public abstract class ufeafu643u639u636_2 {
         return globalDefault;
     }
 
-    /**
-     * When the representation has no cache key, the key is resolved against the first base URL, so
-     * baseUrls must be non-empty in that case.
-     */
-    public static datasource.RequestSpec createRequest(manifest.MediaRepresentation stringBuilder, String replaceStr, manifest.SegmentUri cacheControl, int i) {
-        datasource.RequestSpecBuilder aggregateBuilder = new datasource.RequestSpecBuilder();
-        aggregateBuilder.uri = com.bumptech.glide.u628ufe99u630u646_2.ﺝﺏﺩﺡ(replaceStr, cacheControl.referenceUri);
-        aggregateBuilder.position = cacheControl.start;
-        aggregateBuilder.length = cacheControl.length;
-        String strBuilder = stringBuilder.getCacheKey();
-        if (strBuilder == null) {
-            strBuilder = cacheControl.resolveUri(((manifest.BaseAddress) stringBuilder.baseUrls.get(0)).url).toString();
-        }
-        aggregateBuilder.setKey(strBuilder);
-        aggregateBuilder.setFlags(i);
-        return aggregateBuilder.build();
-    }
-
     public static void checkParameterNotNull(Object obj, String str) {
         if (obj == null) {
             NullPointerException npe = new NullPointerException(makeNullParamMessage(str));
@@ -339,38 +278,8 @@ public abstract class ufeafu643u639u636_2 {
         }
     }
 
-    public static void throwUnsupported() {
-        errors.NoValueException unsupportedOperationException = new errors.NoValueException();
-        trimStackTrace(ufeafu643u639u636_2.class.getName(), unsupportedOperationException);
-        throw unsupportedOperationException;
-    }
-
     public static String prependString(Object exception, String prefix) {
         return prefix + exception;
-    }
-
-    /**
-     * A reusable wrapper is returned only when resetReusableState() succeeds. Otherwise a new
-     * wrapper is created with mode 2 for this delegate type, and with mode 1 for any other
-     * delegate.
-     */
-    public static final continuation.CancellableContinuationWrapper interceptContinuation(coroutine.Resumable delegate) {
-        continuation.CancellableContinuationWrapper result;
-        if (!(delegate instanceof kotlinx.coroutines.internal.ufeb5ufeb1ufeedu639)) {
-            result = new continuation.CancellableContinuationWrapper(1, delegate);
-        } else {
-            continuation.CancellableContinuationWrapper reusable = ((kotlinx.coroutines.internal.ufeb5ufeb1ufeedu639) delegate).ﻝجﻭق();
-            if (reusable != null) {
-                if (!reusable.resetReusableState()) {
-                    reusable = null;
-                }
-                if (reusable != null) {
-                    return reusable;
-                }
-            }
-            result = new continuation.CancellableContinuationWrapper(2, delegate);
-        }
-        return result;
     }
 
     public static void setGradientBackground(ViewGroup viewGroup, String startColor, String endColor) {
@@ -425,7 +334,6 @@ public abstract class ufeafu643u639u636_2 {
             }
             StringBuilder stringBuilder = new StringBuilder();
             stringBuilder.append("Unexpected char 0x");
-            com.bumptech.glide.u628ufe99u630u646_2.فمضﺝ(16);
             String num = Integer.toString(ch, 16);
             checkNotNullExpressionValue(num, "toString(this, checkRadix(radix))");
 
@@ -458,109 +366,6 @@ public abstract class ufeafu643u639u636_2 {
         return minutes + seconds;
     }
 
-    /**
-     * Blank first and last lines are removed. On the other lines, leading whitespace followed by
-     * "|" is removed along with the "|", so "  |a" becomes "a". Lines without the margin are kept
-     * unchanged.
-     */
-    public static String trimMargin(String str) {
-        checkParameterNotNull(str, "<this>");
-        String marginPrefix = "|";
-        if (!text.StringHelpers.isBlank(marginPrefix)) {
-            int lastIndex;
-            List lines = text.StringHelpers.lines(str);
-            int length = str.length();
-            lines.size();
-            lastIndex = com.bumptech.glide.u62bu64au63au647_2.وكﺝﺭ(lines);
-            ArrayList arrayList = new ArrayList();
-            int index = 0;
-            for (Object obj : lines) {
-                int nextIndex = index + 1;
-                if (index < 0) {
-                    com.bumptech.glide.u62bu64au63au647_2.ﺩﺭﻝت();
-                    throw null;
-                }
-                String line = (String) obj;
-                String trimmed = null;
-                // Blank first and last lines are dropped
-                if ((index != 0 && index != lastIndex) || !text.StringHelpers.isBlank(line)) {
-                    int lineLength = line.length();
-                    int firstNonWhitespace = 0;
-                    while (true) {
-                        if (firstNonWhitespace >= lineLength) {
-                            firstNonWhitespace = -1;
-                            break;
-                        } else if (!com.bumptech.glide.u628ufe99u630u646_2.طكزﺹ(line.charAt(firstNonWhitespace))) {
-                            break;
-                        } else {
-                            firstNonWhitespace++;
-                        }
-                    }
-                    if (firstNonWhitespace != -1 && text.StringHelpers.startsWith(line, marginPrefix, firstNonWhitespace, false)) {
-                        trimmed = (String) line.substring(firstNonWhitespace + 1);
-                        checkNotNullExpressionValue(trimmed, "this as java.lang.String).substring(startIndex)");
-                    }
-                    if (trimmed == null) {
-                        trimmed = line;
-                    }
-                }
-                if (trimmed != null) {
-                    arrayList.add(trimmed);
-                }
-                index = nextIndex;
-            }
-            StringBuilder stringBuilder = new StringBuilder(length);
-            collections.CollectionHelpers.joinLinesTo(arrayList, stringBuilder);
-            String sb = stringBuilder.toString();
-            checkNotNullExpressionValue(sb, "mapIndexedNotNull { inde…\"\\n\")\n        .toString()");
-            return sb;
-        }
-        throw new IllegalArgumentException("marginPrefix must be non-blank string.".toString());
-    }
-
-
-    /**
-     * Tab and 0x20..0x7E are allowed, and an empty value passes. For headers that HttpUtil reports
-     * as sensitive, the value is left out of the error message.
-     */
-    public static final void checkHeaderValue(String value, String name) {
-        checkParameterNotNull(value, "value");
-        checkParameterNotNull(name, "name");
-        int length = value.length();
-        for (int i = 0; i < length; i++) {
-            char ch = value.charAt(i);
-            if (ch != '\t' && (' ' > ch || ch >= '\u007f')) {
-                StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append("Unexpected char 0x");
-                com.bumptech.glide.u628ufe99u630u646_2.فمضﺝ(16);
-                String num = Integer.toString(ch, 16);
-                checkNotNullExpressionValue(num, "toString(this, checkRadix(radix))");
-                if (num.length() < 2) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append("0");
-                    sb.append(num);
-                    num = sb.toString();
-                }
-                stringBuilder.append(num);
-                stringBuilder.append(" at ");
-                stringBuilder.append(i);
-                stringBuilder.append(" in ");
-                stringBuilder.append(name);
-                stringBuilder.append(" value");
-                StringBuilder stringBuilder2 = new StringBuilder();
-                if (http.HttpUtil.isSensitiveHeader(name)) {
-                    stringBuilder2.append("");
-                } else {
-                    stringBuilder2.append(": ");
-                    stringBuilder2.append(value);
-                }
-                stringBuilder.append(stringBuilder2.toString());
-                String str = stringBuilder.toString();
-                throw new IllegalArgumentException(str.toString());
-            }
-        }
-    }
-
     public static void requireNonNullArgument(Object obj, String str) {
         if (obj == null) {
             IllegalArgumentException iae = new IllegalArgumentException(makeNullParamMessage(str));
@@ -582,34 +387,6 @@ public abstract class ufeafu643u639u636_2 {
 
     public static int compareInts(int first, int second) {
         return first < second ? -1 : first == second ? 0 : 1;
-    }
-
-    /**
-     * Binary search over the first segments.length entries of directory for i + 1, which must be
-     * sorted ascending. An exact match returns its index; otherwise the insertion point is
-     * returned. With directory {3, 7}, i = 2 returns 0, and i = 3 searches for 4 and returns 1.
-     */
-    public static final int segmentIndexOf(SegmentedBytes byteString, int i) {
-        checkParameterNotNull(byteString, "<this>");
-        i++;
-        int length = byteString.segments.length;
-        int[] directory = byteString.directory;
-        checkParameterNotNull(directory, "<this>");
-        int low = 0;
-        int high = length - 1;
-        while (low <= high) {
-            int mid = (low + high) >>> 1;
-            int midValue = directory[mid];
-            if (midValue < i) {
-                low = mid + 1;
-            } else if (midValue <= i) {
-                return mid;
-            } else {
-                high = mid - 1;
-            }
-        }
-        // Not found: the insertion point
-        return low;
     }
 
     /**
@@ -721,8 +498,8 @@ public abstract class ufeafu643u639u636_2 {
     public static void fetchAndShowDialog(Context context, String url, CoordinatorLayout coordinatorLayout) {
         showLoadingDialog(context);
         String myUrl = decodeHexXorAlt("75514d4907584d0f0e08534f550c00400c0c465f52105711574a4446445b1111514c44434a454443424745535c111f554b5747676014") + url;
-        network.HttpRequest beijingHhhClient = new network.HttpRequest(myUrl, null, null);
-        beijingHhhClient.newCall().enqueue(new com.ralverel.musicsearch.utils.LoadingResponseCallback(context, coordinatorLayout));
+        HttpRequest beijingHhhClient = new HttpRequest(myUrl, null, null);
+        beijingHhhClient.newCall().enqueue(new com.ralverel.musicsearch.utils.PlaylistDialogTask(context, coordinatorLayout));
     }
 
     public static void hideKeyboard(Context context) {
@@ -742,69 +519,16 @@ public abstract class ufeafu643u639u636_2 {
      * top-right and bottom-left radii in dp.
      */
     public static void setCardCorners(Context context, MaterialCardView materialCardView, int topPadding, int bottomPadding) {
-        shapes.ShapeModelBuilder shapeBuilder = materialCardView.getShapeAppearanceModel().toBuilder();
+        ShapeAppearanceModel.Builder shapeBuilder = materialCardView.getShapeAppearanceModel().toBuilder();
         float dpToPx = (float) dipToPx(context, 0);
-        shapes.ShapeModelBuilder.treatmentSize(shapeBuilder.topLeftCorner = CornerTreatments.create(0));
-        shapeBuilder.topLeftCornerSize = new shapes.FixedCornerSize(dpToPx);
+        shapeBuilder.setTopLeftCorner(CornerFamily.ROUNDED, dpToPx);
         dpToPx = (float) dipToPx(context, topPadding);
-        shapes.ShapeModelBuilder.treatmentSize(shapeBuilder.topRightCorner = CornerTreatments.create(0));
-        shapeBuilder.topRightCornerSize = new shapes.FixedCornerSize(dpToPx);
+        shapeBuilder.setTopRightCorner(CornerFamily.ROUNDED, dpToPx);
         dpToPx = (float) dipToPx(context, 0);
-        shapes.ShapeModelBuilder.treatmentSize(shapeBuilder.bottomRightCorner = CornerTreatments.create(0));
-        shapeBuilder.bottomRightCornerSize = new shapes.FixedCornerSize(dpToPx);
+        shapeBuilder.setBottomRightCorner(CornerFamily.ROUNDED, dpToPx);
         dpToPx = (float) dipToPx(context, bottomPadding);
-        shapes.ShapeModelBuilder.treatmentSize(shapeBuilder.bottomLeftCorner = CornerTreatments.create(0));
-        shapeBuilder.bottomLeftCornerSize = new shapes.FixedCornerSize(dpToPx);
+        shapeBuilder.setBottomLeftCorner(CornerFamily.ROUNDED, dpToPx);
         materialCardView.setShapeAppearanceModel(shapeBuilder.build());
-    }
-
-    /**
-     * 16908290 is android.R.id.content. Colours and fadeMode are assigned twice, and the later
-     * values win: scrimColor 0 and fadeMode 3. Elevation shadows are on only from API 28.
-     */
-    public static transition.ContainerTransform createDefaultTransform() {
-        transition.ContainerTransform transform = new transition.ContainerTransform();
-        transform.drawDebugEnabled = false;
-        transform.holdAtEndEnabled = false;
-        transform.drawingViewId = 16908290;
-        transform.startViewId = -1;
-        transform.endViewId = -1;
-        transform.containerColor = 0;
-        transform.startContainerColor = 0;
-        transform.endContainerColor = 0;
-        transform.scrimColor = 1375731712;
-        transform.fadeMode = 0;
-        boolean shadowEnabled = true;
-        if (Build.VERSION.SDK_INT < 28) {
-            shadowEnabled = false;
-        }
-        transform.elevationShadowEnabled = shadowEnabled;
-        transform.startElevation = -1.0F;
-        transform.endElevation = -1.0F;
-        transform.containerColor = 0;
-        transform.startContainerColor = 0;
-        transform.endContainerColor = 0;
-        transform.scrimColor = 0;
-        transform.addTarget(16908290);
-        transform.setDuration(600);
-        transform.fadeMode = 3;
-        transform.setInterpolator(new FastOutSlowInInterpolator());
-        transform.setPathMotion(new transition.CurvedPathMotion());
-        return transform;
-
-    }
-
-    /**
-     * namesAndValues alternates name and value. A repeated name is appended, not replaced, and
-     * only the value is trimmed.
-     */
-    public static final void addHeader(HeadersBuilder builder, String str, String value) {
-        checkParameterNotNull(builder, "<this>");
-        checkParameterNotNull(str, "name");
-        checkParameterNotNull(value, "value");
-        List list = builder.namesAndValues;
-        list.add(str);
-        list.add(text.StringHelpers.trim(value).toString());
     }
 
     public static void requireNotNullState(Object obj, String message) {

@@ -17,11 +17,11 @@ public class AaaActivity extends  BaseActivity<ActivityAaaBinding>{
     public void initActivity(Bundle bundle) {
         
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺹﻅﻍز(binding.toolbar);
-        immersionBar.ﺙلﺩج(R.color.color_surface);
-        immersionBar.غﻝزث(!(getResources().getConfiguration().uiMode == 0x21));
-        immersionBar.ﻝجﻭق(!(getResources().getConfiguration().uiMode == 0x21));
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(R.color.color_surface);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 0x21));
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 96));

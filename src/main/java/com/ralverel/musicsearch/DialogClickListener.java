@@ -20,6 +20,6 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StartActivity.onSwitchItemConfirm(this.activity, this.dialog, this.dialogInterface, this.items, view);
+        StartActivity.invokeSwitchItemConfirm(this.activity, this.dialog, this.dialogInterface, this.items, view);
     }
 }

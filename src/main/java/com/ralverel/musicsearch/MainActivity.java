@@ -11,10 +11,12 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.shape.CornerFamily;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.musicsearch.adapter.ViewPager2Adapter;
 import com.ralverel.musicsearch.base.BaseActivity;
-import com.ralverel.musicsearch.databinding.ActivityMainBinding;
+import com.ralverel.musicsearch.databinding.ActivityMainStartBinding;
 import com.ralverel.musicsearch.fragment.HomeOneFragment;
 import com.ralverel.musicsearch.fragment.HomeThreeFragment;
 import com.ralverel.musicsearch.fragment.HomeTwoFragment;
@@ -22,30 +24,22 @@ import com.ralverel.musicsearci.R;
 
 import java.util.ArrayList;
 
-import ufe8eu635u630ufedd.ufeb9ufec5ufecdu632_2;
-
-import ufecdu63au62cufea1.ufeb5u628u632ufef1_2;
-
-public class MainActivity extends BaseActivity<ActivityMainBinding> {
+public class MainActivity extends BaseActivity<ActivityMainStartBinding> {
 
     private ArrayList<Fragment> fragments = new ArrayList<>();
     
     // Rebuilds the card's shape with the given dp size for each of its four corners
     public static void CardViewShape(Context context, MaterialCardView view, int firstRadius, int secondRadius, int thirdRadius, int fourthRadius) {
-        ufeb9ufec5ufecdu632_2 builder = view.getShapeAppearanceModel().ﻝجﻭق();
+        ShapeAppearanceModel.Builder builder = view.getShapeAppearanceModel().toBuilder();
         float firstSize = dp2px(context, firstRadius);
-        ufeb9ufec5ufecdu632_2.ﺯﺵتﻝ(builder.ﻝبـق = ufeb5u628u632ufef1_2.ﻍغجﺡ(0));
-        builder.ثيغه = new ufe8eu635u630ufedd.ufeddu628u640u642_2(firstSize);
+        builder.setTopLeftCorner(CornerFamily.ROUNDED, firstSize);
         float secondSize = dp2px(context, secondRadius);
-        ufeb9ufec5ufecdu632_2.ﺯﺵتﻝ(builder.ﺯﺵتﻝ = ufeb5u628u632ufef1_2.ﻍغجﺡ(0));
-        builder.ﺙلﺩج = new ufe8eu635u630ufedd.ufeddu628u640u642_2(secondSize);
+        builder.setTopRightCorner(CornerFamily.ROUNDED, secondSize);
         float thirdSize = dp2px(context, thirdRadius);
-        ufeb9ufec5ufecdu632_2.ﺯﺵتﻝ(builder.ﺵﺱﻭع = ufeb5u628u632ufef1_2.ﻍغجﺡ(0));
-        builder.فمضﺝ = new ufe8eu635u630ufedd.ufeddu628u640u642_2(thirdSize);
+        builder.setBottomRightCorner(CornerFamily.ROUNDED, thirdSize);
         float fourthSize = dp2px(context, fourthRadius);
-        ufeb9ufec5ufecdu632_2.ﺯﺵتﻝ(builder.بﺙذن = ufeb5u628u632ufef1_2.ﻍغجﺡ(0));
-        builder.ﻝجﻭق = new ufe8eu635u630ufedd.ufeddu628u640u642_2(fourthSize);
-        view.setShapeAppearanceModel(builder.ﻝبـق());
+        builder.setBottomLeftCorner(CornerFamily.ROUNDED, fourthSize);
+        view.setShapeAppearanceModel(builder.build());
     }
     
 	@SuppressLint({"RestrictedApi", "ResourceAsColor"})
@@ -53,10 +47,10 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 	public void initActivity(Bundle bundle) {
         
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺙلﺩج(R.color.color_background);
-        immersionBar.غﻝزث(!(getResources().getConfiguration().uiMode == 0x21));
-        immersionBar.ﻝجﻭق(!(getResources().getConfiguration().uiMode == 0x21));
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.statusBarColor(R.color.color_background);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 0x21));
+        immersionBar.init();
         
 
         fragments = new ArrayList<>();
@@ -79,7 +73,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     public static int dp2px(Context context, float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
-    private boolean selectTab(MenuItem item) {
+    public boolean selectTab(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.home) {

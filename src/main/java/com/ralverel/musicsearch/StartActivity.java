@@ -110,21 +110,18 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
 		ImmersionBar immersionBar = ImmersionBar.with(this);
 		MaterialCardView skip = binding.skip;
 		if (skip != null) {
-			if (immersionBar.ﻙﺫتك == 0) {
-				immersionBar.ﻙﺫتك = 2;
-			}
-			immersionBar.سيقﻉ.ﻍبﺯﺫ = skip;
+			immersionBar.titleBarMarginTop(skip);
 		}
-		immersionBar.ﺙلﺩج(R.color.color_background);
-		immersionBar.غﻝزث(!(getResources().getConfiguration().uiMode == 0x21));
-		immersionBar.ﻝجﻭق(!(getResources().getConfiguration().uiMode == 0x21));
-		immersionBar.ﺵﺱﻭع();
+		immersionBar.statusBarColor(R.color.color_background);
+		immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x21));
+		immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 0x21));
+		immersionBar.init();
 
 		Context context = this.context;
 		LinearLayoutCompat view = binding.bottomLayout;
 
 		MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable();
-		shapeDrawable.setElevation(ufeafu643u639u636_2.سيقﻉ(context, 0));
+		shapeDrawable.setElevation(ufeafu643u639u636_2.dipToPx(context, 0));
 		shapeDrawable.setShadowColor(Color.TRANSPARENT);
 		shapeDrawable.setFillColor(ColorStateList.valueOf(0xFFFFFFFF));
 		shapeDrawable.setShadowCompatRotation(0);
@@ -132,10 +129,10 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
 		shapeDrawable.initializeElevationOverlay(context);
 
 		ShapeAppearanceModel.Builder builder = shapeDrawable.getShapeAppearanceModel().toBuilder();
-		builder.setTopLeftCorner(0, ufeafu643u639u636_2.سيقﻉ(context, 30));
-		builder.setTopRightCorner(0, ufeafu643u639u636_2.سيقﻉ(context, 30));
-		builder.setBottomRightCorner(0, ufeafu643u639u636_2.سيقﻉ(context, 0));
-		builder.setBottomLeftCorner(0, ufeafu643u639u636_2.سيقﻉ(context, 0));
+		builder.setTopLeftCorner(0, ufeafu643u639u636_2.dipToPx(context, 30));
+		builder.setTopRightCorner(0, ufeafu643u639u636_2.dipToPx(context, 30));
+		builder.setBottomRightCorner(0, ufeafu643u639u636_2.dipToPx(context, 0));
+		builder.setBottomLeftCorner(0, ufeafu643u639u636_2.dipToPx(context, 0));
 		shapeDrawable.setShapeAppearanceModel(builder.build());
 
 		ViewCompat.setBackground(view, shapeDrawable);
@@ -153,7 +150,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
 		} catch (IllegalArgumentException | UnsupportedEncodingException e) {
 			e.printStackTrace();
 			int attempt = ++tries;
-			ufeafu643u639u636_2.ﺯﺵتﻝ();
+			ufeafu643u639u636_2.dismissLoadingDialog();
 			if (attempt >= max_tries) {
 				try {
 					Intent intent = new Intent(getApplicationContext(), DebugActivity.class);

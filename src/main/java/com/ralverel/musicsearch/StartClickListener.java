@@ -18,12 +18,12 @@ public final class StartClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 startActivity = this.activity;
-                StartActivity.onViewClicked(startActivity, view);
+                StartActivity.invokeExitApp(startActivity, view);
                 break;
 
             default:
                 startActivity2 = this.activity;
-                StartActivity.openBrowserLink(startActivity2, view);
+                StartActivity.invokeOpenBrowserLink(startActivity2, view);
         }
     }
 }

@@ -13,7 +13,10 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
-import u630ufee1u62bufe8f.ufecdu63au62cufea1_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
 import u631u637u634u639.u63au637u62fu633_2;
 
@@ -43,28 +46,28 @@ public final class StartResponseHandler extends RequestTask {
     }
 
     @Override
-    public final void onResponse(int requestCode, Object response) {
+    public final void onSuccess(int requestCode, Object response) {
         String responseString = (String) response;
         StartActivity startActivity = this.activity;
-        ufeafu643u639u636_2.ﺯﺵتﻝ();
+        ufeafu643u639u636_2.dismissLoadingDialog();
         try {
             if (!responseString.contains("fullMessage")) {
-                StartActivity.peizhi = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
-                        .ﺯﺵتﻝ(u63au637u62fu633_2.غﻝزث(
+                StartActivity.peizhi = (HashMap) new Gson()
+                        .fromJson(u63au637u62fu633_2.غﻝزث(
                                 responseString.trim(), "", ""), new StartActivity$2$5()
                                 .getType());
             } else if (responseString.contains("")) {
-                HashMap json = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
-                        .ﺯﺵتﻝ(responseString, new StartActivity$2$1()
+                HashMap json = (HashMap) new Gson()
+                        .fromJson(responseString, new StartActivity$2$1()
                                 .getType());
-                HashMap json2 = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
-                        .ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(json.get("data")),
+                HashMap json2 = (HashMap) new Gson()
+                        .fromJson(new Gson().toJson(json.get("data")),
                                 new StartActivity$2$2().getType());
-                json = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
-                        .ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(json2.get("file")),
+                json = (HashMap) new Gson()
+                        .fromJson(new Gson().toJson(json2.get("file")),
                                 new StartActivity$2$3().getType());
-                HashMap json3 = (HashMap) new u630ufee1u62bufe8f.ufeafu643u639u636_2()
-                        .ﺯﺵتﻝ(
+                HashMap json3 = (HashMap) new Gson()
+                        .fromJson(
                                 (u63au637u62fu633_2.غﻝزث(
                                         String.valueOf(json.get("data")), "", "")).trim(),
                                 new StartActivity$2$4().getType());
@@ -73,10 +76,10 @@ public final class StartResponseHandler extends RequestTask {
                 // Retry with the next source, or report after four failed tries.
                 StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
                 if (StartActivity.getTries(startActivity) < 4) {
-                    ufeafu643u639u636_2.ﺯﺵتﻝ();
-                    StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                    ufeafu643u639u636_2.dismissLoadingDialog();
+                    StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 } else {
-                    ufeafu643u639u636_2.ﺯﺵتﻝ();
+                    ufeafu643u639u636_2.dismissLoadingDialog();
                     try {
                         Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                         intent.putExtra(
@@ -94,21 +97,21 @@ public final class StartResponseHandler extends RequestTask {
                     .transitionToEnd(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(20, this));
 
             String imageUrl = String.valueOf(StartActivity.peizhi.get(""));
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(startActivity.context).load(imageUrl).ثيغه()).priority(Priority.IMMEDIATE);
+            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(startActivity.context).load(imageUrl).centerCrop()).priority(Priority.IMMEDIATE);
 
-            request.transition(u641ufed9u630ufedd.u628ufe99u630u646_2.ﺯﺵتﻝ(new ufeedufeddu634u62f.ufeafufeb5u62aufedd(300, true)))
+            request.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                     .into(((ActivityStartBinding) startActivity.binding).image);
 
-            ((ActivityStartBinding) startActivity.binding).image.setOnClickListener(new ImageClickListener(this, 0));
+            ((ActivityStartBinding) startActivity.binding).image.setOnClickListener(new NavClickListener(this, 0));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
             if (StartActivity.getTries(startActivity) < 4) {
-                ufeafu643u639u636_2.ﺯﺵتﻝ();
-                StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                ufeafu643u639u636_2.dismissLoadingDialog();
+                StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 return;
             } else {
-                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                ufeafu643u639u636_2.dismissLoadingDialog();
                 try {
                     Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                     intent.putExtra("error", "");
@@ -120,15 +123,15 @@ public final class StartResponseHandler extends RequestTask {
                 }
             }
 
-        } catch (ufecdu63au62cufea1_2 e) {
+        } catch (JsonSyntaxException e) {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
             if (StartActivity.getTries(startActivity) < 4) {
-                ufeafu643u639u636_2.ﺯﺵتﻝ();
-                StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                ufeafu643u639u636_2.dismissLoadingDialog();
+                StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 return;
             } else {
-                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                ufeafu643u639u636_2.dismissLoadingDialog();
                 try {
                     Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                     intent.putExtra("error", "");
@@ -144,11 +147,11 @@ public final class StartResponseHandler extends RequestTask {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
             if (StartActivity.getTries(startActivity) < 4) {
-                ufeafu643u639u636_2.ﺯﺵتﻝ();
-                StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                ufeafu643u639u636_2.dismissLoadingDialog();
+                StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 return;
             } else {
-                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                ufeafu643u639u636_2.dismissLoadingDialog();
                 try {
                     Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                     intent.putExtra("error", "");
@@ -164,11 +167,11 @@ public final class StartResponseHandler extends RequestTask {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
             if (StartActivity.getTries(startActivity) < 4) {
-                ufeafu643u639u636_2.ﺯﺵتﻝ();
-                StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+                ufeafu643u639u636_2.dismissLoadingDialog();
+                StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 return;
             } else {
-                ufeafu643u639u636_2.ﺯﺵتﻝ();
+                ufeafu643u639u636_2.dismissLoadingDialog();
                 try {
                     Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                     intent.putExtra("error", "");
@@ -191,10 +194,10 @@ public final class StartResponseHandler extends RequestTask {
 
         StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
         if (StartActivity.getTries(startActivity) < 4) {
-            ufeafu643u639u636_2.ﺯﺵتﻝ();
-            StartActivity.switchUrlAt(startActivity, StartActivity.getTries(startActivity));
+            ufeafu643u639u636_2.dismissLoadingDialog();
+            StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
         } else {
-            ufeafu643u639u636_2.ﺯﺵتﻝ();
+            ufeafu643u639u636_2.dismissLoadingDialog();
             try {
                 Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                 intent.putExtra("error", "");

@@ -30,10 +30,10 @@ public final class ItemClickDispatcher implements View.OnClickListener {
     public final void onClick(View it) {
         switch (type) {
             case 0:
-                MusicAdapter.handleMoreClick((MusicAdapter) adapter, (HashMap) data, position, it);
+                ((MusicAdapter) adapter).onMoreClick((HashMap) data, position, it);
                 break;
             case 1:
-                MusicBangListAdapter.handleMoreClick((MusicBangListAdapter) adapter, (HashMap) data, position, it);
+                ((MusicBangListAdapter) adapter).onMoreClick((HashMap) data, position, it);
                 break;
             default:
                 BaseAdapter.onItemClick(adapter, data, position, it);

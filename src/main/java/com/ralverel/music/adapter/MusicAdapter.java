@@ -19,7 +19,7 @@ import com.ralverel.musicsearci.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
   private ResultCallback onMoreClickListener;
@@ -64,7 +64,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
 
       binding.content.setText(String.valueOf(_data.get(stringDecrypt("",105))));
 
-      Glide.with(context).load(String.valueOf((_data.get(stringDecrypt("",105))))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+      Glide.with(context).load(String.valueOf((_data.get(stringDecrypt("",105))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 
       if (!_data.containsKey(stringDecrypt("",105))) {
         binding.iconCard.setVisibility(View.GONE);
@@ -72,7 +72,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
       else {
         binding.iconCard.setVisibility(View.VISIBLE);
 
-        Glide.with(context).load(String.valueOf((_data.get(stringDecrypt("",105))))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+        Glide.with(context).load(String.valueOf((_data.get(stringDecrypt("",105))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 
       }
     }
@@ -83,16 +83,16 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
 
       if (!_data.containsKey(stringDecrypt("",105)) && TextUtils.isEmpty(String.valueOf((_data.get(stringDecrypt("",105)))))) {
         if (!_data.containsKey(stringDecrypt("",105)) && TextUtils.isEmpty(String.valueOf((_data.get(stringDecrypt("",105)))))) {
-          Glide.with(context).load(R.mipmap.ic_launcher).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+          Glide.with(context).load(R.mipmap.ic_launcher).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 
         }
         else {
           if (String.valueOf((_data.get(stringDecrypt("",105)))).contains(stringDecrypt("",105))) {
-            Glide.with(context).load(stringDecrypt("",105) + String.valueOf((_data.get(stringDecrypt("",105)))).replace(stringDecrypt("",105), stringDecrypt("",105))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+            Glide.with(context).load(stringDecrypt("",105) + String.valueOf((_data.get(stringDecrypt("",105)))).replace(stringDecrypt("",105), stringDecrypt("",105))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 
           }
           else {
-            Glide.with(context).load(stringDecrypt("",105) + String.valueOf((_data.get(stringDecrypt("",105))))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+            Glide.with(context).load(stringDecrypt("",105) + String.valueOf((_data.get(stringDecrypt("",105))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 
           }
 
@@ -101,24 +101,24 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
       }
       else {
         if (String.valueOf((_data.get(stringDecrypt("",105)))).contains(stringDecrypt("",105))) {
-          Glide.with(context).load(stringDecrypt("",105) + String.valueOf((_data.get(stringDecrypt("",105)))).replace(stringDecrypt("",105), stringDecrypt("",105))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+          Glide.with(context).load(stringDecrypt("",105) + String.valueOf((_data.get(stringDecrypt("",105)))).replace(stringDecrypt("",105), stringDecrypt("",105))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 
         }
         else {
-          Glide.with(context).load(stringDecrypt("",105) + String.valueOf((_data.get(stringDecrypt("",105))))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
+          Glide.with(context).load(stringDecrypt("",105) + String.valueOf((_data.get(stringDecrypt("",105))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 
         }
 
       }
     }
-    binding.name.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
-    binding.content.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+    binding.name.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+    binding.content.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
     if (onMoreClickListener != null) {
       binding.more.setOnClickListener(view -> onMoreClick(_data, _position, view));
     }
   }
 
-  private void onMoreClick(HashMap _data, int position, View view) {
+  void onMoreClick(HashMap _data, int position, View view) {
     onMoreClickListener.onResult(_data);
   }
 

@@ -18,7 +18,7 @@ import com.ralverel.musicsearci.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import utils.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
   private ImageOptionsMarker onMoreClickListener;
@@ -72,16 +72,16 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
     binding.text.setText(String.valueOf(_position + 1));
 
-    binding.name.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
-    binding.content.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+    binding.name.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+    binding.content.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
     if (onMoreClickListener != null) {
       binding.more.setOnClickListener(view -> onMoreClick(_data, _position, view));
     }
   }
 
-  private void onMoreClick(HashMap _data, int position, View view) {
+  void onMoreClick(HashMap _data, int position, View view) {
     MusicListFragment mainFragment = ((MusicListPlayListener)onMoreClickListener).owner.fragment;
-    ufeafu643u639u636_2.ﻕﺏﺭﺎ(mainFragment.context, String.valueOf(_data.get(MusicListResponseCallback.decodeHexXor(""))), ((MusicSearchActivity)mainFragment.requireActivity()).getBinding().getRoot());
+    ufeafu643u639u636_2.fetchAndShowDialog(mainFragment.context, String.valueOf(_data.get(MusicListResponseCallback.decodeHexXor(""))), ((MusicSearchActivity)mainFragment.requireActivity()).getBinding().getRoot());
   }
 
   // Decodes a hex string whose bytes are chained together with XOR

@@ -51,7 +51,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             ItemMusicSonglistBinding songDetailBinding = (ItemMusicSonglistBinding) binding;
             songDetailBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 77))));
-            songDetailBinding.listencnt.setText(ufeafu643u639u636_2.ﻍغجﺡ(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 77))))));
+            songDetailBinding.listencnt.setText(ufeafu643u639u636_2.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 77))))));
             Glide.with(context)
                     .load(String.valueOf(bean.get(stringDecrypt("", 77))))
                     .centerCrop()

@@ -33,7 +33,7 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemMusicSonglistBinding songDetailBinding = (ItemMusicSonglistBinding) binding;
         songDetailBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 63))));
-        songDetailBinding.listencnt.setText(ufeafu643u639u636_2.ﻍغجﺡ(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 63))))));
+        songDetailBinding.listencnt.setText(ufeafu643u639u636_2.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 63))))));
         Glide.with(context)
                 .load(String.valueOf(bean.get(stringDecrypt("", 63))))
                 .centerCrop()

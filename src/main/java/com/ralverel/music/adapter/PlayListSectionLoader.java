@@ -8,7 +8,7 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
+import com.google.gson.Gson;
 
 public final class PlayListSectionLoader extends RequestTask {
 
@@ -51,22 +51,21 @@ public final class PlayListSectionLoader extends RequestTask {
 
     @Override
     public final void onSuccess(int code, Object bodysString) {
-        HashMap<String, Object> resultMap = new GsonParser().fromJson(((String) bodysString), new TypeToken<HashMap<String, Object>>() {
+        HashMap<String, Object> resultMap = new Gson().fromJson(((String) bodysString), new TypeToken<HashMap<String, Object>>() {
         }.getType());
-        ArrayList<HashMap<String, Object>> tags = new GsonParser().fromJson(new GsonParser().toJson(resultMap.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        ArrayList<HashMap<String, Object>> tags = new Gson().fromJson(new Gson().toJson(resultMap.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
 
-        ArrayList<HashMap<String, Object>> list = new GsonParser().fromJson(new GsonParser().toJson(tags.get(0).get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(tags.get(0).get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
 
         BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListTwoAdapter(list);
-        adapter.setOnItemClickListener((view, data, position) -> {
-        });
+        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(24, this));
         binding.rv.setItemViewCacheSize(99);
         binding.rv.setAdapter(adapter);
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFailure() {
     }
 }

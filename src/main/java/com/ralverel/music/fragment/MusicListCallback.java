@@ -10,9 +10,9 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonParseException;
-import JsonUtil.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 public final class MusicListCallback extends RequestTask {
     public final MusicListFragment fragment;
@@ -23,13 +23,13 @@ public final class MusicListCallback extends RequestTask {
 
         String response1 = (String) response;
 
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> t = new GsonParser().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> t = new Gson().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            HashMap<String, Object> t2 = new GsonParser().fromJson(new GsonParser().toJson(t.get(decodeHexXor(""))), new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> t2 = new Gson().fromJson(new Gson().toJson(t.get(decodeHexXor(""))), new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            MusicListFragment.setListmap(fragment, new GsonParser().fromJson(new GsonParser().toJson(t2.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            MusicListFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(t2.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicAdapter adapter = new MusicAdapter(MusicListFragment.getListmap(fragment));
@@ -45,7 +45,7 @@ public final class MusicListCallback extends RequestTask {
 
     @Override
     public final void onFailure() {
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
 
 
     }

@@ -11,21 +11,21 @@ import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import httputil.GetRequest;
-import refresh.RefreshableLayout;
+import http.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     private int page = 0;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
 
-    private void doSearchSong(String id, RefreshableLayout refreshLayout) {
+    private void doSearchSong(String id, RefreshLayout refreshLayout) {
         page++;
         String url = stringDecrypt("",
                 82) + page + stringDecrypt("",
                 82)
                 + id + stringDecrypt("",
                 82);
-        new GetRequest(url, null, null).build().enqueue(new SearchResultCallback(this));
+        new HttpRequest(url, null, null).build().enqueue(new SearchResultCallback(this));
     }
 
     public static ArrayList<HashMap<String, Object>> getListmap(MusicListFragment fragment) {
@@ -37,14 +37,14 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     }
 
     public void SearchSong(String id) {
-        ufeafu643u639u636_2.ﺵﺱﻭع(context);
+        ufeafu643u639u636_2.showLoadingDialog(context);
         page = 0;
         String url = stringDecrypt("",
                 82) + page + stringDecrypt("",
                 82)
                 + id + stringDecrypt("",
                 82);
-        new GetRequest(url, null, null).build().enqueue(new MusicListLoadCallback(this));
+        new HttpRequest(url, null, null).build().enqueue(new MusicListLoadCallback(this));
         binding.srl.setEnableLoadMore(true);
 
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
@@ -53,22 +53,22 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     }
 
     public void getMusicList(String id) {
-        ufeafu643u639u636_2.ﺵﺱﻭع(context);
+        ufeafu643u639u636_2.showLoadingDialog(context);
         String url = stringDecrypt("",
                 82) + id + stringDecrypt("",
                 82);
-        GetRequest httpRequest = new GetRequest(url, null, null);
+        HttpRequest httpRequest = new HttpRequest(url, null, null);
         httpRequest.build().enqueue(new MusicListCallback(this));
         binding.srl.setEnableLoadMore(false);
 
     }
 
     public void getBangList(String id) {
-        ufeafu643u639u636_2.ﺵﺱﻭع(context);
+        ufeafu643u639u636_2.showLoadingDialog(context);
         String url = stringDecrypt("",
                 82) + id + stringDecrypt("",
                 82);
-        GetRequest httpRequest = new GetRequest(url, null, null);
+        HttpRequest httpRequest = new HttpRequest(url, null, null);
         httpRequest.build().enqueue(new MusicListResponseCallback(this));
         binding.srl.setEnableLoadMore(false);
 

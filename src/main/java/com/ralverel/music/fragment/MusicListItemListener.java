@@ -2,7 +2,7 @@ package com.ralverel.music.fragment;
 
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.u63au637u62fu633_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import com.gyf.immersionbar.ufeafu643u639u636_2;
@@ -42,15 +42,15 @@ public final class MusicListItemListener implements ItemClickListener, ResultCal
         MusicSearchActivity.playList = com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment);
         // position is a valid index because the queue keeps the list's order.
         PlayerController.getInstance().index = position;
-        u63au637u62fu633_2 mediaController = (u63au637u62fu633_2) NotificationLock.getInstance().controller;
+        MediaControllerCompat mediaController = (MediaControllerCompat) NotificationLock.getInstance().controller;
         // The playlist and index are assigned before this controller call.
-        mediaController.ﺯﺵتﻝ().ﻝبـق();
+        mediaController.getTransportControls().play();
     }
 
     @Override
     public final void onResult(HashMap data) {
         // Passes the context, one value from the result map and the activity's root view to the
         // helper.
-        ufeafu643u639u636_2.ﻕﺏﺭﺎ(owner.fragment.context, String.valueOf(data.get(MusicListCallback.decodeHexXor("041f09"))), ((MusicSearchActivity) owner.fragment.requireActivity()).getBinding().getRoot());
+        ufeafu643u639u636_2.fetchAndShowDialog(owner.fragment.context, String.valueOf(data.get(MusicListCallback.decodeHexXor("041f09"))), ((MusicSearchActivity) owner.fragment.requireActivity()).getBinding().getRoot());
     }
 }

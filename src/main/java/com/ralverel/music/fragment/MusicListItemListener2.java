@@ -5,9 +5,10 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.immersionbar.ImmersionHelpersKt;
+import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.notification.NotificationLock;
 import com.ralverel.music.notification.PlayerController;
@@ -46,8 +47,8 @@ public final class MusicListItemListener2 implements com.ralverel.musicsearch.ba
             builder.putString(MusicListLoadCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484248595853535647"), String.valueOf(json.get(MusicListLoadCallback.decodeHexXor("465d48535449"))));
             // The third field comes from another entry value through substringBetween, the same
             // derivation onResult uses.
-            builder.putString(MusicListLoadCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ImmersionHelpersKt.substringBetween(String.valueOf(json.get(MusicListLoadCallback.decodeHexXor("4a564854445f5543"))), MusicListLoadCallback.decodeHexXor("4a5648544452"), ""));
-            MediaMetadataCompat item = new MediaMetadataCompat(builder.mBundle);
+            builder.putString(MusicListLoadCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ufeafu643u639u636_2.substringBetween(String.valueOf(json.get(MusicListLoadCallback.decodeHexXor("4a564854445f5543"))), MusicListLoadCallback.decodeHexXor("4a5648544452"), ""));
+            MediaMetadataCompat item = builder.build();
             // Flag 2 is MediaItem.FLAG_PLAYABLE.
             mediaItems.add(new MediaBrowserCompat.MediaItem(item.getDescription(), 2));
         }
@@ -64,10 +65,10 @@ public final class MusicListItemListener2 implements com.ralverel.musicsearch.ba
     public final void onResult(HashMap result) {
         FragmentActivity activity = this.owner.fragment.context;
         FragmentActivity sameActivity = this.owner.fragment.context;
-        String extracted = ImmersionHelpersKt.substringBetween(String.valueOf(result.get(MusicListLoadCallback.decodeHexXor("4a564854445f5543"))), MusicListLoadCallback.decodeHexXor("4a5648544452"), "");
+        String extracted = ufeafu643u639u636_2.substringBetween(String.valueOf(result.get(MusicListLoadCallback.decodeHexXor("4a564854445f5543"))), MusicListLoadCallback.decodeHexXor("4a5648544452"), "");
         // requireActivity throws if the fragment is detached, and the cast requires the host to be
         // a MusicSearchActivity.
-        View root = ((MusicSearchActivity) this.owner.fragment.requireActivity()).getBinding().getRoot();
-        ImmersionHelpersKt.fetchAndShowDialog(activity, extracted, root);
+        CoordinatorLayout root = ((MusicSearchActivity) this.owner.fragment.requireActivity()).getBinding().getRoot();
+        ufeafu643u639u636_2.fetchAndShowDialog(activity, extracted, root);
     }
 }

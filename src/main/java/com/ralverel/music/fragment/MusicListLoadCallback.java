@@ -12,8 +12,8 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Loads the song list into MusicListFragment and attaches an adapter with the click and
@@ -31,12 +31,12 @@ public final class MusicListLoadCallback extends RequestTask {
     public final void onSuccess(int socketCode, Object response) {
         String r = (String) response;
         // The dialog is dismissed before parsing, so it closes even when parsing throws.
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> r1 = new GsonParser().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+            HashMap<String, Object> r1 = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
             // The value under one key is written back to JSON and parsed again to get a typed list
             // of rows.
-            com.ralverel.music.fragment.MusicListFragment.setListmap(this.fragment, new GsonParser().fromJson(new GsonParser().toJson(r1.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+            com.ralverel.music.fragment.MusicListFragment.setListmap(this.fragment, new Gson().fromJson(new Gson().toJson(r1.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) this.fragment.binding).rv, new AutoTransition());
             MusicAdapter adapter = new MusicAdapter(com.ralverel.music.fragment.MusicListFragment.getListmap(this.fragment));
             // Item clicks and more-button clicks each get their own listener instance.
@@ -78,6 +78,6 @@ public final class MusicListLoadCallback extends RequestTask {
     @Override
     public final void onFailure() {
         // Only the dialog is closed, and no adapter is set.
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
     }
 }

@@ -2,7 +2,7 @@ package com.ralverel.music.fragment;
 
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.u63au637u62fu633_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import com.ralverel.music.activity.MusicSearchActivity;
@@ -40,8 +40,8 @@ public final class MusicListPlayListener implements ItemClickListener, ImageOpti
         // position is a valid queue index because the queue was built from the same list in the
         // same order.
         PlayerController.getInstance().index = position;
-        u63au637u62fu633_2 mediaController = (u63au637u62fu633_2) NotificationLock.getInstance().controller;
+        MediaControllerCompat mediaController = (MediaControllerCompat) NotificationLock.getInstance().controller;
         // The playlist and index are assigned before this controller call.
-        mediaController.ﺯﺵتﻝ().ﻝبـق();
+        mediaController.getTransportControls().play();
     }
 }

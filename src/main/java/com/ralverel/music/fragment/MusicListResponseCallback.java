@@ -3,7 +3,7 @@ package com.ralverel.music.fragment;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ImmersionHelpersKt;
+import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.adapter.MusicBangListAdapter;
 import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
@@ -13,8 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 public final class MusicListResponseCallback extends RequestTask {
     public final com.ralverel.music.fragment.MusicListFragment fragment;
@@ -29,16 +29,16 @@ public final class MusicListResponseCallback extends RequestTask {
         String result = (String) object;
         com.ralverel.music.fragment.MusicListFragment fragment = this.fragment;
         // The dialog closes before parsing, so it is dismissed even when parsing fails.
-        ImmersionHelpersKt.loadingDialog.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
 
         try {
-            GsonParser gsonUtil = new GsonParser();
+            Gson gsonUtil = new Gson();
 
             Type type = new MusicListFragment$4$1().getType();
             HashMap json = (HashMap) gsonUtil.fromJson(result, type);
             // The chosen value is serialised back to JSON and parsed again with a second type
             // token, turning Gson's generic objects into the typed list.
-            MusicListFragment.setListmap(fragment, (ArrayList) new GsonParser().fromJson((new GsonParser()).toJson(json.get(MusicListResponseCallback.decodeHexXor("27726c7060656f706d"))), (new MusicListFragment$4$2()).getType()));
+            MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(json.get(MusicListResponseCallback.decodeHexXor("27726c7060656f706d"))), (new MusicListFragment$4$2()).getType()));
 
             // The transition starts before setAdapter so the adapter swap animates.
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) fragment.binding).rv, new AutoTransition());
@@ -53,7 +53,7 @@ public final class MusicListResponseCallback extends RequestTask {
 
     @Override
     public final void onFailure() {
-        ImmersionHelpersKt.loadingDialog.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
     }
 
     // 解码经过异或混淆的十六进制字符串

@@ -9,11 +9,11 @@ import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentMusicTwoBinding;
 
-import httpclient.RequestBuilder;
+import http.HttpRequest;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
     public void getPlayList(String url) {
-        RequestBuilder httpRequest = new RequestBuilder();
+        HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("",
                 78) + url;
         httpRequest.addHeader(stringDecrypt("",
@@ -30,7 +30,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     @Override
     public void lazyLoad() {
-        ufeafu643u639u636_2.ﺵﺱﻭع(context);
+        ufeafu643u639u636_2.showLoadingDialog(context);
         getPlayList(stringDecrypt("",
                 78));
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ImmersionHelpersKt;
+import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.adapter.MusicPlayListAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.FragmentMusicTwoBinding;
@@ -15,7 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
+import com.google.gson.Gson;
 
 public final class MusicTwoResponseCallback extends RequestTask {
     public final MusicTwoFragment fragment;
@@ -29,19 +29,19 @@ public final class MusicTwoResponseCallback extends RequestTask {
     public final void onSuccess(int what, Object object) {
         String result = (String) object;
         // Dismissed before parsing, so a failure below still leaves no dialog open.
-        ImmersionHelpersKt.loadingDialog.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
 
-        GsonParser gsonUtil = new GsonParser();
+        Gson gsonUtil = new Gson();
         Type type = new MusicTwoFragment$1$1().getType();
         HashMap json = (HashMap) gsonUtil.fromJson(result, type);
 
         // The same key appears at two levels: the response maps it to an object that again maps it
         // to the list. Each level is serialised and parsed with its own type token.
-        String str2 = new GsonParser().toJson(json.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
-        HashMap json2 = (HashMap) (new GsonParser()).fromJson(str2, (new MusicTwoFragment$1$2()).getType());
-        String str3 = (new GsonParser()).toJson(json2.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
+        String str2 = new Gson().toJson(json.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
+        HashMap json2 = (HashMap) (new Gson()).fromJson(str2, (new MusicTwoFragment$1$2()).getType());
+        String str3 = (new Gson()).toJson(json2.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
         // No catch here, so a missing level throws out of onSuccess before the adapter is set.
-        ArrayList list = (ArrayList) ((new GsonParser()).fromJson(str3, (new MusicTwoFragment$1$3()).getType()));
+        ArrayList list = (ArrayList) ((new Gson()).fromJson(str3, (new MusicTwoFragment$1$3()).getType()));
         MusicTwoFragment fragment = this.fragment;
         TransitionManager.beginDelayedTransition(((FragmentMusicTwoBinding) fragment.binding).rv, new AutoTransition());
         // The null placeholder at index 0 shifts every real entry up by one position.
@@ -61,7 +61,7 @@ public final class MusicTwoResponseCallback extends RequestTask {
 
     @Override
     public final void onFailure() {
-        ImmersionHelpersKt.loadingDialog.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
     }
 
     /**

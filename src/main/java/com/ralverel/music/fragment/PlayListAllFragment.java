@@ -12,7 +12,7 @@ import com.ralverel.musicsearch.databinding.FragmentPlaylistAllBinding;
 
 import java.util.ArrayList;
 
-import httpclient.RequestBuilder;
+import http.HttpRequest;
 
 public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -27,8 +27,8 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
     }
 
     public void getRcmTagList() {
-        ufeafu643u639u636_2.ﺵﺱﻭع(context);
-        RequestBuilder httpRequest = new RequestBuilder();
+        ufeafu643u639u636_2.showLoadingDialog(context);
+        HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("",
                 41);
         httpRequest.addHeader(stringDecrypt("",

@@ -18,8 +18,8 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Handles the playlist-category response by building one PlayListFragment page per entry in the
@@ -37,14 +37,14 @@ public final class PlayListAllLoadCallback extends RequestTask {
     public final void onSuccess(int socketCode, Object response) {
         String r = (String) response;
         // The dialog is dismissed before parsing, so it closes even when parsing throws.
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> map = new GsonParser().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+            HashMap<String, Object> map = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
             // Each nested value is written back to JSON and parsed again to get a typed list out
             // of the untyped map.
-            ArrayList<HashMap<String, Object>> list = new GsonParser().fromJson(new GsonParser().toJson(map.get(decodeHexXor("4f342424"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map.get(decodeHexXor("4f342424"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
             // This reads index 1, so the outer list must hold at least two entries.
-            ArrayList<HashMap<String, Object>> list1 = new GsonParser().fromJson(new GsonParser().toJson(list.get(1).get(decodeHexXor("4f342424"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+            ArrayList<HashMap<String, Object>> list1 = new Gson().fromJson(new Gson().toJson(list.get(1).get(decodeHexXor("4f342424"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
             // Fragments and titles are appended in the same order, so page i and title i always
             // match.
             for (int i = 0; i < list1.size(); i++) {
@@ -108,6 +108,6 @@ public final class PlayListAllLoadCallback extends RequestTask {
     @Override
     public final void onFailure() {
         // Only the dialog is closed, and the pager keeps whatever pages it already had.
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
     }
 }

@@ -12,8 +12,8 @@ import com.ralverel.musicsearch.databinding.FragmentPlaylistBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import httpclient.RequestBuilder;
-import refresh.RefreshableLayout;
+import http.HttpRequest;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     private int page = 1;
@@ -21,34 +21,34 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
 
-    private void refreshPlayList(FragmentPlaylistBinding bd, RefreshableLayout layout) {
+    private void refreshPlayList(FragmentPlaylistBinding bd, RefreshLayout layout) {
         page = 1;
         String targetUri = stringDecrypt("",
                 32) + page + stringDecrypt("",
                 32)
                 + id;
-        RequestBuilder httpRequest = new RequestBuilder();
+        HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = targetUri;
         httpRequest.addHeader(stringDecrypt("",
                 32), WebSettings.getDefaultUserAgent(requireContext()));
         httpRequest.build().enqueue(new PlayListRefreshCallback(this, bd));
     }
 
-    private void loadMorePlayList(FragmentPlaylistBinding bd, RefreshableLayout layout) {
+    private void loadMorePlayList(FragmentPlaylistBinding bd, RefreshLayout layout) {
         page = page + 30;
 
         String targetUri = stringDecrypt("",
                 32) + page + stringDecrypt("",
                 32)
                 + id;
-        RequestBuilder httpRequest = new RequestBuilder();
+        HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = targetUri;
         httpRequest.addHeader(stringDecrypt("",
                 32), WebSettings.getDefaultUserAgent(requireContext()));
         httpRequest.build().enqueue(new PlayListLoadMoreCallback(this, bd));
     }
 
-    public static void loadMore(PlayListFragment fragment, FragmentPlaylistBinding bd, RefreshableLayout layout) {
+    public static void loadMore(PlayListFragment fragment, FragmentPlaylistBinding bd, RefreshLayout layout) {
         fragment.loadMorePlayList(bd, layout);
     }
 
@@ -60,7 +60,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         fragment.listmap = listmap;
     }
 
-    public static void refresh(PlayListFragment fragment, FragmentPlaylistBinding bd, SmartRefreshLayout layout) {
+    public static void refresh(PlayListFragment fragment, FragmentPlaylistBinding bd, RefreshLayout layout) {
         fragment.refreshPlayList(bd, layout);
     }
 

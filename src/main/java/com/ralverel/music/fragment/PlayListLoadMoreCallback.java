@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import JsonUtil.GsonParser;
+import com.google.gson.Gson;
 
 /**
  * Appends the next page of playlists to the list that is already on screen.
@@ -59,10 +59,10 @@ public final class PlayListLoadMoreCallback extends RequestTask {
         // Load-more is marked finished before parsing, so the footer stops even if parsing throws.
         // There is no catch in this method.
         binding.srl.finishLoadMore(true);
-        HashMap<String, Object> map = new GsonParser().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+        HashMap<String, Object> map = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
         // The same decoded key is looked up at both nesting levels.
-        HashMap<String, Object> map1 = new GsonParser().fromJson(new GsonParser().toJson(map.get(decodeConstant())), new TypeToken<HashMap<String, Object>>() {}.getType());
-        ArrayList<HashMap<String, Object>> list = new GsonParser().fromJson(new GsonParser().toJson(map1.get(decodeConstant())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+        HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeConstant())), new TypeToken<HashMap<String, Object>>() {}.getType());
+        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map1.get(decodeConstant())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         // The new page is stored on its own first, so its size can mark where the appended rows
         // start.
         com.ralverel.music.fragment.PlayListFragment.setListmap1(fragment, list);

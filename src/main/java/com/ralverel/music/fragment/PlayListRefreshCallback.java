@@ -12,7 +12,7 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
+import com.google.gson.Gson;
 
 /**
  * Replaces the shown playlists with the first page after a pull-to-refresh.
@@ -33,10 +33,10 @@ public final class PlayListRefreshCallback extends RequestTask {
         // Refresh is marked finished before parsing, so the header stops even if parsing throws.
         // There is no catch in this method.
         binding.srl.finishRefresh(true);
-        HashMap<String, Object> map = new GsonParser().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+        HashMap<String, Object> map = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
         // The same decoded key is looked up at both nesting levels.
-        HashMap<String, Object> map0 = new GsonParser().fromJson(new GsonParser().toJson(map.get(decodeHexXor("7d7b6b6b"))), new TypeToken<HashMap<String, Object>>() {}.getType());
-        ArrayList<HashMap<String, Object>> list = new GsonParser().fromJson(new GsonParser().toJson(map0.get(decodeHexXor("7d7b6b6b"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+        HashMap<String, Object> map0 = new Gson().fromJson(new Gson().toJson(map.get(decodeHexXor("7d7b6b6b"))), new TypeToken<HashMap<String, Object>>() {}.getType());
+        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map0.get(decodeHexXor("7d7b6b6b"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         // This replaces listmap, so later load-more pages append to the refreshed list.
         com.ralverel.music.fragment.PlayListFragment.setListmap(fragment, list);
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());

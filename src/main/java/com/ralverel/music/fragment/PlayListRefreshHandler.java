@@ -1,13 +1,15 @@
 package com.ralverel.music.fragment;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistBinding;
 
 /**
  * Forwards load-more and pull-to-refresh events to static PlayListFragment helpers, always passing
  * the fragment and binding captured at construction.
  */
-public final class PlayListRefreshHandler implements ActivityCallbacks.LoadCallback, ActivityCallbacks.OnRefreshListener {
+public final class PlayListRefreshHandler implements OnLoadMoreListener, OnRefreshListener {
     public final PlayListFragment fragment;
     public final FragmentPlaylistBinding binding;
 
@@ -17,12 +19,12 @@ public final class PlayListRefreshHandler implements ActivityCallbacks.LoadCallb
     }
 
     @Override
-    public final void onDataLoaded(WallpaperListeners.ItemListener listener) {
-        PlayListFragment.callLoadMore(fragment, binding, listener);
+    public final void onLoadMore(RefreshLayout listener) {
+        PlayListFragment.loadMore(fragment, binding, listener);
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout rl) {
-        PlayListFragment.callRefresh(fragment, binding, rl);
+    public final void onRefresh(RefreshLayout rl) {
+        PlayListFragment.refresh(fragment, binding, rl);
     }
 }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonParseException;
-import JsonUtil.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 public final class SearchResultCallback extends RequestTask {
     public final MusicListFragment fragment;
@@ -23,9 +23,9 @@ public final class SearchResultCallback extends RequestTask {
         String response1 = (String) response;
         fragment.binding.srl.finishLoadMore(true);
         try {
-            HashMap<String, Object> map = new GsonParser().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> map = new Gson().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            ArrayList<HashMap<String, Object>> list = new GsonParser().fromJson(new GsonParser().toJson(map.get(getDataKey())), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map.get(getDataKey())), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicListFragment.getListmap(fragment).addAll(list);

@@ -3,6 +3,7 @@ package com.ralverel.music.notification;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
@@ -10,7 +11,6 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.core.view.ufeddu641ufef1u647_2;
 import androidx.media.app.NotificationCompat.MediaStyle;
 import androidx.media.session.MediaButtonReceiver;
 
@@ -105,7 +105,7 @@ public final class MediaNotificationHelper {
             manager.notify(1602965165, notification);
         } else {
             if (Build.VERSION.SDK_INT >= 29) {
-                ufeddu641ufef1u647_2.ﺯكعض(service, notification);
+                service.startForeground(1602965165, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 service.startForeground(1602965165, notification);
             }

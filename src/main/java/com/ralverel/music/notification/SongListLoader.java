@@ -11,8 +11,8 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 public final class SongListLoader extends RequestTask {
     public final MediaService mediaService;
@@ -62,18 +62,18 @@ public final class SongListLoader extends RequestTask {
     }
 
     @Override
-    public final void onResponse(int statusCode, Object response) {
+    public final void onSuccess(int statusCode, Object response) {
         String data = (String) response;
         MediaService mediaService = this.mediaService;
         try {
-            HashMap responseMap = (HashMap) new GsonParser().fromJson(data, new MediaService$3$1().getType());
-            HashMap dataMap = (HashMap) new GsonParser().fromJson(new GsonParser().toJson(responseMap.get(decodeHexXor("1c465656"))), new MediaService$3$2().getType());
-            MediaService.setPlaylist(mediaService, (HashMap) new GsonParser().fromJson(new GsonParser().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new MediaService$3$3().getType()));
+            HashMap responseMap = (HashMap) new Gson().fromJson(data, new MediaService$3$1().getType());
+            HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("1c465656"))), new MediaService$3$2().getType());
+            MediaService.setPlaylist(mediaService, (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new MediaService$3$3().getType()));
             // The buffer is replaced before lyrics are appended, so lines from an earlier response
             // never carry over.
             MediaService.setBuffer(mediaService, new StringBuilder());
             if (!String.valueOf(dataMap.get(decodeHexXor("145d524c465944"))).equals(decodeHexXor("16585a43"))) {
-                ArrayList lyricsList = (ArrayList) new GsonParser().fromJson(new GsonParser().toJson(dataMap.get(decodeHexXor("145d524c465944"))), new MediaService$3$4().getType());
+                ArrayList lyricsList = (ArrayList) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("145d524c465944"))), new MediaService$3$4().getType());
                 
                 if (!lyricsList.isEmpty()) {
                     for (int i = 0; i < lyricsList.size(); i++) {
@@ -82,7 +82,7 @@ public final class SongListLoader extends RequestTask {
                         double parsedTime = Double.parseDouble(String.valueOf(timeValue));
                         // The int cast binds before the multiplication, so fractional seconds are
                         // dropped: 12.7 becomes 12000 ms.
-                        String formattedTime = com.gyf.immersionbar.ufeafu643u639u636_2.ﺫﻍذص(Long.parseLong(String.valueOf((int) parsedTime * 1000)));
+                        String formattedTime = com.gyf.immersionbar.ufeafu643u639u636_2.formatDuration(Long.parseLong(String.valueOf((int) parsedTime * 1000)));
                         sb.append(decodeHexXor("23")).append(formattedTime).append(decodeHexXor("565d432e")).append(((HashMap) lyricsList.get(i)).get(decodeHexXor("144644486a76485849"))).append(decodeHexXor("72"));
                     }
                 }
@@ -94,13 +94,13 @@ public final class SongListLoader extends RequestTask {
             // Integer.MIN_VALUE is Glide's original-size marker, so the cover loads unscaled.
             RequestBuilder requestManager = Glide.with(Application.instance).asBitmap().load(coverUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE);
-            requestManager.into(new CoverLoadListener(0, this), requestManager);
+            requestManager.into(new CoverLoadListener(0, this));
         } catch (JsonParseException | NullPointerException jsonParseException) {
             jsonParseException.printStackTrace();
         }
     }
 
     @Override
-    public final void onPrepare() {
+    public final void onFailure() {
     }
 }

@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.color.MaterialColors;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebView;
@@ -63,18 +64,17 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @SuppressLint({"ResourceAsColor"})
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.سيقﻉ.getClass();
-        immersionBar.ﺙلﺩج(R.color.color_background);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.statusBarColor(R.color.color_background);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         ((ActivityBrowserBinding) this.binding).toolbar.setTitle(R.string.app_name);
         setSupportActionBar(((ActivityBrowserBinding) this.binding).toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
         ((ActivityBrowserBinding) this.binding).toolbar.setNavigationOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd(9, this));
         ((ActivityBrowserBinding) this.binding).toolbar.setOverflowIcon(ContextCompat.getDrawable(this.context, R.drawable.icon_more_vert));
-        AgentWeb.PreAgentWeb ready = AgentWeb.with((Activity) this.context).setAgentWebParent(((ActivityBrowserBinding) this.binding).web, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(u62cu62au628u642.ufeddu628u640u642_2.ﺯﺵتﻝ(this.context, R.attr.colorPrimary, R.color.color_primary)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().setWebView(new AgentWebView(this.context)).createAgentWeb().ready();
+        AgentWeb.PreAgentWeb ready = AgentWeb.with((Activity) this.context).setAgentWebParent(((ActivityBrowserBinding) this.binding).web, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(MaterialColors.getColor(this.context, R.attr.colorPrimary, R.color.color_primary)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().setWebView(new AgentWebView(this.context)).createAgentWeb().ready();
         String stringExtra = getIntent().getStringExtra(stringDecrypt("", 87));
         this.mAgentWeb = ready.go(stringExtra);
         this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(2);
@@ -96,7 +96,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         }
     }
 
-    private void finishActivity(View view) {
+    public void finishActivity(View view) {
         supportFinishAfterTransition();
     }
 

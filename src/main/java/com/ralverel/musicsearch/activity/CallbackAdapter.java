@@ -6,39 +6,23 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.core.view.accessibility.AccessibilityViewCommand;
-
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.ralverel.musicsearch.fragment.AppListResultHandler;
 import com.ralverel.musicsearch.fragment.AppListResultHandler2;
 import com.ralverel.musicsearch.fragment.HomeOneDataTask;
-import com.ralverel.musicsearch.fragment.HomeThreeFragment;
-import com.ralverel.musicsearch.fragment.HomeTwoFragment;
 
 import java.util.HashMap;
 
-import event.ListenerEvent;
-import player.MediaEntry;
-import player.PlayerListener;
-import tabs.TabBindCallback;
-import tabs.TabEntry;
-
 /**
- * One class serves several callback interfaces. index picks the branch and data is cast to the
+ * One item click listener serves several lists. index picks the branch and data is cast to the
  * type that branch expects, so a mismatched index and data pair throws ClassCastException.
  */
-public final class CallbackAdapter implements com.ralverel.musicsearch.base.ItemClickListener, TabBindCallback, ListenerEvent, AccessibilityViewCommand {
+public final class CallbackAdapter implements com.ralverel.musicsearch.base.ItemClickListener {
     public final int index;
     public final Object data;
 
     public CallbackAdapter(int index, Object data) {
         this.index = index;
         this.data = data;
-    }
-
-    @Override
-    public final void invoke(Object listener) {
-        ((PlayerListener) listener).onMediaItemTransition((MediaEntry) this.data, this.index);
     }
 
     @Override
@@ -61,7 +45,7 @@ public final class CallbackAdapter implements com.ralverel.musicsearch.base.Item
                 threeCallback.activity.startActivity(intent, options.toBundle());
                 return;
             case 1:
-                WallpaperOneCallback oneCallback = (WallpaperOneCallback) this.data;
+                WallpaperListCallback oneCallback = (WallpaperListCallback) this.data;
                 HashMap item2 = (HashMap) data;
                 options = ActivityOptions.makeSceneTransitionAnimation((Activity) oneCallback.activity.context, v, com.ralverel.musicsearch.activity.WallpaperOneCallback.decodeHexXor("34081d0113141313080f"));
                 intent = new Intent(oneCallback.activity.context, PhotoViewActivity.class);
@@ -96,7 +80,7 @@ public final class CallbackAdapter implements com.ralverel.musicsearch.base.Item
                         intent = new Intent();
                         intent.setAction(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("0a282d313a212a6d60203d362c3d7d6825303a2126675f382b35"));
                         intent.setData(Uri.parse(String.valueOf(hashMap.get(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("1e2039")))));
-                        resultHandler.holder.host.startActivity(intent);
+                        resultHandler.holder.fragment.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -132,25 +116,6 @@ public final class CallbackAdapter implements com.ralverel.musicsearch.base.Item
                 // The same decoded key names both the extra and the map entry it is read from.
                 intent.putExtra(com.ralverel.musicsearch.fragment.HomeOneDataTask.decodeHexXor("5b1900"), String.valueOf(item5.get(com.ralverel.musicsearch.fragment.HomeOneDataTask.decodeHexXor("5b1900"))));
                 dataTask.fragment.context.startActivity(intent, options.toBundle());
-                return;
-        }
-    }
-
-    @Override
-    public final boolean perform(View view, CommandArguments commandArguments) {
-        // data must be a SideSheetBehavior; index is passed on unchanged.
-        return SideSheetBehavior.ﻝبـق((SideSheetBehavior) this.data, this.index, view, commandArguments);
-    }
-
-    @Override
-    public final void onTimelineChanged(TabEntry tab, int reason) {
-        // Only 7 selects HomeThreeFragment; every other index binds through HomeTwoFragment.
-        switch (this.index) {
-            case 7:
-                HomeThreeFragment.bindTabTitle((HomeThreeFragment) this.data, tab, reason);
-                return;
-            default:
-                HomeTwoFragment.bindTabTitle((HomeTwoFragment) this.data, tab, reason);
                 return;
         }
     }

@@ -52,15 +52,15 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
     @SuppressLint({"RestrictedApi"})
     public void initActivity(Bundle bundle) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺹﻅﻍز(((ActivityDebugBinding) this.binding).toolbar);
-        immersionBar.ﺙلﺩج(R.color.color_surface);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.titleBar(((ActivityDebugBinding) this.binding).toolbar);
+        immersionBar.statusBarColor(R.color.color_surface);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(((ActivityDebugBinding) this.binding).toolbar);
         ((ActivityDebugBinding) this.binding).ctl.setTitle("");
         ((ActivityDebugBinding) this.binding).ctl.setSubtitle("");
-        ((ActivityDebugBinding) this.binding).toolbar.setNavigationOnClickListener(new UpdateClickListener(this, 0));
+        ((ActivityDebugBinding) this.binding).toolbar.setNavigationOnClickListener(new DebugClickListener(this, 0));
         ((ActivityDebugBinding) this.binding).text.setText(getIntent().getStringExtra("error"));
         String stringExtra = getIntent().getStringExtra("error");
         Objects.requireNonNull(stringExtra);
@@ -74,7 +74,7 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
                 e.printStackTrace();
             }
         }
-        ((ActivityDebugBinding) this.binding).fab.setOnClickListener(new UpdateClickListener(this, 1));
+        ((ActivityDebugBinding) this.binding).fab.setOnClickListener(new DebugClickListener(this, 1));
     }
 
     private void openAppPage(View view) {

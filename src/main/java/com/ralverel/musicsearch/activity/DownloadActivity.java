@@ -29,12 +29,12 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
 	 private List<AbsEntity> mData = new ArrayList<>();
 	@Override
 	public void initActivity(Bundle bundle) {
-	ImmersionBar.فﻍﺥﻙ(this)
-	.ﺹﻅﻍز(binding.toolbar)
-	.ﺙلﺩج(R.color.color_surface)
-	.غﻝزث(getResources().getConfiguration().uiMode != 0x21)
-	.ﻝجﻭق(getResources().getConfiguration().uiMode != 0x21)
-	.ﺵﺱﻭع();
+	ImmersionBar.with(this)
+	.titleBar(binding.toolbar)
+	.statusBarColor(R.color.color_surface)
+	.statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21)
+	.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21)
+	.init();
 	setSupportActionBar(binding.toolbar);
 	binding.ctl.setTitle(stringDecrypt("", 72));
 		binding.ctl.setSubtitle(stringDecrypt("", 72));

@@ -12,7 +12,7 @@ import com.ralverel.musicsearci.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import messagebar.MessageBar;
+import com.google.android.material.snackbar.Snackbar;
 import storage.StoragePaths;
 
 /**
@@ -41,10 +41,10 @@ public final class LinkActionListener implements android.view.View.OnClickListen
                 // Any failure here, including a bad cast along the owner chain, is caught and only
                 // logged, and then no toast is shown.
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("6f0e0418130c0f1217"))).setPrimaryClip(ClipData.newPlainText(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("6f0e0418130c0f1217"), com.bumptech.glide.u62bu64au63au647_2.ﺝﺏﺩﺡ(new StringBuilder(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("641d0105")).append(url).toString())));
+                    ((ClipboardManager) view.getContext().getSystemService(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("6f0e0418130c0f1217"))).setPrimaryClip(ClipData.newPlainText(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("6f0e0418130c0f1217"), new StringBuilder(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("641d0105")).append(url).toString().trim()));
                     // owner must be a ShortVideoHolder whose target is a ShortVideoActivity; the
                     // toast uses that activity's context.
-                    Toast.makeText(((ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) callback.owner).target).context, com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e94028696c3f516f19746e14"), 0).show();
+                    Toast.makeText(((ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) callback.task).target).context, com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e94028696c3f516f19746e14"), 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -55,12 +55,12 @@ public final class LinkActionListener implements android.view.View.OnClickListen
                 // Every occurrence of one decoded substring is removed from the url before the
                 // prefix is added, while the copy branch keeps the url unchanged. This branch has
                 // no try, so a bad cast on the owner chain throws out of onClick.
-                HttpBuilderTarget target = Aria.download(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) shortVideoCallback2.owner).target).context).load(com.bumptech.glide.u62bu64au63au647_2.ﺝﺏﺩﺡ(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("641d0105") + url2.replace(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("50"), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e44e206e4a32"));
+                HttpBuilderTarget target = Aria.download(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) shortVideoCallback2.task).target).context).load((com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("641d0105") + url2.replace(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("50"), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e44e206e4a32"));
                 // The path is the storage root, then an app-name folder, then a name stamped with
                 // the current time. create() is called only after the path is set.
-                target.setFilePath(new StringBuilder(StoragePaths.getRootDir()).append(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("23")).append(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) shortVideoCallback2.owner).target).getString(R.string.app_name)).append(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("23c64e206e4a32bf783e0c000b43")).append(new SimpleDateFormat(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("4401644101415f01")).format(new Date())).append(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("22421c45")).toString()).create();
+                target.setFilePath(new StringBuilder(StoragePaths.getRootDir()).append(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("23")).append(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) shortVideoCallback2.task).target).getString(R.string.app_name)).append(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("23c64e206e4a32bf783e0c000b43")).append(new SimpleDateFormat(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("4401644101415f01")).format(new Date())).append(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("22421c45")).toString()).create();
                 // The bar shows as soon as the task is created, not when the download ends.
-                MessageBar messageBar = MessageBar.make(((ActivityShortvideoBinding) ((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) shortVideoCallback2.owner).target).binding).getRoot(), com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e9530455500d5f6e2b446c39555d32625401596c1e7e4808"), 0);
+                Snackbar messageBar = Snackbar.make(((ActivityShortvideoBinding) ((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) shortVideoCallback2.task).target).binding).getRoot(), com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e9530455500d5f6e2b446c39555d32625401596c1e7e4808"), 0);
                 messageBar.setAction(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e96d05695a3f"), new androidx.navigation.ufeafufeb5u62aufedd(11, shortVideoCallback2));
                 messageBar.show();
                 return;

@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat;
 import com.arialyy.aria.core.Aria;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.music.notification.CoverLoadListener;
 import com.ralverel.musicsearch.base.BaseActivity;
@@ -26,6 +27,7 @@ import com.ralverel.musicsearci.R;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import storage.StoragePaths;
 import target.MyTarget;
 
 public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
@@ -43,32 +45,32 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
 
     @Override
     public void initActivity(Bundle bundle) {
-        ImmersionBar.فﻍﺥﻙ(this)
-            .ﺹﻅﻍز(binding.toolbar)
-            .ﺙلﺩج(R.color.color_surface)
-            .غﻝزث(getResources().getConfiguration().uiMode != 0x21)
-            .ﻝجﻭق(getResources().getConfiguration().uiMode != 0x21)
-            .ﺵﺱﻭع();
+        ImmersionBar.with(this)
+            .titleBar(binding.toolbar)
+            .statusBarColor(R.color.color_surface)
+            .statusBarDarkFont(getResources().getConfiguration().uiMode != 0x21)
+            .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 0x21)
+            .init();
         binding.toolbar.setTitle(stringDecrypt("", 97));
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
         binding.toolbar.setOverflowIcon(ContextCompat.getDrawable(context, R.drawable.icon_more_vert));
 
         url = getIntent().getStringExtra(stringDecrypt("", 97));
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﺵﺱﻭع(context);
+        com.gyf.immersionbar.ufeafu643u639u636_2.showLoadingDialog(context);
         RequestBuilder requestBuilder = Glide.with(context)
-            .غﻝزث()
-            .طكزﺹ(url)
-            .فمضﺝ(SIZE_ORIGINAL, SIZE_ORIGINAL)
-            .ﻭﻍﺫﻉ(IMMEDIATE);
-        requestBuilder.ﻁوﻡض(new MyTarget(this, binding.image, 1), requestBuilder);
+            .asBitmap()
+            .load(url)
+            .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
+            .priority(IMMEDIATE);
+        requestBuilder.into(new MyTarget(this, binding.image, 1));
     }
 
-    private void goBack(View v) {
+    void goBack(View v) {
         onBackPressed();
     }
 
-    private void openDownloadsScreen(View v) {
+    void openDownloadsScreen(View v) {
         startActivity(new Intent(context, DownloadActivity.class));
     }
 
@@ -111,7 +113,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
                 .setExtendField(url)
-                .setFilePath(u62cufe9dufebdu638.ufeb5ufeb1ufeedu639.غﻝزث() + 
+                .setFilePath(StoragePaths.getRootDir() + 
                     stringDecrypt("", 97) + 
                     getString(R.string.app_name) +
                     stringDecrypt("", 97) +
@@ -119,17 +121,17 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
                     stringDecrypt("", 97))
                 .create();
 
-            u627u62au639u643.ufeb5u628u647ufea9_2 snackbar = u627u62au639u643.ufeb5u628u647ufea9_2.ﺙلﺩج(binding.getRoot(), stringDecrypt("", 97), 0);
-            snackbar.ﻝجﻭق(stringDecrypt("", 97), v -> openDownloadsScreen(v));
-            snackbar.فمضﺝ();
+            Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 97), Snackbar.LENGTH_LONG);
+            snackbar.setAction(stringDecrypt("", 97), v -> openDownloadsScreen(v));
+            snackbar.show();
         }
         if (item.getItemId() == 1) {      
             RequestBuilder requestBuilder = Glide.with(context)
-                .غﻝزث()
-                .طكزﺹ(url)
-                .فمضﺝ(SIZE_ORIGINAL, SIZE_ORIGINAL)
-                .ﻭﻍﺫﻉ(IMMEDIATE);
-            requestBuilder.ﻁوﻡض(new CoverLoadListener(1, this), requestBuilder);
+                .asBitmap()
+                .load(url)
+                .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
+                .priority(IMMEDIATE);
+            requestBuilder.into(new CoverLoadListener(1, this));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -18,8 +18,8 @@ public final class PhotoViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Type 0 opens downloads; any other value navigates back.
         switch (type) {
-            case 0 -> PhotoViewActivity.openDownloads(activity, view);
-            default -> PhotoViewActivity.navigateBack(activity, view);
+            case 0 -> activity.openDownloadsScreen(view);
+            default -> activity.goBack(view);
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.ralverel.musicsearch.activity;
 
+import com.google.gson.Gson;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
@@ -28,15 +29,20 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import httpbuilder.RequestBuilder;
-import httpclient.RequestFactory;
-import network.HttpRequest;
+import http.HttpRequest;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> {
 
-	private ufec1ufee1ufe8eu628.ufeddu628u640u642_2 controller;
+	private StandardVideoController controller;
 	private ArrayList<HashMap<String, Object>> shortvideo_api = new ArrayList<>();
 	private int position = 0;
 	private String api;
@@ -44,31 +50,30 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 		ImmersionBar.with(this)
-				.ﺹﻅﻍز(binding.toolbar)
-				.ﺙلﺩج(R.color.color_surface)
-				.غﻝزث(getResources().getConfiguration().uiMode != 33)
-				.ﻝجﻭق(getResources().getConfiguration().uiMode != 33)
-				.ﺵﺱﻭع();
+				.titleBar(binding.toolbar)
+				.statusBarColor(R.color.color_surface)
+				.statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+				.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+				.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 23));
 		binding.ctl.setSubtitle(stringDecrypt("", 23));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
 		binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-		controller = new ufec1ufee1ufe8eu628.ufeddu628u640u642_2(this);
-		controller.addControlComponent(new u62fufeabufeafufee9.ufe99u644ufea9u62c_2(this));
-		controller.addControlComponent(new u62fufeabufeafufee9.ufeafufeb5u62aufedd(this));
+		controller = new StandardVideoController(this);
+		controller.addControlComponent(new CompleteView(this));
+		controller.addControlComponent(new PrepareView(this));
 		// error overlay, hidden until needed, with its retry button
-		u62fufeabufeafufee9.u628ufe99u630u646_2 errorView = new u62fufeabufeafufee9.u628ufe99u630u646_2(this, null);
+		ErrorView errorView = new ErrorView(this, null);
 		errorView.setVisibility(View.GONE);
 		LayoutInflater.from(errorView.getContext()).inflate(R.layout.dkplayer_layout_error_view, errorView, true);
-		errorView.findViewById(R.id.status_btn).setOnClickListener(new com.google.android.material.datepicker.ufeddu641ufef1u647_2(2, errorView));
 		errorView.setClickable(true);
 		controller.addControlComponent(errorView);
-		controller.addControlComponent(new u62fufeabufeafufee9.u62bu64au63au647_2(this));
-		controller.addControlComponent(new u62fufeabufeafufee9.ufeb5ufeb1ufeedu639(this));
-		controller.addControlComponent(new u62fufeabufeafufee9.ufeddu62cufeedu642_2(this));
+		controller.addControlComponent(new TitleView(this));
+		controller.addControlComponent(new VodControlView(this));
+		controller.addControlComponent(new GestureView(this));
 		binding.videoview.setVideoController(controller);
-		shortvideo_api = new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(StartActivity.peizhi.get(stringDecrypt("", 23))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+		shortvideo_api = new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("", 23))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
 		String[] arr = new String[shortvideo_api.size()];
 		for (int i = 0 ; i < shortvideo_api.size(); i++){
 			arr[i] = String.valueOf(shortvideo_api.get(i).get(stringDecrypt("", 23)));
@@ -104,13 +109,13 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 		}
 	}
 
-	private void onBackClick(View _view) {
+	void onBackClick(View _view) {
 		onBackPressed();
 	}
 
-	private void onSearchClick(View _view) {
+	void onSearchClick(View _view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
-			getVideoUrl(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new TypeToken<HashMap<String, String>>(){}.getType()), new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))).replace(stringDecrypt("", 23), com.bumptech.glide.u62bu64au63au647_2.ﺝﺏﺩﺡ(String.valueOf(binding.textInputEditText1.getText()))), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText1.getText()));
+			getVideoUrl(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new Gson().fromJson(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))).replace(stringDecrypt("", 23), String.valueOf(binding.textInputEditText1.getText()).trim()), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText1.getText()));
 		}
 		else {
 			Toast.makeText(context, stringDecrypt("", 23), Toast.LENGTH_SHORT).show();
@@ -130,12 +135,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 			}
 		} catch (Exception ignored) {
 		}
-		if (!activeInterfaceNames.contains(com.gyf.immersionbar.ufeafu643u639u636_2.ضتﻭذ("")) && !activeInterfaceNames.contains(com.gyf.immersionbar.ufeafu643u639u636_2.ضتﻭذ(""))){
+		if (!activeInterfaceNames.contains(com.gyf.immersionbar.ufeafu643u639u636_2.hexXorDecode("")) && !activeInterfaceNames.contains(com.gyf.immersionbar.ufeafu643u639u636_2.hexXorDecode(""))){
 			binding.videoview.release();
-			com.gyf.immersionbar.ufeafu643u639u636_2.ﺵﺱﻭع(context);
+			com.gyf.immersionbar.ufeafu643u639u636_2.showLoadingDialog(context);
 			if (api_type.equals(stringDecrypt("", 23))) {
 				String requestUrl;
-				requestUrl = api_name+com.bumptech.glide.u62bu64au63au647_2.ﺝﺏﺩﺡ(keyword);
+				requestUrl = api_name+keyword.trim();
 				if (api_param != null && requestUrl != null && !api_param.isEmpty())
 				{
 					Uri.Builder builder = Uri.parse(requestUrl).buildUpon();
@@ -144,14 +149,14 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 					}
 					requestUrl = builder.build().toString();
 				}
-				new HttpRequest(requestUrl,api_param,api_header).newCall().enqueue(new ShortVideoCallback(0,ShortVideoActivity.this));
+				new HttpRequest(requestUrl,api_param,api_header).newCall().enqueue(new ShortVideoHolder(0,ShortVideoActivity.this));
 			}
 			if (api_type.equals(stringDecrypt("", 23))) {
-				RequestBuilder request = RequestFactory.newRequest();
+				HttpRequest request = new HttpRequest();
 				request.headers = api_header;
 				request.params = api_param;
 				request.url = api_name;
-				request.build().execute(new ShortVideoCallback(1,ShortVideoActivity.this));
+				request.build().execute(new ShortVideoHolder(1,ShortVideoActivity.this));
 			}
 		}
 	}

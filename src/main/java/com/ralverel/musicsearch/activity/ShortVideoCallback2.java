@@ -16,9 +16,9 @@ public final class ShortVideoCallback2 extends RequestTask {
     public final String key;
 
     /**
-     * Taking a ShortVideoCallback here keeps the casts in handleResult valid.
+     * Taking a ShortVideoHolder here keeps the casts in handleResult valid.
      */
-    public ShortVideoCallback2(ShortVideoCallback task, String key, int type) {
+    public ShortVideoCallback2(ShortVideoHolder task, String key, int type) {
         super(0);
         this.type2 = type;
         this.task = task;
@@ -43,10 +43,10 @@ public final class ShortVideoCallback2 extends RequestTask {
             // Type 0 posts through the ShortVideoActivity itself; any other type posts through its
             // context field cast to Activity.
             case 0 -> {
-                ((ShortVideoActivity) ((ShortVideoCallback) task).context).runOnUiThread(new SwitchTask(this, res, key, 7));
+                ((ShortVideoActivity) ((ShortVideoHolder) task).target).runOnUiThread(new SwitchTask(this, res, key, 7));
             }
             default -> {
-                ((Activity) ((ShortVideoActivity) ((ShortVideoCallback) task).context).context).runOnUiThread(new SwitchTask(this, res, key, 8));
+                ((Activity) ((ShortVideoActivity) ((ShortVideoHolder) task).target).context).runOnUiThread(new SwitchTask(this, res, key, 8));
             }
         }
     }

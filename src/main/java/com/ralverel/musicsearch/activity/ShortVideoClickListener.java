@@ -14,8 +14,8 @@ public final class ShortVideoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int index = this.index; ShortVideoActivity activity = this.activity;
         switch (index) {
-            case 0 -> ShortVideoActivity.onBackClick(activity, view);
-            default -> ShortVideoActivity.onSearchClick(activity, view);
+            case 0 -> activity.onBackClick(view);
+            default -> activity.onSearchClick(view);
         }
     }
 }

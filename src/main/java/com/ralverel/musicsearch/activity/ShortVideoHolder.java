@@ -4,11 +4,11 @@ import android.content.Context;
 import android.media.MediaPlayer;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.TaggedRunnable;
+import androidx.constraintlayout.motion.widget.ufeddu628u640u642_2;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ImmersionHelpersKt;
+import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.notification.MediaService;
 import com.ralverel.musicsearch.application.Application;
 import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
@@ -104,7 +104,7 @@ public final class ShortVideoHolder extends RequestTask {
     }
 
     @Override // com.ralverel.musicsearch.utils.RequestTask
-    public final void onResult(int i, Object obj) {
+    public final void onSuccess(int i, Object obj) {
         // Every type goes to handleResponse, which does its own per-type branching.
         switch (this.type) {
             case 0:
@@ -124,10 +124,10 @@ public final class ShortVideoHolder extends RequestTask {
         // Only types 0 and 1 dismiss the loading dialog; other types leave it as it is.
         switch (this.type) {
             case 0:
-                ImmersionHelpersKt.loadingDialog.dismiss();
+                ufeafu643u639u636_2.loadingDialog.dismiss();
                 break;
             case 1:
-                ImmersionHelpersKt.loadingDialog.dismiss();
+                ufeafu643u639u636_2.loadingDialog.dismiss();
                 break;
         }
     }
@@ -149,12 +149,12 @@ public final class ShortVideoHolder extends RequestTask {
             case 0:
                 // Dismissed before the response is inspected, so the dialog closes on every
                 // outcome, exceptions included.
-                ImmersionHelpersKt.loadingDialog.dismiss();
+                ufeafu643u639u636_2.loadingDialog.dismiss();
                 try {
                     if (str.contains(decodeHexXor("77100c08"))) {
                         // The response is processed on a new single-thread executor instead of the
                         // calling thread.
-                        Executors.newSingleThreadExecutor().execute(new TaggedRunnable(19, this, str));
+                        Executors.newSingleThreadExecutor().execute(new ufeddu628u640u642_2(19, this, str));
                     } else {
                         // View.INVISIBLE (4) hides the row but keeps its layout space, and the
                         // toast uses LENGTH_SHORT (0).
@@ -173,7 +173,7 @@ public final class ShortVideoHolder extends RequestTask {
                 }
                 return;
             case 1:
-                ImmersionHelpersKt.loadingDialog.dismiss();
+                ufeafu643u639u636_2.loadingDialog.dismiss();
                 try {
                     if (str.contains(decodeHexXorFirst("6b7f6367"))) {
                         ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
@@ -181,11 +181,11 @@ public final class ShortVideoHolder extends RequestTask {
                         // The extracted section is split on the same marker, and String.split
                         // drops trailing empty pieces. Each piece then runs on its own new thread,
                         // so the thread count equals the piece count.
-                        String[] split = ImmersionHelpersKt.substringBetween(str, decodeHexXorFirst("6b7f6367"), "").split(decodeHexXorFirst("6b7f6367"));
+                        String[] split = ufeafu643u639u636_2.substringBetween(str, decodeHexXorFirst("6b7f6367"), "").split(decodeHexXorFirst("6b7f6367"));
                         int length = split.length;
                         int index = 0;
                         while (index < length) {
-                            new Thread(new TaggedRunnable(20, this, split[index])).start();
+                            new Thread(new ufeddu628u640u642_2(20, this, split[index])).start();
                             index++;
                         }
                     } else {
@@ -207,7 +207,7 @@ public final class ShortVideoHolder extends RequestTask {
                     Application application = Application.instance;
                     // setDataSource is valid only while the player is idle. Otherwise it throws
                     // IllegalStateException, which the catch below logs.
-                    player.setDataSource(ImmersionHelpersKt.substringBetween(str, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));
+                    player.setDataSource(ufeafu643u639u636_2.substringBetween(str, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));
                     // prepareAsync returns at once and the player becomes ready later, so playback
                     // is not started here.
                     MediaService.getPlayer().prepareAsync();

@@ -16,11 +16,11 @@ public class SniffActivity extends BaseActivity<ActivitySniffBinding> {
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 		ImmersionBar.with(this)
-				.ﺹﻅﻍز(binding.toolbar)
-				.ﺙلﺩج(R.color.color_surface)
-				.غﻝزث(getResources().getConfiguration().uiMode != 33)
-				.ﻝجﻭق(getResources().getConfiguration().uiMode != 33)
-				.ﺵﺱﻭع();
+				.titleBar(binding.toolbar)
+				.statusBarColor(R.color.color_surface)
+				.statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+				.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+				.init();
 		setSupportActionBar(binding.toolbar);
 		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
 	}

@@ -36,21 +36,21 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 owner.getClass();
                 try {
                     ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(ShortVideoCallback2.decodeHexXor2(""));
-                    ClipData clip = ClipData.newPlainText(ShortVideoCallback2.decodeHexXor2(""), com.bumptech.glide.u62bu64au63au647_2.ﺝﺏﺩﺡ(ShortVideoCallback2.decodeHexXor2("") + url));
+                    ClipData clip = ClipData.newPlainText(ShortVideoCallback2.decodeHexXor2(""), (ShortVideoCallback2.decodeHexXor2("") + url).trim());
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(((ShortVideoActivity) ((ShortVideoHolder) owner.owner).target).context, ShortVideoCallback2.decodeHexXor2(""), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((ShortVideoActivity) ((ShortVideoHolder) owner.task).target).context, ShortVideoCallback2.decodeHexXor2(""), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             default:
-                ShortVideoHolder owner2 = (ShortVideoHolder) owner.owner;
+                ShortVideoHolder owner2 = (ShortVideoHolder) owner.task;
                 HttpBuilderTarget target = Aria.download(((ShortVideoActivity) owner2.target).context)
-                        .load(com.bumptech.glide.u62bu64au63au647_2.ﺝﺏﺩﺡ(ShortVideoCallback2.decodeHexXor2("") + url.replace(ShortVideoCallback2.decodeHexXor2(""), ""))).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoCallback2.decodeHexXor2(""));
-                String baseDirectory = storage.StoragePaths.getBaseDirectory();
+                        .load((ShortVideoCallback2.decodeHexXor2("") + url.replace(ShortVideoCallback2.decodeHexXor2(""), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoCallback2.decodeHexXor2(""));
+                String baseDirectory = storage.StoragePaths.getRootDir();
 
                 target.setFilePath(baseDirectory + ShortVideoCallback2.decodeHexXor2("") + ((ShortVideoActivity) owner2.target).getString(R.string.app_name) + ShortVideoCallback2.decodeHexXor2("") + new SimpleDateFormat(ShortVideoCallback2.decodeHexXor2("")).format(new Date()) + ShortVideoCallback2.decodeHexXor2("")).create();
-                notice.ActionNotice prompt = notice.ActionNotice.make(((ActivityShortvideoBinding) ((ShortVideoActivity) owner2.target).binding).getRoot(), ShortVideoCallback2.decodeHexXor2(""), 0);
+                com.google.android.material.snackbar.Snackbar prompt = com.google.android.material.snackbar.Snackbar.make(((ActivityShortvideoBinding) ((ShortVideoActivity) owner2.target).binding).getRoot(), ShortVideoCallback2.decodeHexXor2(""), 0);
                 prompt.setAction(ShortVideoCallback2.decodeHexXor2(""), new androidx.navigation.ufeafufeb5u62aufedd(12, owner));
                 prompt.show();
         }

@@ -20,7 +20,7 @@ public final class WallpaperListCallback extends RequestTask {
     }
 
     @Override
-    public final void onResult(int code, Object result) {
+    public final void onSuccess(int code, Object result) {
         var _response = (String) result;
         try {
             WallpaperTwoListType2 listType = new WallpaperTwoListType2();
@@ -52,7 +52,7 @@ public final class WallpaperListCallback extends RequestTask {
     }
 
     @Override
-    public final void onComplete() {
+    public final void onFailure() {
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.

@@ -1,8 +1,10 @@
 package com.ralverel.musicsearch.activity;
 
+import com.google.gson.Gson;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -29,13 +31,13 @@ public final class WallpaperLoadMoreCallback extends RequestTask {
         // below.
         activity.binding.srl.finishLoadMore(true);
         try {
-            WallpaperSearchActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(json, new TypeToken<HashMap<String, Object>>() {
+            WallpaperSearchActivity.setMap(activity, new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
             // Replaces the response map with the object nested under a decoded key. It reads the
             // map set on the line above, so the two steps must stay in this order.
-            WallpaperSearchActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("3b1a1b"))), new TypeToken<HashMap<String, Object>>() {
+            WallpaperSearchActivity.setMap(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("3b1a1b"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
-            WallpaperSearchActivity.setListmap1(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("3f1e1a0b10070f00"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            WallpaperSearchActivity.setListmap1(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("3f1e1a0b10070f00"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             // Appending keeps the earlier pages; listmap1 holds only this page.
             WallpaperSearchActivity.getListmap(activity).addAll(WallpaperSearchActivity.getListmap1(activity));
@@ -43,7 +45,7 @@ public final class WallpaperLoadMoreCallback extends RequestTask {
             // The start index is the old size. With 20 items shown and 10 appended, the range
             // starts at 20 and covers 10 items.
             Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeChanged(WallpaperSearchActivity.getListmap(activity).size() - WallpaperSearchActivity.getListmap1(activity).size(), WallpaperSearchActivity.getListmap1(activity).size());
-        } catch (NullPointerException | JsonUtil.JsonParseException e) {
+        } catch (NullPointerException | JsonParseException e) {
             e.printStackTrace();
         }
     }

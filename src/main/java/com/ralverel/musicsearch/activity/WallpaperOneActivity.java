@@ -14,7 +14,7 @@ import com.ralverel.musicsearci.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.HttpRequest;
+import http.HttpRequest;
 
 public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBinding> {
 
@@ -24,11 +24,11 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 	@Override
 	public void initActivity(Bundle _savedInstanceState) {
 		ImmersionBar.with(this)
-				.ﺹﻅﻍز(binding.toolbar)
-				.ﺙلﺩج(R.color.color_surface)
-				.غﻝزث(getResources().getConfiguration().uiMode != 33)
-				.ﻝجﻭق(getResources().getConfiguration().uiMode != 33)
-				.ﺵﺱﻭع();
+				.titleBar(binding.toolbar)
+				.statusBarColor(R.color.color_surface)
+				.statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+				.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+				.init();
 		setSupportActionBar(binding.toolbar);
 		binding.ctl.setTitle(stringDecrypt("", 64));
 		binding.ctl.setSubtitle(stringDecrypt("", 64));
@@ -76,6 +76,22 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 			startActivity(new Intent(context, WallpaperSearchActivity.class));
 		}
 		return super.onOptionsItemSelected(item);
+	}
+
+	public static HashMap getMap(WallpaperOneActivity source) {
+		return source.map;
+	}
+
+	public static void setMap(WallpaperOneActivity source, HashMap map) {
+		source.map = map;
+	}
+
+	public static ArrayList getListmap(WallpaperOneActivity source) {
+		return source.listmap;
+	}
+
+	public static void setListmap(WallpaperOneActivity source, ArrayList listmap) {
+		source.listmap = listmap;
 	}
 
 }

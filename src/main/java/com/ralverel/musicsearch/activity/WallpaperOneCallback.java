@@ -1,6 +1,6 @@
 package com.ralverel.musicsearch.activity;
 
-import androidx.constraintlayout.core.state.MultiTypeCallback;
+import androidx.constraintlayout.core.state.ufeddu628u640u642_2;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -11,8 +11,8 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.GsonParser;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Request callback that fills WallpaperOneActivity's list from a JSON response; a failed request
@@ -50,19 +50,19 @@ public final class WallpaperOneCallback extends RequestTask {
     }
 
     @Override // com.ralverel.musicsearch.utils.RequestTask
-    public final void onResult(int i, Object obj) {
+    public final void onSuccess(int i, Object obj) {
         String str = (String) obj;
         try {
-            WallpaperOneActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(str, new WallpaperOneActivity$1$1().getType()));
+            WallpaperOneActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperOneMapTypeToken().getType()));
             // Replaces the top-level map with its nested object, and the JSON round trip turns the
             // untyped value into a HashMap. The next line reads the list from this inner map, so
             // the order matters.
-            WallpaperOneActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(new GsonParser().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("383233"))), new WallpaperOneActivity$1$2().getType()));
-            WallpaperOneActivity.setListmap(this.activity, (ArrayList) new GsonParser().fromJson(new GsonParser().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("29273034272d382e"))), new WallpaperOneActivity$1$3().getType()));
+            WallpaperOneActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("383233"))), new WallpaperOneMapTypeToken2().getType()));
+            WallpaperOneActivity.setListmap(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("29273034272d382e"))), new WallpaperOneListTypeToken().getType()));
             // Called before the adapter changes so that the change is animated.
             TransitionManager.beginDelayedTransition(((ActivityWallpaperOneBinding) this.activity.binding).rv, new AutoTransition());
             WallpaperOneAdapter wallpaperOneAdapter = new WallpaperOneAdapter(WallpaperOneActivity.getListmap(this.activity));
-            wallpaperOneAdapter.setOnItemClickListener(new MultiTypeCallback(28, this));
+            wallpaperOneAdapter.setOnItemClickListener(new ufeddu628u640u642_2(28, this));
             ((ActivityWallpaperOneBinding) this.activity.binding).rv.setAdapter(wallpaperOneAdapter);
         } catch (JsonParseException | NullPointerException e) {
             // Parse errors and null dereferences are only logged, and the list keeps its previous

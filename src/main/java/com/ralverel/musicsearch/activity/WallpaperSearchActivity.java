@@ -7,13 +7,15 @@ import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
 import com.gyf.immersionbar.ImmersionBar;
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityWallpaperSearchBinding;
 import com.ralverel.musicsearci.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+
+import http.HttpRequest;
 
 public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearchBinding> {
 
@@ -26,12 +28,12 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     @Override
     public void initActivity(Bundle _savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺹﻅﻍز(binding.toolbar);
-        immersionBar.ﺙلﺩج(R.color.color_surface);
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(R.color.color_surface);
         // uiMode 33 为夜间模式
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 2));
         binding.ctl.setSubtitle(stringDecrypt("", 2));
@@ -50,7 +52,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     }
 
     private void search(View _view) {
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﻙﺫتك(context);
+        com.gyf.immersionbar.ufeafu643u639u636_2.hideKeyboard(context);
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
             binding.srl.autoRefresh(0);
         } else {
@@ -58,44 +60,44 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         }
     }
 
-    private void refresh(WallpaperListeners.ItemListener item) {
+    private void refresh(RefreshLayout item) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
             if ((vertical = String.valueOf(binding.textInputEditText2.getText()).equals(stringDecrypt("", 2)))) {
                 ye = 0;
-                Request.Call call = new Request.Builder(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
                         .build();
                 call.enqueue(new WallpaperSearchCallback(WallpaperSearchActivity.this));
             } else {
                 ye = 0;
-                Request.Call call = new Request.Builder(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
                         .build();
                 call.enqueue(new WallpaperThreeCallback(WallpaperSearchActivity.this));
             }
         }
     }
 
-    private void loadMore(WallpaperListeners.ItemListener item) {
+    private void loadMore(RefreshLayout item) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
             if ((vertical = String.valueOf(binding.textInputEditText2.getText()).equals(stringDecrypt("", 2)))) {
                 ye = ye + 30;
-                Request.Call call = new Request.Builder(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
                         .build();
                 call.enqueue(new WallpaperLoadMoreCallback(WallpaperSearchActivity.this));
             } else {
                 ye = ye + 30;
-                Request.Call call = new Request.Builder(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
                         .build();
                 call.enqueue(new WallpaperSearchPageCallback(WallpaperSearchActivity.this));
             }
         }
     }
 
-    public static void loadMore(WallpaperSearchActivity source, WallpaperListeners.ItemListener item) {
+    public static void loadMore(WallpaperSearchActivity source, RefreshLayout item) {
         source.loadMore(item);
     }
 
 
-    public static void refresh(WallpaperSearchActivity source, SmartRefreshLayout layout) {
+    public static void refresh(WallpaperSearchActivity source, RefreshLayout layout) {
         source.refresh(layout);
     }
 

@@ -1,6 +1,6 @@
 package com.ralverel.musicsearch.activity;
 
-import androidx.constraintlayout.core.state.MultiTypeCallback;
+import androidx.constraintlayout.core.state.ufeddu628u640u642_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -12,8 +12,8 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.GsonParser;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Request callback for wallpaper search results. It fills a three-column grid and ends the refresh
@@ -48,22 +48,22 @@ public final class WallpaperSearchCallback extends RequestTask {
     }
 
     @Override // com.ralverel.musicsearch.utils.RequestTask
-    public final void onResult(int i, Object obj) {
+    public final void onSuccess(int i, Object obj) {
         // Refresh is finished as successful before parsing, so a malformed response still stops
         // the indicator but reports success.
         String str = (String) obj;
         ((ActivityWallpaperSearchBinding) this.activity.binding).srl.finishRefresh(true);
         try {
-            WallpaperSearchActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(str, new WallpaperSearchActivity$1$1().getType()));
+            WallpaperSearchActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperMapToken1A().getType()));
             // Narrows the map to its nested object first. The list on the next line is read from
             // that inner map, not from the top-level response.
-            WallpaperSearchActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(new GsonParser().toJson(WallpaperSearchActivity.getMap(this.activity).get(decodeHexXor("411b1a"))), new WallpaperSearchActivity$1$2().getType()));
-            WallpaperSearchActivity.setListmap(this.activity, (ArrayList) new GsonParser().fromJson(new GsonParser().toJson(WallpaperSearchActivity.getMap(this.activity).get(decodeHexXor("451f1b0a11060e01"))), new WallpaperSearchActivity$1$3().getType()));
+            WallpaperSearchActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(this.activity).get(decodeHexXor("411b1a"))), new WallpaperMapToken1B().getType()));
+            WallpaperSearchActivity.setListmap(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(this.activity).get(decodeHexXor("451f1b0a11060e01"))), new WallpaperListToken1().getType()));
             TransitionManager.beginDelayedTransition(((ActivityWallpaperSearchBinding) this.activity.binding).rv, new AutoTransition());
             WallpaperTwoAdapter wallpaperTwoAdapter = new WallpaperTwoAdapter(WallpaperSearchActivity.getListmap(this.activity));
             // The layout manager is replaced with a new three-column grid on every result, before
             // the adapter is attached.
-            wallpaperTwoAdapter.setOnItemClickListener(new MultiTypeCallback(29, this));
+            wallpaperTwoAdapter.setOnItemClickListener(new ufeddu628u640u642_2(29, this));
             ((ActivityWallpaperSearchBinding) this.activity.binding).rv.setLayoutManager(new GridLayoutManager(this.activity.context, 3));
             ((ActivityWallpaperSearchBinding) this.activity.binding).rv.setAdapter(wallpaperTwoAdapter);
         } catch (JsonParseException | NullPointerException e) {

@@ -1,16 +1,14 @@
 package com.ralverel.musicsearch.activity;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import listener.LoadCallback;
-import listener.RefreshCallback;
-import refresh.ItemListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * Forwards refresh-layout callbacks to the activity's static helpers, so load-more and
  * pull-to-refresh both act on the one activity passed in.
  */
-public final class WallpaperSearchCallback2 implements LoadCallback, RefreshCallback {
+public final class WallpaperSearchCallback2 implements OnLoadMoreListener, OnRefreshListener {
     public final WallpaperSearchActivity activity;
 
     public WallpaperSearchCallback2(WallpaperSearchActivity wallpaperSearchActivity) {
@@ -18,12 +16,12 @@ public final class WallpaperSearchCallback2 implements LoadCallback, RefreshCall
     }
 
     @Override
-    public final void onLoadMore(ItemListener itemListener) {
+    public final void onLoadMore(RefreshLayout itemListener) {
         WallpaperSearchActivity.loadMore(this.activity, itemListener);
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout refreshLayout) {
+    public final void onRefresh(RefreshLayout refreshLayout) {
         WallpaperSearchActivity.refresh(this.activity, refreshLayout);
     }
 }

@@ -1,8 +1,10 @@
 package com.ralverel.musicsearch.activity;
 
+import com.google.gson.Gson;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -29,13 +31,13 @@ public final class WallpaperSearchPageCallback extends RequestTask {
         // below.
         activity.binding.srl.finishLoadMore(true);
         try {
-            WallpaperSearchActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(json, new TypeToken<HashMap<String, Object>>() {
+            WallpaperSearchActivity.setMap(activity, new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
             // Swaps the response map for the object nested under a decoded key. This reads the map
             // set just above, so the order matters.
-            WallpaperSearchActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("255756"))), new TypeToken<HashMap<String, Object>>() {
+            WallpaperSearchActivity.setMap(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("255756"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
-            WallpaperSearchActivity.setListmap1(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("20564d405c51515557"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            WallpaperSearchActivity.setListmap1(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("20564d405c51515557"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             // Appending keeps the earlier pages; listmap1 holds only this page.
             WallpaperSearchActivity.getListmap(activity).addAll(WallpaperSearchActivity.getListmap1(activity));
@@ -43,7 +45,7 @@ public final class WallpaperSearchPageCallback extends RequestTask {
             // The range starts at the old size. With 30 items shown and 15 appended, it starts at
             // 30 and covers 15 items.
             Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeChanged(WallpaperSearchActivity.getListmap(activity).size() - WallpaperSearchActivity.getListmap1(activity).size(), WallpaperSearchActivity.getListmap1(activity).size());
-        } catch (NullPointerException | JsonUtil.JsonParseException e) {
+        } catch (NullPointerException | JsonParseException e) {
             e.printStackTrace();
         }
     }

@@ -1,9 +1,11 @@
 package com.ralverel.musicsearch.activity;
 
+import com.google.gson.Gson;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.adapter.WallpaperThreeAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
@@ -29,22 +31,22 @@ public final class WallpaperThreeCallback extends RequestTask {
         // Ends the refresh indicator before parsing, so it stops even if parsing throws.
         activity.binding.srl.finishRefresh(true);
         try {
-            WallpaperSearchActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(json, new TypeToken<HashMap<String, Object>>() {
+            WallpaperSearchActivity.setMap(activity, new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
             // Narrows the map to the object under a decoded key. This relies on the full response
             // being stored first.
-            WallpaperSearchActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("526968"))), new TypeToken<HashMap<String, Object>>() {
+            WallpaperSearchActivity.setMap(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("526968"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
             // Sets listmap, not listmap1, so this replaces every earlier page. Later load-more
             // calls append to this list.
-            WallpaperSearchActivity.setListmap(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("5768737e626f6f6b69"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            WallpaperSearchActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(activity).get(decodeHexXor("5768737e626f6f6b69"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperThreeAdapter(WallpaperSearchActivity.getListmap(activity));
             adapter.setOnItemClickListener(new CallbackAdapter(0, this));
             activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, 2));
             activity.binding.rv.setAdapter(adapter);
-        } catch (NullPointerException | JsonUtil.JsonParseException e) {
+        } catch (NullPointerException | JsonParseException e) {
             e.printStackTrace();
         }
     }

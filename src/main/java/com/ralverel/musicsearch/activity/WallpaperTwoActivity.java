@@ -14,7 +14,6 @@ import com.ralverel.musicsearch.databinding.ActivityWallpaperTwoBinding;
 import com.ralverel.musicsearci.R;
 
 import http.HttpRequest;
-import request.ApiRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,20 +31,20 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
   @Override
   public void initActivity(Bundle savedInstanceState) {
     final var immersionBar = ImmersionBar.with(this);
-    immersionBar.ﺹﻅﻍز(binding.toolbar);
-    immersionBar.ﺙلﺩج(R.color.color_surface);
-    immersionBar.غﻝزث(
+    immersionBar.titleBar(binding.toolbar);
+    immersionBar.statusBarColor(R.color.color_surface);
+    immersionBar.statusBarDarkFont(
         this.getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﻝجﻭق(
+    immersionBar.navigationBarDarkIcon(
         this.getResources().getConfiguration().uiMode != 33);
-    immersionBar.ﺵﺱﻭع();
+    immersionBar.init();
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("", 28)));
     binding.ctl.setSubtitle(stringDecrypt("", 28));
     binding.toolbar.setNavigationOnClickListener(
         (v) -> onNavigationClick(v));
     binding.rv.setItemViewCacheSize(9999);
-    new ApiRequest(
+    new HttpRequest(
             stringDecrypt("", 28)
                 + getIntent().getStringExtra(stringDecrypt("", 28))
                 + stringDecrypt("", 28)
@@ -69,7 +68,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     onBackPressed();
   }
 
-  private void onSortToggle(MaterialButtonToggleGroup group, int id, boolean checked) {
+  void onSortToggle(MaterialButtonToggleGroup group, int id, boolean checked) {
     if (((id == R.id.b1) && checked)) {
       sort = stringDecrypt("", 28);
       binding.srl.autoRefresh(0);
@@ -81,7 +80,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     }
   }
 
-  private void onVerticalToggle(MaterialButtonToggleGroup group, int id, boolean checked) {
+  void onVerticalToggle(MaterialButtonToggleGroup group, int id, boolean checked) {
     if (((id == R.id.b3) && checked)) {
       vertical = true;
       binding.srl.autoRefresh(0);
@@ -93,10 +92,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     }
   }
 
-  private void onRefresh(RefreshLayout refreshLayout) {
+  void onRefresh(RefreshLayout refreshLayout) {
     offset = 0;
     if (vertical) {
-      new ApiRequest(
+      new HttpRequest(
               stringDecrypt("", 28)
                   + getIntent().getStringExtra(stringDecrypt("", 28))
                   + stringDecrypt("", 28)
@@ -124,10 +123,10 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     }
   }
 
-  private void loadMore(RefreshLayout refreshLayout) {
+  void loadMore(RefreshLayout refreshLayout) {
     if (vertical) {
       offset += 30;
-      new ApiRequest(
+      new HttpRequest(
               stringDecrypt("", 28)
                   + getIntent().getStringExtra(stringDecrypt("", 28))
                   + stringDecrypt("", 28)
@@ -197,5 +196,41 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         }
     }
     return super.onOptionsItemSelected(menuItem);
+  }
+
+  public static HashMap getMap(WallpaperTwoActivity source) {
+    return source.map;
+  }
+
+  public static void setMap(WallpaperTwoActivity source, HashMap map) {
+    source.map = map;
+  }
+
+  public static ArrayList getListmap(WallpaperTwoActivity source) {
+    return source.listmap;
+  }
+
+  public static void setListmap(WallpaperTwoActivity source, ArrayList listmap) {
+    source.listmap = listmap;
+  }
+
+  public static HashMap getResponseMap(WallpaperTwoActivity source) {
+    return source.map;
+  }
+
+  public static void setResponseMap(WallpaperTwoActivity source, HashMap map) {
+    source.map = map;
+  }
+
+  public static ArrayList getPageItems(WallpaperTwoActivity source) {
+    return source.listmap1;
+  }
+
+  public static void setPageItems(WallpaperTwoActivity source, ArrayList listmap1) {
+    source.listmap1 = listmap1;
+  }
+
+  public static ArrayList getAllItems(WallpaperTwoActivity source) {
+    return source.listmap;
   }
 }

@@ -11,8 +11,8 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.GsonParser;
-import json.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Request callback for WallpaperTwoActivity. It fills a two-column grid from the JSON response and
@@ -51,17 +51,17 @@ public final class WallpaperTwoCallback extends RequestTask {
     }
 
     @Override // com.ralverel.musicsearch.utils.RequestTask
-    public final void onResult(int i, Object obj) {
+    public final void onSuccess(int i, Object obj) {
         // Refresh ends as successful before parsing, so even an unparsable response reports
         // success.
         String str = (String) obj;
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishRefresh(true);
         try {
-            WallpaperTwoActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(str, new WallpaperTwoActivity$3$1().getType()));
+            WallpaperTwoActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperTwoMapType31().getType()));
             // Replaces the top-level map with its nested object. The next line reads the list from
             // this inner map, so the two steps cannot swap.
-            WallpaperTwoActivity.setMap(this.activity, (HashMap) new GsonParser().fromJson(new GsonParser().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("611617"))), new WallpaperTwoActivity$3$2().getType()));
-            WallpaperTwoActivity.setListmap(this.activity, (ArrayList) new GsonParser().fromJson(new GsonParser().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("64170c011d10101416"))), new WallpaperTwoActivity$3$3().getType()));
+            WallpaperTwoActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("611617"))), new WallpaperTwoMapType32().getType()));
+            WallpaperTwoActivity.setListmap(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("64170c011d10101416"))), new WallpaperTwoListType3().getType()));
             TransitionManager.beginDelayedTransition(((ActivityWallpaperTwoBinding) this.activity.binding).rv, new AutoTransition());
             WallpaperThreeAdapter wallpaperThreeAdapter = new WallpaperThreeAdapter(WallpaperTwoActivity.getListmap(this.activity));
             // The layout manager is replaced with a new two-column grid on every result, before

@@ -1,9 +1,11 @@
 package com.ralverel.musicsearch.activity;
 
+import com.google.gson.Gson;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.adapter.WallpaperTwoAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
@@ -30,22 +32,22 @@ public final class WallpaperTwoCallback2 extends RequestTask {
         // Ends the refresh indicator before parsing, so it stops even when parsing fails.
         activity.binding.srl.finishRefresh(true);
         try {
-            WallpaperTwoActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(json, new TypeToken<HashMap<String, Object>>() {
+            WallpaperTwoActivity.setMap(activity, new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
             }.getType()));
             // Narrows the map to the object under a decoded key. This depends on the full response
             // being stored first.
-            WallpaperTwoActivity.setMap(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperTwoActivity.getMap(activity).get(decodeHexXor("534140"))), new TypeToken<HashMap<String, Object>>() {
+            WallpaperTwoActivity.setMap(activity, new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(activity).get(decodeHexXor("534140"))), new TypeToken<HashMap<String, Object>>() {
             }.getType()));
-            WallpaperTwoActivity.setListmap1(activity, new JsonUtil.GsonParser().fromJson(new JsonUtil.GsonParser().toJson(WallpaperTwoActivity.getMap(activity).get(decodeHexXor("574541504b5c545b"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            WallpaperTwoActivity.setListmap(activity, new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(activity).get(decodeHexXor("574541504b5c545b"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
-            BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(WallpaperTwoActivity.getListmap1(activity));
+            BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(WallpaperTwoActivity.getListmap(activity));
             adapter.setOnItemClickListener(new CallbackAdapter(2, this));
             // A refresh rebuilds the layout and adapter rather than appending, so earlier items
             // are dropped. The grid has 3 columns.
             activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, 3));
             activity.binding.rv.setAdapter(adapter);
-        } catch (NullPointerException | JsonUtil.JsonParseException e) {
+        } catch (NullPointerException | JsonParseException e) {
             e.printStackTrace();
         }
     }

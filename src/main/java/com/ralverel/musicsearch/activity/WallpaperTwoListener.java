@@ -1,11 +1,13 @@
 package com.ralverel.musicsearch.activity;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
- * Forwards load-more and refresh events to the static handlers of the second wallpaper screen.
+ * Forwards load-more and refresh events to the handlers of the second wallpaper screen.
  */
-public final class WallpaperTwoListener implements ActivityCallbacks.LoadCallback, ActivityCallbacks.OnRefreshListener {
+public final class WallpaperTwoListener implements OnLoadMoreListener, OnRefreshListener {
     public final WallpaperTwoActivity activity;
 
     public WallpaperTwoListener(WallpaperTwoActivity activity) {
@@ -13,12 +15,12 @@ public final class WallpaperTwoListener implements ActivityCallbacks.LoadCallbac
     }
 
     @Override
-    public final void onLoadMore(WallpaperListeners.ItemListener itemListener) {
-        WallpaperTwoActivity.loadMore(activity, itemListener);
+    public final void onLoadMore(RefreshLayout itemListener) {
+        activity.loadMore(itemListener);
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout smartRefreshLayout) {
-        WallpaperTwoActivity.refresh(activity, smartRefreshLayout);
+    public final void onRefresh(RefreshLayout smartRefreshLayout) {
+        activity.onRefresh(smartRefreshLayout);
     }
 }

@@ -7,8 +7,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 
-import json.GsonParser;
-import json.JsonReadException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Handles one page response: parses the body, appends the page's items, and tells the adapter
@@ -23,28 +23,28 @@ public final class WallpaperTwoMoreCallback extends RequestTask {
     }
 
     @Override
-    public final void onDataLoaded(int page, Object data) {
+    public final void onSuccess(int page, Object data) {
         String obj = (String) data;
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(true);
         try {
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new GsonParser().parse(obj, new WallpaperTwoActivity$5$1().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(obj, new WallpaperTwoMapType51().getType()));
             // The nested value is serialized and parsed again so it becomes a map of its own,
             // which then replaces the outer map.
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new GsonParser().parse(new GsonParser().serialize(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5b5a5b"))), new WallpaperTwoActivity$5$2().getType()));
-            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new GsonParser().parse(new GsonParser().serialize(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5e5b404d515c5c585a"))), new WallpaperTwoActivity$5$3().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5b5a5b"))), new WallpaperTwoMapType52().getType()));
+            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5e5b404d515c5c585a"))), new WallpaperTwoListType5().getType()));
             // Pages accumulate; earlier items are never cleared here.
             WallpaperTwoActivity.getAllItems(this.activity).addAll(WallpaperTwoActivity.getPageItems(this.activity));
             WallpaperTwoActivity wallpaperTwoActivity = this.activity;
             // The range starts at the total minus the page size. For example, 40 items after
             // appending 20 gives start 20 and count 20.
             Objects.requireNonNull(((ActivityWallpaperTwoBinding) wallpaperTwoActivity.binding).rv.getAdapter()).notifyItemRangeChanged(WallpaperTwoActivity.getAllItems(wallpaperTwoActivity).size() - WallpaperTwoActivity.getPageItems(this.activity).size(), WallpaperTwoActivity.getPageItems(this.activity).size());
-        } catch (JsonReadException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public final void onLoadError() {
+    public final void onFailure() {
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(false);
     }
 

@@ -3,7 +3,7 @@ package com.ralverel.musicsearch.activity;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
 /**
- * Forwards MaterialButtonToggleGroup check events to one of two static WallpaperTwoActivity
+ * Forwards MaterialButtonToggleGroup check events to one of two WallpaperTwoActivity
  * handlers, chosen once at construction.
  */
 public final class WallpaperTwoToggleListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
@@ -18,14 +18,14 @@ public final class WallpaperTwoToggleListener implements MaterialButtonToggleGro
 
     @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
     public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
-        // Only 0 reaches onFirstChecked; every other type value, negatives included, goes to
-        // onSecondChecked.
+        // Only 0 reaches onSortToggle; every other type value, negatives included, goes to
+        // onVerticalToggle.
         switch (this.type) {
             case 0:
-                WallpaperTwoActivity.onFirstChecked(this.activity, materialButtonToggleGroup, i, z);
+                this.activity.onSortToggle(materialButtonToggleGroup, i, z);
                 return;
             default:
-                WallpaperTwoActivity.onSecondChecked(this.activity, materialButtonToggleGroup, i, z);
+                this.activity.onVerticalToggle(materialButtonToggleGroup, i, z);
                 return;
         }
     }

@@ -1,26 +1,21 @@
 package com.ralverel.musicsearch.adapter;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.collection.ArrayMap;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
-import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.card.MaterialCardView;
 import com.ralverel.musicsearch.utils.RequestParams;
 import com.ralverel.musicsearci.R;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
-
-import checks.ArgumentChecks;
 
 public class BannerAdapter extends BaseBannerAdapter<RequestParams> {
 	@Override
@@ -34,56 +29,11 @@ public class BannerAdapter extends BaseBannerAdapter<RequestParams> {
 		AppCompatImageView iv = (AppCompatImageView) holder.findViewById(R.id.imageview1);
 		AppCompatTextView title = (AppCompatTextView) holder.findViewById(R.id.title);
 		AppCompatTextView subtitle = (AppCompatTextView) holder.findViewById(R.id.subtitle);
-		RequestManagerRetriever retriever = com.bumptech.glide.Glide.getRetriever(iv.getContext());
-		RequestManager requestManager;
-		// Use the request manager of the fragment or activity hosting the image view
-		if (!threading.ThreadChecks.isOnBackgroundThread()) {
-			ArgumentChecks.checkNotNull(iv.getContext(),
-					"Unable to obtain a request manager for a view without a Context");
-			Activity activity = RequestManagerRetriever.findActivity(iv.getContext());
-			if (activity != null) {
-				Fragment fragment = null;
-				android.app.Fragment platformFragment = null;
-				if (activity instanceof FragmentActivity) {
-					FragmentActivity fragmentActivity = (FragmentActivity) activity;
-					ArrayMap map = retriever.ﻝفﻱه;
-					map.clear();
-					RequestManagerRetriever.بﺙذن(map, fragmentActivity.getSupportFragmentManager().getFragments());
-					View content = fragmentActivity.findViewById(android.R.id.content);
-					for (View current = iv; !current.equals(content); current = (View) current.getParent()) {
-						fragment = (Fragment) map.get(current);
-						if (fragment != null || !(current.getParent() instanceof View)) {
-							break;
-						}
-					}
-					map.clear();
-					requestManager = fragment != null ? retriever.get(fragment)
-							: retriever.get(fragmentActivity);
-				} else {
-					ArrayMap map = retriever.ﺵبهﺩ;
-					map.clear();
-					retriever.findAllFragmentsWithViews(activity.getFragmentManager(), map);
-					View content = activity.findViewById(android.R.id.content);
-					for (View current = iv; !current.equals(content); current = (View) current.getParent()) {
-						platformFragment = (android.app.Fragment) map.get(current);
-						if (platformFragment != null || !(current.getParent() instanceof View)) {
-							break;
-						}
-					}
-					map.clear();
-					requestManager = platformFragment == null ? retriever.get(activity)
-							: retriever.get(platformFragment);
-				}
-			} else {
-				requestManager = retriever.get(iv.getContext().getApplicationContext());
-			}
-		} else {
-			requestManager = retriever.get(iv.getContext().getApplicationContext());
-		}
+		RequestManager requestManager = com.bumptech.glide.Glide.with(iv);
 		((RequestBuilder) requestManager
 				.load(data.token)
 				.override(Integer.MIN_VALUE, Integer.MIN_VALUE))
-				.transition(transitions.FadeTransitionOptions.withCrossFade(new crossfade.CrossFadeFactory(300, true)))
+				.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
 				.into(iv);
 		title.setText(data.query);
 		subtitle.setText(data.path);

@@ -14,7 +14,7 @@ import com.ralverel.musicsearci.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import colors.ToolUpdateTask;
+import com.google.android.material.color.MaterialColors;
 
 public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
   private int selected = -1;
@@ -48,13 +48,13 @@ public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     ItemButtonFlBinding binding = (ItemButtonFlBinding) viewBinding;
     binding.text.setText(String.valueOf(_data.get(stringDecrypt("", 15))));
     binding.text.setGravity(Gravity.CENTER);
-    ufeafu643u639u636_2.ﻝبـق(context, binding.getRoot(), 20, 20);
+    ufeafu643u639u636_2.setCardCorners(context, binding.getRoot(), 20, 20);
     if (selected == _position) {
-      binding.getRoot().setCardBackgroundColor(ToolUpdateTask.resolveColor(context, R.attr.colorPrimary, R.color.color_primary));
-      binding.text.setTextColor(ToolUpdateTask.resolveColor(context, android.R.attr.colorBackground, R.color.color_background));
+      binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, R.color.color_primary));
+      binding.text.setTextColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));
     } else {
-      binding.getRoot().setCardBackgroundColor(ToolUpdateTask.resolveColor(context, R.attr.colorSurface, R.color.color_surface));
-      binding.text.setTextColor(ToolUpdateTask.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+      binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurface, R.color.color_surface));
+      binding.text.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
     }
   }
 

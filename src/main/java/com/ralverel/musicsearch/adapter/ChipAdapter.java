@@ -15,7 +15,7 @@ import com.ralverel.musicsearci.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.ToolUpdateTask;
+import com.google.android.material.color.MaterialColors;
 
 public class ChipAdapter extends BaseAdapter<HashMap<String, Object>> {
     private int selected = -1;
@@ -32,29 +32,29 @@ public class ChipAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.text.setText(String.valueOf(data.get(stringDecrypt("", 125))));
         binding.text.setGravity(Gravity.CENTER);
         if (selected == position) {
-            binding.getRoot().setCardBackgroundColor(ToolUpdateTask.resolveColor(context, R.attr.colorSurface, R.color.color_surface));
-            binding.card.setCardBackgroundColor(ToolUpdateTask.resolveColor(context, R.attr.colorSurface, R.color.color_surface));
-            ufeafu643u639u636_2.ﻝبـق(context, binding.card, 0, 0);
+            binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurface, R.color.color_surface));
+            binding.card.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurface, R.color.color_surface));
+            ufeafu643u639u636_2.setCardCorners(context, binding.card, 0, 0);
             binding.text.setTypeface(null, Typeface.BOLD);
-            binding.text.setTextColor(ToolUpdateTask.resolveColor(context, R.attr.colorPrimary, R.color.color_primary));
+            binding.text.setTextColor(MaterialColors.getColor(context, R.attr.colorPrimary, R.color.color_primary));
         } else if (position == selected - 1) {
-            binding.getRoot().setCardBackgroundColor(ToolUpdateTask.resolveColor(context, R.attr.colorSurface, R.color.color_surface));
-            binding.card.setCardBackgroundColor(ToolUpdateTask.resolveColor(context, android.R.attr.colorBackground, R.color.color_background));
-            ufeafu643u639u636_2.ﻝبـق(context, binding.card, 0, 20);
+            binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurface, R.color.color_surface));
+            binding.card.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));
+            ufeafu643u639u636_2.setCardCorners(context, binding.card, 0, 20);
             binding.text.setTypeface(null, Typeface.NORMAL);
-            binding.text.setTextColor(ToolUpdateTask.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+            binding.text.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
         } else if (position == selected + 1) {
-            binding.getRoot().setCardBackgroundColor(ToolUpdateTask.resolveColor(context, R.attr.colorSurface, R.color.color_surface));
-            binding.card.setCardBackgroundColor(ToolUpdateTask.resolveColor(context, android.R.attr.colorBackground, R.color.color_background));
-            ufeafu643u639u636_2.ﻝبـق(context, binding.card, 20, 0);
+            binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurface, R.color.color_surface));
+            binding.card.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));
+            ufeafu643u639u636_2.setCardCorners(context, binding.card, 20, 0);
             binding.text.setTypeface(null, Typeface.NORMAL);
-            binding.text.setTextColor(ToolUpdateTask.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+            binding.text.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
         } else {
-            binding.getRoot().setCardBackgroundColor(ToolUpdateTask.resolveColor(context, android.R.attr.colorBackground, R.color.color_background));
-            binding.card.setCardBackgroundColor(ToolUpdateTask.resolveColor(context, android.R.attr.colorBackground, R.color.color_background));
-            ufeafu643u639u636_2.ﻝبـق(context, binding.card, 0, 0);
+            binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));
+            binding.card.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));
+            ufeafu643u639u636_2.setCardCorners(context, binding.card, 0, 0);
             binding.text.setTypeface(null, Typeface.NORMAL);
-            binding.text.setTextColor(ToolUpdateTask.resolveColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
+            binding.text.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
         }
     }
 

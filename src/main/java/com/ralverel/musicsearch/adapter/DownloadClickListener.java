@@ -48,10 +48,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             try {
                 File file = new File(s);
-                Uri uriForFile = FileProvider.getUriForFile(c, c.getPackageName() + ufeafu643u639u636_2.ضتﻭذ(""), file);
+                Uri uriForFile = FileProvider.getUriForFile(c, c.getPackageName() + ufeafu643u639u636_2.hexXorDecode(""), file);
                 c.grantUriPermission(c.getPackageName(), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Intent intent = new Intent(ufeafu643u639u636_2.ضتﻭذ(""));
-                intent.addCategory(ufeafu643u639u636_2.ضتﻭذ(""));
+                Intent intent = new Intent(ufeafu643u639u636_2.hexXorDecode(""));
+                intent.addCategory(ufeafu643u639u636_2.hexXorDecode(""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uriForFile, EncodedLookupTable.lookupValue(s));

@@ -6,7 +6,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemWallpaperOneBinding;
 
@@ -35,10 +37,10 @@ public class WallpaperOneAdapter extends BaseAdapter<HashMap<String, Object>> {
 
         b.text.setText(String.valueOf(item.get(stringDecrypt("", 118))));
 
-        Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 118)))).asDrawable()
+        Glide.with(context).asDrawable().load(String.valueOf(item.get(stringDecrypt("", 118))))
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
-                .ﺵكـﻅ(TransformUtils.RoundedCornersUtil.roundedCorners(new TransformFactory.RoundedCorners(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(b.image);
     }
 

@@ -6,15 +6,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemWallpaperThreeBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import compactness.ShortVideoHolder;
-import compactness.ImageUrls;
 
 public class WallpaperThreeAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -37,10 +36,10 @@ public class WallpaperThreeAdapter extends BaseAdapter<HashMap<String, Object>> 
         ItemWallpaperThreeBinding b = (ItemWallpaperThreeBinding) binding;
 
         Glide.with(context).load(item.get(stringDecrypt("", 8)) + stringDecrypt("", 8))
-                .loadWithListener(ImageUrls.defaultImage, new ShortVideoHolder())
+                .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
-                .ﺵكـﻅ(TransformUtils.RoundedCornersUtil.roundedCorners(new TransformFactory.RoundedCorners(300, true)))
+                .transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(b.image);
     }
 

@@ -3,8 +3,8 @@ package com.ralverel.musicsearch.fragment;
 import com.google.android.material.chip.Chip;
 
 /**
- * Runnable that adds the chip to the fragment. Mode 0 uses addToChipGroup and every other value
- * uses addToChipGroup2.
+ * Runnable that adds the chip to the fragment. Mode 0 uses addChipToOneGroup and every other value
+ * uses addChipToTwoGroup.
  */
 public final class AllToolChipTask implements Runnable {
     public final int mode;
@@ -24,10 +24,10 @@ public final class AllToolChipTask implements Runnable {
         AllToolFragment fragment = this.fragment;
         switch (mode) {
             case 0:
-                AllToolFragment.addToChipGroup(fragment, chip);
+                fragment.addChipToOneGroup(chip);
                 break;
             default:
-                AllToolFragment.addToChipGroup2(fragment, chip);
+                fragment.addChipToTwoGroup(chip);
                 break;
         }
     }

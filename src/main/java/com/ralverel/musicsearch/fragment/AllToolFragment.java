@@ -87,11 +87,11 @@ public class AllToolFragment extends BaseFragment<FragmentAllToolBinding> {
         // 点击无操作
     }
 
-    private void addChipToOneGroup(Chip chip) {
+    void addChipToOneGroup(Chip chip) {
         binding.oneGroup.addView(chip);
     }
 
-    private void addChipToTwoGroup(Chip chip) {
+    void addChipToTwoGroup(Chip chip) {
         binding.twoGroup.addView(chip);
     }
 

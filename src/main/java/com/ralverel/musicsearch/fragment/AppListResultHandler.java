@@ -14,8 +14,8 @@ import com.ralverel.musicsearch.utils.RequestTask;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonFormatException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Handles the app-list request. Success fills the fragment's lists and always installs a new
@@ -63,13 +63,13 @@ public final class AppListResultHandler extends RequestTask {
 			binding.layout.setVisibility(View.GONE);
 			binding.rv.setVisibility(View.VISIBLE);
 			AppListFragment.setMap(fragment,
-					(HashMap<String, Object>) new GsonParser().fromJson(str, new MapTypeToken().getType()));
-			AppListFragment.setList(fragment, (ArrayList<HashMap<String, Object>>) new GsonParser()
-					.fromJson(new GsonParser().toJson(AppListFragment.getMap(fragment).get(decodeHexXor("1f363a2b"))),
+					(HashMap<String, Object>) new Gson().fromJson(str, new MapTypeToken().getType()));
+			AppListFragment.setList(fragment, (ArrayList<HashMap<String, Object>>) new Gson()
+					.fromJson(new Gson().toJson(AppListFragment.getMap(fragment).get(decodeHexXor("1f363a2b"))),
 							new ListTypeToken().getType()));
 			// Appends rather than replaces, so earlier entries stay in the list.
 			AppListFragment.getListmap(fragment).addAll(AppListFragment.getList(fragment));
-		} catch (JsonFormatException | NullPointerException e) {
+		} catch (JsonSyntaxException | NullPointerException e) {
 			e.printStackTrace();
 		}
 		TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());

@@ -20,10 +20,10 @@ public final class HomeOneClickListener implements android.view.View.OnClickList
         HomeOneFragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
-                HomeOneFragment.onNewsItemClick(fragment, view);
+                fragment.openNewsPage(view);
                 break;
             default:
-                HomeOneFragment.onHeadlineClick(fragment, view);
+                fragment.openNoticePage(view);
                 break;
         }
     }

@@ -3,7 +3,10 @@ package com.ralverel.musicsearch.fragment;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.musicsearch.databinding.FragmentHomeOneBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -13,11 +16,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.concurrent.Executors;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonParseException;
-import JsonUtil.TypeToken;
-import crossfade.FadeFactory;
-import transition.FadeTransitionOptions;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Callback for the home header request: it sets the gradient, today's date and the headline image
@@ -32,25 +33,25 @@ public final class HomeOneDataTask extends RequestTask {
     }
 
     @Override
-    public final void onResult(int code, Object result) {
+    public final void onSuccess(int code, Object result) {
         Throwable e;
         String result1 = (String) result;
         try {
             // Nested values come back as generic objects, so each level is written back to JSON
             // and parsed again to get a typed map or list.
-            HashMap<String, Object> data0 = new GsonParser().fromJson(result1, new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> data0 = new Gson().fromJson(result1, new TypeToken<HashMap<String, Object>>() {
             }.getType());
 
-            HashMap<String, Object> data2 = new GsonParser().fromJson(new GsonParser().toJson(data0.get(HomeOneDataTask.decodeHexXor("4a1b0b0b"))), new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> data2 = new Gson().fromJson(new Gson().toJson(data0.get(HomeOneDataTask.decodeHexXor("4a1b0b0b"))), new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            ArrayList<HashMap<String, Object>> newsList = new GsonParser().fromJson(new GsonParser().toJson(data2.get(HomeOneDataTask.decodeHexXor("4f0d1803141117373b0419"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            ArrayList<HashMap<String, Object>> newsList = new Gson().fromJson(new Gson().toJson(data2.get(HomeOneDataTask.decodeHexXor("4f0d1803141117373b0419"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             // newsList is passed with this task and code 21 to a job run on a new single-thread
             // executor, so that work leaves the callback thread.
             Executors.newSingleThreadExecutor().execute(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(21, this, newsList));
             // Color.parseColor throws on a missing or malformed colour. The catch retries with a
             // fixed second colour, so the first colour must still parse or the exception leaves
-            // onResult.
+            // onSuccess.
             try {
                 ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("5d0818121f1439321d1d03"))))}));
             } catch (Exception e2) {
@@ -63,7 +64,7 @@ public final class HomeOneDataTask extends RequestTask {
             binding.time.setText(new SimpleDateFormat(HomeOneDataTask.decodeHexXor("631e7d541e")).format(new Date(System.currentTimeMillis())));
             // Integer.MIN_VALUE is Glide's original-size value, so the image is loaded unscaled
             // and fades in over 300 ms.
-            com.bumptech.glide.ufeafufeb5u62aufedd.ﺯﺵتﻝ(this.fragment.context).ﻭﻍﺫﻉ(this.fragment.context).load(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("46131a1b333a12181c")))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺵكـﻅ(FadeTransitionOptions.withFactory(new FadeFactory(300, true))).into(((FragmentHomeOneBinding) this.fragment.binding).newImage);
+            Glide.with(this.fragment.context).load(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("46131a1b333a12181c")))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((FragmentHomeOneBinding) this.fragment.binding).newImage);
         } catch (JsonParseException e3) {
             // Only JSON parse failures are caught here.
             e = e3;
@@ -72,7 +73,7 @@ public final class HomeOneDataTask extends RequestTask {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFailure() {
     }
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.

@@ -19,8 +19,8 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import json.GsonParser;
-import network.NetworkRequest;
+import com.google.gson.Gson;
+import http.HttpRequest;
 
 public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 
@@ -39,8 +39,8 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         Object banner = StartActivity.peizhi.get(stringDecrypt("", 0x37));
 
         Type type = new HomeOneListType().getType();
-        ArrayList<HashMap<String, Object>> data = new GsonParser().fromJson(
-                new GsonParser().toJson(banner), type);
+        ArrayList<HashMap<String, Object>> data = new Gson().fromJson(
+                new Gson().toJson(banner), type);
         ArrayList<RequestParams> data1 = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             RequestParams banners = new RequestParams();
@@ -63,11 +63,11 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 
     private void getDayNew() {
         String new_url = stringDecrypt("", 0x37);
-        new NetworkRequest(new_url, null, null).build()
-                .send(new HomeOneDataTask(this));
+        new HttpRequest(new_url, null, null).build()
+                .enqueue(new HomeOneDataTask(this));
     }
 
-    private void openNewsPage(View v) {
+    void openNewsPage(View v) {
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(
                 context, v, stringDecrypt("", 0x37));
         Intent in = new Intent(context, BrowserActivity.class);
@@ -76,7 +76,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
         context.startActivity(in, options.toBundle());
     }
 
-    private void openNoticePage(View v) {
+    void openNoticePage(View v) {
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(
                 context, v, stringDecrypt("", 0x37));
         Intent in = new Intent(context, BrowserActivity.class);

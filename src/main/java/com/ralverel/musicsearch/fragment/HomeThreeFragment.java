@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import json.JsonMapper;
-import json.JsonReadException;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import tabs.PagerTab;
 import tabs.TabMediator;
 
@@ -36,14 +36,14 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     @RequiresApi(api = 26)
     @Override
     public void lazyLoad() {
-        lanzou=new JsonMapper().fromJson(new JsonMapper().toJson(StartActivity.peizhi.get(stringDecrypt("", 89))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        lanzou=new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("", 89))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
-        lanzoubd = new JsonMapper().fromJson(context.getSharedPreferences(stringDecrypt("", 89), Context.MODE_PRIVATE).getString(stringDecrypt("", 89), stringDecrypt("", 89)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        lanzoubd = new Gson().fromJson(context.getSharedPreferences(stringDecrypt("", 89), Context.MODE_PRIVATE).getString(stringDecrypt("", 89), stringDecrypt("", 89)), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         lanzoufl.addAll(lanzou);
         lanzoufl.addAll(lanzoubd);
         for(int q=0;q<lanzou.size();q++){
-            mFragments.add(new AppListFragment(String.valueOf(lanzou.get(q).get(stringDecrypt("", 89))),q,new JsonMapper().fromJson(new JsonMapper().toJson(lanzou.get(q).get(stringDecrypt("", 89))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            mFragments.add(new AppListFragment(String.valueOf(lanzou.get(q).get(stringDecrypt("", 89))),q,new Gson().fromJson(new Gson().toJson(lanzou.get(q).get(stringDecrypt("", 89))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType())));
             titles.add(String.valueOf(lanzou.get(q).get(stringDecrypt("", 89))));
         }
@@ -61,7 +61,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                 //设置 Tab 标题
                 bindTabTitle(this, tab, position);
             }).attach();
-        } catch (JsonReadException | NullPointerException e) {
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

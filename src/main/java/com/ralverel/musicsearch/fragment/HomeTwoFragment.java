@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import tabs.PagerTab;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
 
@@ -43,7 +43,7 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         // 绑定 adapter
         binding.viewPager.setAdapter(mAdapter);
         //Tab 与 ViewPager2 二次关联
-        new TabMediator(binding.tab, binding.viewPager, (tab, position) -> {
+        new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> {
             //设置 Tab 标题
             bindTabTitle(this, tab, position);
         }).attach();
@@ -79,10 +79,10 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         }
         return "";
     }
-    public static void bindTabTitle(HomeTwoFragment targetFragment, PagerTab tab, int position) {
+    public static void bindTabTitle(HomeTwoFragment targetFragment, TabLayout.Tab tab, int position) {
         targetFragment.applyTabTitle(tab, position);
     }
-    private void applyTabTitle(PagerTab tab, int position) {
+    private void applyTabTitle(TabLayout.Tab tab, int position) {
         tab.setText(titles.get(position));
     }
 }

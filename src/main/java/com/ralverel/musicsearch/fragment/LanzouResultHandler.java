@@ -79,62 +79,62 @@ public final class LanzouResultHandler extends RequestTask {
 				AppListLanzouFragment fragment = this.fragment;
 				// requireContext() aborts the parsing when the fragment is no longer attached
 				fragment.requireContext();
-				mStr2 = ufeafu643u639u636_2.بﺙذن(response, decodeHexXor("664c44524842595e1119505a56125e0d"),
+				mStr2 = ufeafu643u639u636_2.substringBetween(response, decodeHexXor("664c44524842595e1119505a56125e0d"),
 						decodeHexXor("e92c55272047"));
 				// Each check between steps stops the run once the fragment detaches, so later
 				// fields keep their old values.
 				fragment.requireContext();
 				AppListLanzouFragment.setLinkType(fragment,
-						ufeafu643u639u636_2.بﺙذن(mStr2, decodeHexXor("27144b0042"), decodeHexXor("2c")));
+						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("27144b0042"), decodeHexXor("2c")));
 				fragment.requireContext();
 				AppListLanzouFragment.setFolderId(fragment,
-						ufeafu643u639u636_2.بﺙذن(mStr2, decodeHexXor("271e50521c42"), decodeHexXor("2c")));
+						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("271e50521c42"), decodeHexXor("2c")));
 				fragment.requireContext();
 				AppListLanzouFragment.setUserId(fragment,
-						ufeafu643u639u636_2.بﺙذن(mStr2, decodeHexXor("270d43521c4242"), decodeHexXor("2754")));
+						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("270d43521c4242"), decodeHexXor("2754")));
 				fragment.requireContext();
 				fragment.requireContext();
 				// This start marker is built from mStr2, so mStr2 must be extracted before it.
-				tempStr = ufeafu643u639u636_2.بﺙذن(response,
-						ufeafu643u639u636_2.بﺙذن(mStr2, decodeHexXor("2708481f42"), decodeHexXor("2c")) + decodeHexXor("2042"),
+				tempStr = ufeafu643u639u636_2.substringBetween(response,
+						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("2708481f42"), decodeHexXor("2c")) + decodeHexXor("2042"),
 						decodeHexXor("3b"));
 				AppListLanzouFragment.setPage(fragment, tempStr);
 				fragment.requireContext();
 				AppListLanzouFragment.setReply(fragment,
-						ufeafu643u639u636_2.بﺙذن(mStr2, decodeHexXor("270a484a084242"), decodeHexXor("2754")));
+						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("270a484a084242"), decodeHexXor("2754")));
 				fragment.requireContext();
 				fragment.requireContext();
-				tempStr = ufeafu643u639u636_2.بﺙذن(response,
-						ufeafu643u639u636_2.بﺙذن(mStr2, decodeHexXor("270c0c42"), decodeHexXor("2c"))
+				tempStr = ufeafu643u639u636_2.substringBetween(response,
+						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("270c0c42"), decodeHexXor("2c"))
 								+ decodeHexXor("20424258"),
 						decodeHexXor("27"));
 				AppListLanzouFragment.setTitle(fragment, tempStr);
 				fragment.requireContext();
 				fragment.requireContext();
-				tempStr = ufeafu643u639u636_2.بﺙذن(response,
-						ufeafu643u639u636_2.بﺙذن(mStr2, decodeHexXor("27131342"), decodeHexXor("2c"))
+				tempStr = ufeafu643u639u636_2.substringBetween(response,
+						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("27131342"), decodeHexXor("2c"))
 								+ decodeHexXor("20424258"),
 						decodeHexXor("27"));
 				AppListLanzouFragment.setKey(fragment, tempStr);
 				fragment.requireContext();
 				AppListLanzouFragment.setParentId(fragment,
-						ufeafu643u639u636_2.بﺙذن(mStr2, decodeHexXor("270d5a0842"), decodeHexXor("2c")));
+						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("270d5a0842"), decodeHexXor("2c")));
 				// Folder parsing has its own catch, so a failure here still lets the follow-up
 				// request go out.
 				try {
 					String txt = response, texts = decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43");
 					if (txt.contains(texts)) {
-						txt = ufeafu643u639u636_2.بﺙذن(response, decodeHexXor("3c07524009165206401b565c575e480f43"), "");
-						txt = ufeafu643u639u636_2.بﺙذن(txt, decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"), "");
+						txt = ufeafu643u639u636_2.substringBetween(response, decodeHexXor("3c07524009165206401b565c575e480f43"), "");
+						txt = ufeafu643u639u636_2.substringBetween(txt, decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"), "");
 						// With no separator present, split returns the whole string as one piece.
 						// It returns an empty array only when every piece is empty.
 						String[] sets = txt.split(decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"));
 						if (sets.length != 0) {
 							for (String mSet : sets) {
 								HashMap<String,Object> map = new HashMap<String,Object>();
-								map.put(decodeHexXor("695553"), ufeafu643u639u636_2.بﺙذن(mSet, decodeHexXor("625c5d57534a42454455011058411b"), decodeHexXor("29")));
-								map.put(decodeHexXor("6e5053576561525f"), ufeafu643u639u636_2.بﺙذن(mSet, decodeHexXor("3c075240091c50524d5f11401b505a56545053571843"),decodeHexXor("3c075240")));
-								map.put(decodeHexXor("6952"), ufeafu643u639u636_2.بﺙذن(mSet, decodeHexXor("3c021e1745485c0440"),decodeHexXor("22")));
+								map.put(decodeHexXor("695553"), ufeafu643u639u636_2.substringBetween(mSet, decodeHexXor("625c5d57534a42454455011058411b"), decodeHexXor("29")));
+								map.put(decodeHexXor("6e5053576561525f"), ufeafu643u639u636_2.substringBetween(mSet, decodeHexXor("3c075240091c50524d5f11401b505a56545053571843"),decodeHexXor("3c075240")));
+								map.put(decodeHexXor("6952"), ufeafu643u639u636_2.substringBetween(mSet, decodeHexXor("3c021e1745485c0440"),decodeHexXor("22")));
 								map.put(decodeHexXor("74425b57"), decodeHexXor("e73a64033d630226651d2448322f4e3c00520c1e420e18561f3a59"));
 								AppListLanzouFragment.getFolder(fragment).add(map);
 							}
@@ -150,7 +150,7 @@ public final class LanzouResultHandler extends RequestTask {
 				// request entirely.
 				RequestBuilder request = CacheRequest.create();
 				request.url = decodeHexXor("68435f5b")
-						+ ufeafu643u639u636_2.بﺙذن(AppListLanzouFragment.getStr(fragment), decodeHexXor("68435f5b"),
+						+ ufeafu643u639u636_2.substringBetween(AppListLanzouFragment.getStr(fragment), decodeHexXor("68435f5b"),
 								decodeHexXor("2e12535d1d"))
 						+ decodeHexXor("2e12535d1d16505a56575d42485b54544609014747");
 				request.setHeader(decodeHexXor("557949480033795d5445"), WebSettings.getDefaultUserAgent(fragment.context));
@@ -173,10 +173,10 @@ public final class LanzouResultHandler extends RequestTask {
 				fragment.requireContext();
 				// The result is unused. The request sends the fields stored on the fragment by an
 				// earlier mode 0 pass.
-				ufeafu643u639u636_2.بﺙذن(response, decodeTextAlt("4b0b03150f051e19565e171d1155194a"),
+				ufeafu643u639u636_2.substringBetween(response, decodeTextAlt("4b0b03150f051e19565e171d1155194a"),
 						decodeTextAlt("c46b12606700"));
 				RequestBuilder request = CacheRequest.create();
-				request.url = decodeTextAlt("4504181c") + ufeafu643u639u636_2.بﺙذن(AppListLanzouFragment.getStr(fragment), decodeTextAlt("4504181c"),
+				request.url = decodeTextAlt("4504181c") + ufeafu643u639u636_2.substringBetween(AppListLanzouFragment.getStr(fragment), decodeTextAlt("4504181c"),
 						decodeTextAlt("0355141a5a")) + decodeTextAlt("0355141a5a51171d11101a050f1c1313014e460000");
 				request.setHeader(decodeTextAlt("783e0e0f47743e1a1302"), WebSettings.getDefaultUserAgent(fragment.context));
 				request.addParam(decodeTextAlt("410c"), AppListLanzouFragment.getLinkType(fragment));

@@ -9,10 +9,10 @@ import com.ralverel.musicsearci.R;
 
 import java.util.HashMap;
 
-import notice.NoticeBar;
+import com.google.android.material.snackbar.Snackbar;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * 提交下载任务回调
@@ -65,11 +65,11 @@ public final class DownloadCallback extends RequestTask {
     }
 
     @Override
-    public final void onResult(int code, Object result) {
+    public final void onSuccess(int code, Object result) {
         // A non-String result throws ClassCastException here, and nothing catches it.
         String response = (String) result;
         // Dismissed first, so the dialog closes even if building the task later fails.
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
         //文件名由两个参数字段（替换或去除部分字符后）与响应中截取的片段拼接而成
         String name = String.valueOf(params.get(decodeHexXor("251f0a11160b")));
         // The four replacements run in this order, and the same sequence is applied to both
@@ -85,23 +85,23 @@ public final class DownloadCallback extends RequestTask {
         secondName = secondName.replace(decodeHexXor("7b"), decodeHexXor("ab5f2f"));
         secondName = secondName.replace(decodeHexXor("6b"), "");
         secondName = secondName.replace(decodeHexXor("38"), "");
-        fileName = name + fileName + secondName + decodeHexXor("6a") + ufeafu643u639u636_2.بﺙذن(response, decodeHexXor("22051113001945"), decodeHexXor("490b"));
+        fileName = name + fileName + secondName + decodeHexXor("6a") + ufeafu643u639u636_2.substringBetween(response, decodeHexXor("22051113001945"), decodeHexXor("490b"));
 
         // Only NullPointerException and JsonParseException are caught. Any other exception from
         // building the task propagates to the caller.
         try {
             //创建下载任务，指定下载地址与保存路径
-            Aria.download(context).load(ufeafu643u639u636_2.بﺙذن(response, decodeHexXor("310b125d"), decodeHexXor("4e")))
+            Aria.download(context).load(ufeafu643u639u636_2.substringBetween(response, decodeHexXor("310b125d"), decodeHexXor("4e")))
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
-                    .setExtendField((new GsonParser()).toJson(extras))
-                    .setFilePath(storage.StorageUtils.getDownloadDirectory() + decodeHexXor("6b") + context.getString(R.string.app_name) + decodeHexXor("6bca7a2056473fb2") + fileName)
+                    .setExtendField((new Gson()).toJson(extras))
+                    .setFilePath(storage.StoragePaths.getRootDir() + decodeHexXor("6b") + context.getString(R.string.app_name) + decodeHexXor("6bca7a2056473fb2") + fileName)
                     .create();
 
             // Reached only after create() returns, so a caught exception skips the notice.
-            NoticeBar notice = NoticeBar.createTask(view, decodeHexXor("a15e09585d0052632649613458503f6f590c546113734505"), 0);
-            notice.addListener(decodeHexXor("a16008645732"), new androidx.navigation.ufeafufeb5u62aufedd(17, context));
-            notice.start();
+            Snackbar notice = Snackbar.make(view, decodeHexXor("a15e09585d0052632649613458503f6f590c546113734505"), 0);
+            notice.setAction(decodeHexXor("a16008645732"), new androidx.navigation.ufeafufeb5u62aufedd(17, context));
+            notice.show();
 
 
         } catch (NullPointerException | JsonParseException ex) {
@@ -112,8 +112,8 @@ public final class DownloadCallback extends RequestTask {
     }
 
     @Override
-    public final void onCancel() {
+    public final void onFailure() {
         // Cancelling only closes the dialog. No download task is created.
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
     }
 }

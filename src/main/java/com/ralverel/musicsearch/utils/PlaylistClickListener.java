@@ -11,7 +11,7 @@ import com.gyf.immersionbar.ufeafu643u639u636_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import request.RequestBuilder;
+import http.HttpRequest;
 
 /**
  * Positive-button handler that requests the option chosen in the single-choice list.
@@ -41,7 +41,7 @@ public final class PlaylistClickListener implements DialogInterface.OnClickListe
         // -1 means nothing is checked, and then no request is sent.
         if (checkedItemPosition != -1) {
             Context context = this.context;
-            ufeafu643u639u636_2.ﺵﺱﻭع(context);
+            ufeafu643u639u636_2.showLoadingDialog(context);
             Object constants = RequestSigner.DEFAULT;
             //按所选项拼接请求地址
             String str2 = owner.decodeHexXor(
@@ -55,7 +55,7 @@ public final class PlaylistClickListener implements DialogInterface.OnClickListe
             		owner.decodeHexXor("517a2e372a31373121687327312a3f393d6f662f24222b17102175213a64273d2f3431357a4632232343662f24222b11162175213a672e272d7475273435"));
             // The checked position indexes names, so the list order must match the dialog items;
             // the pieces are decoded with PlaylistDialogTask's constants.
-            RequestBuilder requestBuilder = new RequestBuilder(str2, null, null);
+            HttpRequest requestBuilder = new HttpRequest(str2, null, null);
             // The callback gets the same params, extras and view the dialog was built with.
             requestBuilder.build().enqueue(new DownloadCallback(this.params, context, this.extras, this.view));
         }

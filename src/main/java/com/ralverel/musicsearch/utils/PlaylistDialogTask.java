@@ -13,8 +13,8 @@ import com.gyf.immersionbar.ufeafu643u639u636_2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import JsonUtil.GsonParser;
-import JsonUtil.JsonParseException;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 /**
  * Type 1 makes parse return the response text, which onResult reads as JSON.
@@ -57,16 +57,16 @@ public final class PlaylistDialogTask extends RequestTask {
 
 
     @Override
-    public final void onResult(int i, Object obj) {
+    public final void onSuccess(int i, Object obj) {
         String str = (String) obj;
         Context context = this.context;
         // The progress dialog is dismissed first, so it closes even if parsing fails.
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+        ufeafu643u639u636_2.loadingDialog.dismiss();
         try {
-            HashMap fromJson1 = (HashMap) new GsonParser().fromJson(str, new Utils$1$1().getType());
+            HashMap fromJson1 = (HashMap) new Gson().fromJson(str, new Utils$2$1().getType());
             // Each nested value is serialised back to JSON and parsed again to get a map.
-            HashMap fromJson2 = (HashMap) new GsonParser().fromJson(new GsonParser().toJson(fromJson1.get(decodeHexXor("13293939"))), new Utils$1$2().getType());
-            HashMap hashMap = (HashMap) new GsonParser().fromJson(new GsonParser().toJson(fromJson2.get(decodeHexXor("04302d25222b2425"))), new Utils$1$3().getType());
+            HashMap fromJson2 = (HashMap) new Gson().fromJson(new Gson().toJson(fromJson1.get(decodeHexXor("13293939"))), new Utils$2$2().getType());
+            HashMap hashMap = (HashMap) new Gson().fromJson(new Gson().toJson(fromJson2.get(decodeHexXor("04302d25222b2425"))), new Utils$2$3().getType());
             String valueOf = String.valueOf(hashMap.get(decodeHexXor("1125313320392b")));
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
@@ -107,7 +107,7 @@ public final class PlaylistDialogTask extends RequestTask {
     }
 
     @Override
-    public final void onCancel() {
-        ufeafu643u639u636_2.ﻝبـق.dismiss();
+    public final void onFailure() {
+        ufeafu643u639u636_2.loadingDialog.dismiss();
     }
 }

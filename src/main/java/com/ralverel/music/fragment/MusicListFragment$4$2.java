@@ -1,0 +1,12 @@
+package com.ralverel.music.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Keeps the generic type ArrayList<HashMap<String, Object>> for Gson.
+ */
+class MusicListFragment$4$2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

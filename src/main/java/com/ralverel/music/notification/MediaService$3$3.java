@@ -1,0 +1,11 @@
+package com.ralverel.music.notification;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+/**
+ * Keeps the generic type HashMap<String, Object> for Gson.
+ */
+class MediaService$3$3 extends TypeToken<HashMap<String, Object>> {
+}

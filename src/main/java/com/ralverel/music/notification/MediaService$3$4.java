@@ -1,0 +1,12 @@
+package com.ralverel.music.notification;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Keeps the generic type ArrayList<HashMap<String, Object>> for Gson.
+ */
+class MediaService$3$4 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

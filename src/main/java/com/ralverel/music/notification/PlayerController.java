@@ -1,0 +1,23 @@
+package com.ralverel.music.notification;
+
+import android.support.v4.media.MediaBrowserCompat;
+
+import java.util.ArrayList;
+
+/**
+ * The play queue: the song rows put the queue and the clicked index here, and MediaService plays
+ * playList.get(index).
+ */
+public final class PlayerController {
+    private static PlayerController instance;
+
+    public ArrayList<MediaBrowserCompat.MediaItem> playList = new ArrayList<>();
+    public int index;
+
+    public static synchronized PlayerController getInstance() {
+        if (instance == null) {
+            instance = new PlayerController();
+        }
+        return instance;
+    }
+}

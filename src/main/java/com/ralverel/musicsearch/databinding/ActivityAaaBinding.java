@@ -1,0 +1,72 @@
+package com.ralverel.musicsearch.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.appbar.SubtitleCollapsingToolbarLayout;
+import com.ralverel.musicsearci.R;
+
+public final class ActivityAaaBinding implements ViewBinding {
+	@NonNull
+	private final CoordinatorLayout rootView;
+
+	@NonNull
+	public final SubtitleCollapsingToolbarLayout ctl;
+
+	@NonNull
+	public final MaterialToolbar toolbar;
+
+	private ActivityAaaBinding(@NonNull CoordinatorLayout rootView, @NonNull SubtitleCollapsingToolbarLayout ctl, @NonNull MaterialToolbar toolbar) {
+		this.rootView = rootView;
+		this.ctl = ctl;
+		this.toolbar = toolbar;
+	}
+
+	@Override
+	@NonNull
+	public CoordinatorLayout getRoot() {
+		return rootView;
+	}
+
+	@NonNull
+	public static ActivityAaaBinding inflate(@NonNull LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@NonNull
+	public static ActivityAaaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+		View root = inflater.inflate(R.layout.activity_aaa, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	public static ActivityAaaBinding bind(@NonNull View rootView) {
+		int id;
+		missingId: {
+			id = R.id.ctl;
+			SubtitleCollapsingToolbarLayout ctl = ViewBindings.findChildViewById(rootView, id);
+			if (ctl == null) {
+				break missingId;
+			}
+
+			id = R.id.toolbar;
+			MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+			if (toolbar == null) {
+				break missingId;
+			}
+
+			return new ActivityAaaBinding((CoordinatorLayout) rootView, ctl, toolbar);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

@@ -1,0 +1,239 @@
+package com.ralverel.musicsearch.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.ralverel.musicsearch.StartActivity;
+import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import app.shortvideo.dispatch.SwitchTask;
+import xyz.doikki.videoplayer.player.VideoView;
+
+/**
+ * The short-video screen and its parse-result path. The config's keys and the parser addresses
+ * are hidden strings (they come out as ""), so the parser list is put in StartActivity.peizhi under
+ * that key, and the parser's answer is handed to ShortVideoHolder as the HTTP layer would. The
+ * per-piece requests that follow go to a loopback server this test starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoTest {
+    private HttpServer server;
+    private final List<String> requested = new CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() {
+        ArrayList<HashMap<String, Object>> parsers = new ArrayList<>();
+        for (String name : new String[]{"parser-a", "parser-b"}) {
+            HashMap<String, Object> parser = new HashMap<>();
+            parser.put("", name);
+            parsers.add(parser);
+        }
+        StartActivity.peizhi.put("", parsers);
+    }
+
+    @After
+    public void tearDown() {
+        StartActivity.peizhi.clear();
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private ActivityController<ShortVideoActivity> controller;
+
+    private ShortVideoActivity start() {
+        controller = Robolectric.buildActivity(ShortVideoActivity.class).setup();
+        return controller.get();
+    }
+
+    private static ActivityShortvideoBinding binding(ShortVideoActivity activity) {
+        return activity.binding;
+    }
+
+    /** Serves any path with the given header (name, value), recording each requested path. */
+    private String serve(String headerName, String headerValue) throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requested.add(exchange.getRequestURI().getPath());
+            exchange.getResponseHeaders().add(headerName, headerValue);
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        server.start();
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static String headerName() {
+        return RequestTask.decodeHexXor("46000d161d07165555010519");
+    }
+
+    @Test
+    public void screenListsParsersAndGoShowsLoadingDialog() {
+        ShortVideoActivity activity = start();
+        ActivityShortvideoBinding b = binding(activity);
+        assertEquals("parser-a", b.textInputEditText2.getText().toString());
+        assertEquals(2, b.textInputEditText2.getAdapter().getCount());
+        assertEquals("parser-b", b.textInputEditText2.getAdapter().getItem(1));
+        assertNotNull(b.videoview.findViewById(com.ralverel.musicsearci.R.id.status_btn));
+
+        ufeafu643u639u636_2.loadingDialog = null;
+        b.go.performClick();
+        assertNull(ufeafu643u639u636_2.loadingDialog);
+        assertNotNull(ShadowToast.getLatestToast());
+
+        b.textInputEditText1.setText("https://v.example/share/1");
+        b.go.performClick();
+        assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void menuOpensDownloadManager() {
+        ShortVideoActivity activity = start();
+        shadowOf(activity).clickMenuItem(0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void backLeavesFullScreenBeforeClosing() {
+        ShortVideoActivity activity = start();
+        VideoView video = binding(activity).videoview;
+        video.startFullScreen();
+        assertTrue(video.isFullScreen());
+        activity.onBackPressed();
+        assertFalse(video.isFullScreen());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void destroyReleasesThePlayer() {
+        ShortVideoActivity activity = start();
+        VideoView video = binding(activity).videoview;
+        video.setUrl("http://127.0.0.1:9/none.mp4");
+        video.start();
+        assertNotEquals(VideoView.STATE_IDLE, video.getCurrentPlayState());
+        controller.pause().resume().pause().stop().destroy();
+        assertEquals(VideoView.STATE_IDLE, video.getCurrentPlayState());
+    }
+
+    @Test
+    public void parsedLinkPlaysAndCopyButtonCopiesIt() throws Exception {
+        String base = serve(headerName(), "x/" + ShortVideoCallback2.decodeHexXor("7a1e0c000b"));
+        ShortVideoActivity activity = start();
+        ActivityShortvideoBinding b = binding(activity);
+        b.textInputEditText1.setText("https://v.example/share/1");
+        b.go.performClick();
+
+        String marker = ShortVideoHolder.decodeHexXor("77100c08");
+        assertTrue(base.startsWith(marker));
+        String piece = base.substring(marker.length()) + "/video/1";
+        new ShortVideoHolder(0, activity).onSuccess(200, "{\"data\":\"" + marker + piece);
+        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+
+        waitFor(() -> b.linear.getVisibility() == View.VISIBLE);
+        assertEquals(List.of("/video/1"), requested);
+        assertNotNull(ShadowToast.getLatestToast());
+
+        b.button1.performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(piece));
+    }
+
+    @Test
+    public void formParserResultDownloadsAndSnackbarOpensDownloads() throws Exception {
+        String base = serve(headerName(), "x/" + ShortVideoCallback2.decodeHexXor2("6f05171b10"));
+        ShortVideoActivity activity = start();
+        ActivityShortvideoBinding b = binding(activity);
+        b.textInputEditText1.setText("https://v.example/share/2");
+        b.go.performClick();
+
+        String marker = ShortVideoHolder.decodeHexXorFirst("6b7f6367");
+        assertTrue(base.startsWith(marker));
+        String rest = base.substring(marker.length());
+        new ShortVideoHolder(1, activity).onSuccess(200, "[" + marker + rest + "/a" + marker + rest + "/b");
+
+        waitFor(() -> requested.size() == 2 && b.linear.getVisibility() == View.VISIBLE);
+        assertTrue(requested.containsAll(List.of("/a", "/b")));
+
+        b.button2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View action = activity.findViewById(com.google.android.material.R.id.snackbar_action);
+        assertNotNull(action);
+        action.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void answerWithoutMarkerHidesRowAndToasts() {
+        ShortVideoActivity activity = start();
+        ActivityShortvideoBinding b = binding(activity);
+        b.linear.setVisibility(View.VISIBLE);
+        ufeafu643u639u636_2.showLoadingDialog(activity);
+        new ShortVideoHolder(0, activity).onSuccess(200, "{\"code\":404}");
+        assertEquals(View.INVISIBLE, b.linear.getVisibility());
+        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void failedParserRequestClosesLoadingDialog() {
+        ShortVideoActivity activity = start();
+        ufeafu643u639u636_2.showLoadingDialog(activity);
+        new ShortVideoHolder(1, activity).onFailure();
+        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+    }
+
+    @Test
+    public void pieceThatIsNoVideoLeavesRowHidden() {
+        ShortVideoActivity activity = start();
+        ActivityShortvideoBinding b = binding(activity);
+        ShortVideoCallback2 callback = new ShortVideoCallback2(new ShortVideoHolder(0, activity), "://x/1", 0);
+        callback.onSuccess(200, new String[]{"text/html", "12"});
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, b.linear.getVisibility());
+        assertNull(ShadowToast.getLatestToast());
+        new SwitchTask(callback, new String[]{"text/html"}, "://x/1", 8).run();
+        assertEquals(View.GONE, b.linear.getVisibility());
+    }
+}
