@@ -43,6 +43,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -59,6 +61,7 @@ public class WallpaperTest {
     private HttpServer server;
     private String base;
     private final List<String> requested = new CopyOnWriteArrayList<>();
+    private volatile CountDownLatch imageGate;
 
     @After
     public void tearDown() {
@@ -67,7 +70,7 @@ public class WallpaperTest {
         }
     }
 
-    /** Page offset 0 gets 3 items, any other page 2; /img.png is a 6x4 picture. */
+    /** Page offset 0 gets 3 items, any other page 2; /img.png is a 6x4 picture. Records list requests. */
     private void serve() throws Exception {
         BufferedImage image = new BufferedImage(6, 4, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
@@ -75,8 +78,16 @@ public class WallpaperTest {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             String uri = exchange.getRequestURI().toString();
-            requested.add(uri);
-            byte[] body = uri.equals("/img.png") ? png.toByteArray()
+            if (!uri.startsWith("/img.png")) {
+                requested.add(uri);
+            } else if (imageGate != null) {
+                try {
+                    imageGate.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            byte[] body = uri.startsWith("/img.png") ? png.toByteArray()
                     : page(uri.endsWith("=0") ? 3 : 2).getBytes("UTF-8");
             exchange.sendResponseHeaders(200, body.length);
             exchange.getResponseBody().write(body);
@@ -246,10 +257,12 @@ public class WallpaperTest {
     @Test
     public void photoViewerShowsDownloadsAndSetsAs() throws Exception {
         serve();
+        imageGate = new CountDownLatch(1);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PhotoViewActivity.class)
                 .putExtra(PhotoViewActivity.stringDecrypt("", 97), base + "/img.png");
         PhotoViewActivity activity = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup().get();
         assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
+        imageGate.countDown();
         waitFor(() -> activity.binding.image.getDrawable() != null);
         assertEquals(6, ((BitmapDrawable) activity.binding.image.getDrawable()).getBitmap().getWidth());
         assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
