@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.view.View;
 
 import com.ralverel.musicsearch.fragment.AppListResultHandler;
-import com.ralverel.musicsearch.fragment.AppListResultHandler2;
 import com.ralverel.musicsearch.fragment.HomeOneDataTask;
+import com.ralverel.musicsearch.fragment.LanzouSuccessCallback;
 
 import java.util.HashMap;
 
@@ -89,21 +89,21 @@ public final class CallbackAdapter implements com.ralverel.musicsearch.base.Item
                 }
                 return;
             case 5:
-                AppListResultHandler2 resultHandler2 = (AppListResultHandler2) this.data;
+                LanzouSuccessCallback resultHandler2 = (LanzouSuccessCallback) this.data;
                 HashMap hashMap2 = (HashMap) data;
                 // Same rule as case 4 but with this handler's own keys: an intent is started only
                 // when both conditions hold.
-                if (String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.AppListResultHandler2.decodeHexXor("44606965"))).equals(com.ralverel.musicsearch.fragment.AppListResultHandler2.decodeHexXor("5961637a")) && !String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.AppListResultHandler2.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.AppListResultHandler2.decodeHexXor("d10a6b192577293b67"))) {
+                if (String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("44606965"))).equals(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("5961637a")) && !String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"))) {
                     try {
                         intent = new Intent();
-                        intent.setAction(com.ralverel.musicsearch.fragment.AppListResultHandler2.decodeHexXor("5675706c677c77303d7d606b71602035786d677c7b3a02657668"));
-                        intent.setData(Uri.parse(String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.AppListResultHandler2.decodeHexXor("427d64")))));
-                        resultHandler2.holder.host.startActivity(intent);
+                        intent.setAction(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("5675706c677c77303d7d606b71602035786d677c7b3a02657668"));
+                        intent.setData(Uri.parse(String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("427d64")))));
+                        resultHandler2.holder.fragment.startActivity(intent);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                 } else {
-                    String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.AppListResultHandler2.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.AppListResultHandler2.decodeHexXor("d10a6b192577293b67"));
+                    String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"));
                 }
                 return;
             // Any index other than 0 to 5 lands here, so data must then be a HomeOneDataTask.

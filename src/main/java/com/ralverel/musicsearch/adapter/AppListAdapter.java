@@ -39,49 +39,43 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
       if (String.valueOf(_data.get(stringDecrypt("", 125))).contains(stringDecrypt("", 125))) {
       com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
         .with(context)
-        .load(String.valueOf(_data.get(stringDecrypt("", 125)))).ثيغه())
+        .load(String.valueOf(_data.get(stringDecrypt("", 125)))).centerCrop())
         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
-      builder.transition(transitions.FadeTransitionOptions.withCrossFade(new crossfade.CrossFadeFactory(300, true)))
+      builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
         .into(binding.imageview1);
       } else {
       com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
         .with(context)
-        .load(stringDecrypt("", 125) + _data.get(stringDecrypt("", 125))).ثيغه())
+        .load(stringDecrypt("", 125) + _data.get(stringDecrypt("", 125))).centerCrop())
         .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
-      builder.transition(transitions.FadeTransitionOptions.withCrossFade(new crossfade.CrossFadeFactory(300, true)))
+      builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
         .into(binding.imageview1);
       }
     } else {
     com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
       .with(context)
-      .load(stringDecrypt("", 125) + _data.get(stringDecrypt("", 125))).ثيغه())
+      .load(stringDecrypt("", 125) + _data.get(stringDecrypt("", 125))).centerCrop())
       .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
-    builder.transition(transitions.FadeTransitionOptions.withCrossFade(new crossfade.CrossFadeFactory(300, true)))
+    builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
       .into(binding.imageview1);
     }
     binding.materialbutton1.setVisibility(android.view.View.VISIBLE);
     if (String.valueOf(_data.get(stringDecrypt("", 125))).equals(stringDecrypt("", 125)) && (!String.valueOf(_data.get(stringDecrypt("", 125))).contains(stringDecrypt("", 125)))) {
     com.bumptech.glide.RequestBuilder builder = (com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide
       .with(context)
-      .load(String.valueOf(_data.get(stringDecrypt("", 125)))).ثيغه())
+      .load(String.valueOf(_data.get(stringDecrypt("", 125)))).centerCrop())
       .override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE);
-    builder.transition(transitions.FadeTransitionOptions.withCrossFade(new crossfade.CrossFadeFactory(300, true)))
+    builder.transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade(new com.bumptech.glide.request.transition.DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
       .into(binding.imageview1);
     binding.materialbutton1.setVisibility(android.view.View.VISIBLE);
     binding.st.setVisibility(android.view.View.VISIBLE);
-    binding.st.ﺵبهﺩ = stringDecrypt("", 125);
-    binding.st.postInvalidate();
-    binding.st.ﺯكعض = ContextCompat.getColor(context, R.color.cinnabar_red);
-    binding.st.غﻝزث.setColor(binding.st.ﺯكعض);
-    binding.st.postInvalidate();
+    binding.st.setText(stringDecrypt("", 125));
+    binding.st.setSlantedBackgroundColor(ContextCompat.getColor(context, R.color.cinnabar_red));
     } else {
       if (String.valueOf(_data.get(stringDecrypt("", 125))).contains(stringDecrypt("", 125)) || String.valueOf(_data.get(stringDecrypt("", 125))).contains(stringDecrypt("", 125))) {
       binding.st.setVisibility(android.view.View.VISIBLE);
-      binding.st.ﺵبهﺩ = stringDecrypt("", 125);
-      binding.st.postInvalidate();
-      binding.st.ﺯكعض = ContextCompat.getColor(context, R.color.color_primary);
-      binding.st.غﻝزث.setColor(binding.st.ﺯكعض);
-      binding.st.postInvalidate();
+      binding.st.setText(stringDecrypt("", 125));
+      binding.st.setSlantedBackgroundColor(ContextCompat.getColor(context, R.color.color_primary));
       } else {
       binding.st.setVisibility(android.view.View.GONE);
       }

@@ -46,12 +46,12 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         binding.sx.setOnClickListener(v -> hideLayoutAndRefresh(binding, v));
     }
 
-    private static void hideLayoutAndRefresh(FragmentAppListBinding binding, View v) {
+    static void hideLayoutAndRefresh(FragmentAppListBinding binding, View v) {
         binding.layout.setVisibility(View.GONE);
         binding.srl.autoRefresh();
     }
 
-    private void refreshList(FragmentAppListBinding binding,RefreshLayout refreshLayout) {
+    void refreshList(FragmentAppListBinding binding,RefreshLayout refreshLayout) {
         listmap.clear();
         list.clear();
         folder.clear();
@@ -60,19 +60,19 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             HttpRequest xrq = new HttpRequest();
             xrq.url = str;
             xrq.addHeader(stringDecrypt("",87),WebSettings.getDefaultUserAgent(context));
-            xrq.build().enqueue(new AppListCallback(this, binding, 0));
+            xrq.build().enqueue(new AppListTask(this, binding, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    private void loadNextPage(FragmentAppListBinding binding,RefreshLayout refreshLayout){
+    void loadNextPage(FragmentAppListBinding binding,RefreshLayout refreshLayout){
         try {
             pg = String.valueOf(Integer.parseInt(pg)+1);
             HttpRequest xrq = new HttpRequest();
             xrq.url = str;
             xrq.addHeader(stringDecrypt("",87),WebSettings.getDefaultUserAgent(requireContext()));
-            xrq.build().enqueue(new AppListCallback(this, binding, 1));
+            xrq.build().enqueue(new AppListTask(this, binding, 1));
         } catch (NumberFormatException e) {e.printStackTrace();}
     }
 
@@ -103,4 +103,29 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         this.position = position;
         this.app_top=top;
     }
+
+    public String getStr() {return str;}
+    public String getLx() {return lx;}
+    public void setLx(String lx) {this.lx = lx;}
+    public String getFid() {return fid;}
+    public void setFid(String fid) {this.fid = fid;}
+    public String getUid() {return uid;}
+    public void setUid(String uid) {this.uid = uid;}
+    public String getPg() {return pg;}
+    public void setPg(String pg) {this.pg = pg;}
+    public String getRep() {return rep;}
+    public void setRep(String rep) {this.rep = rep;}
+    public String getT() {return t;}
+    public void setT(String t) {this.t = t;}
+    public String getK() {return k;}
+    public void setK(String k) {this.k = k;}
+    public String getUp() {return up;}
+    public void setUp(String up) {this.up = up;}
+    public ArrayList<HashMap<String,Object>> getFolder() {return folder;}
+    public ArrayList<HashMap<String,Object>> getListmap() {return listmap;}
+    public static ArrayList<HashMap<String,Object>> getListmap(AppListFragment fragment) {return fragment.listmap;}
+    public static HashMap<String,Object> getMap(AppListFragment fragment) {return fragment.map;}
+    public static void setMap(AppListFragment fragment, HashMap<String,Object> map) {fragment.map = map;}
+    public static ArrayList<HashMap<String,Object>> getList(AppListFragment fragment) {return fragment.list;}
+    public static void setList(AppListFragment fragment, ArrayList<HashMap<String,Object>> list) {fragment.list = list;}
 }

@@ -1,11 +1,13 @@
 package com.ralverel.musicsearch.fragment;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 
 public final class AppListFragmentListener
-implements ActivityCallbacks.LoadCallback,
-ActivityCallbacks.OnRefreshListener {
+implements OnLoadMoreListener,
+OnRefreshListener {
     public final AppListFragment fragment;
     public final FragmentAppListBinding binding;
 
@@ -15,12 +17,12 @@ ActivityCallbacks.OnRefreshListener {
     }
 
     @Override
-    public final void onLoadMore(WallpaperListeners.ItemListener state) {
-        AppListFragment.loadNextPage(this.fragment, this.binding, state);
+    public final void onLoadMore(RefreshLayout state) {
+        this.fragment.loadNextPage(this.binding, state);
     }
 
     @Override
-    public final void onRefresh(SmartRefreshLayout layout) {
-        AppListFragment.refreshList(this.fragment, this.binding, layout);
+    public final void onRefresh(RefreshLayout layout) {
+        this.fragment.refreshList(this.binding, layout);
     }
 }

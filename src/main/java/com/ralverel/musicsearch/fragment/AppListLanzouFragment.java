@@ -12,8 +12,9 @@ import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
 import http.HttpRequest;
-import refresh.RefreshView;
 
 public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> {
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
@@ -41,7 +42,7 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
         this.str = str;
     }
 
-    private void runRefresh(FragmentAppListBinding v, RefreshView refreshView) {
+    void runRefresh(FragmentAppListBinding v, RefreshLayout refreshView) {
         listmap.clear();
         list.clear();
         folder.clear();
@@ -51,28 +52,28 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
             HttpRequest home_hitokoto_request = new HttpRequest();
             home_hitokoto_request.url = str;
             home_hitokoto_request.addHeader(stringDecrypt("", 0x6c), WebSettings.getDefaultUserAgent(context));
-            home_hitokoto_request.build().send(new AppListDataTask(this, v, 0));
+            home_hitokoto_request.build().enqueue(new LanzouResultHandler(this, v, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    private void runLoadMore(FragmentAppListBinding v, RefreshView refreshView) {
+    void runLoadMore(FragmentAppListBinding v, RefreshLayout refreshView) {
         try {
             int ii = Integer.parseInt(page);
             page = String.valueOf(ii + 1);
             HttpRequest home_hitokoto_request = new HttpRequest();
             home_hitokoto_request.url = str;
             home_hitokoto_request.addHeader(stringDecrypt("", 0x6c), WebSettings.getDefaultUserAgent(requireContext()));
-            home_hitokoto_request.build().send(new AppListDataTask(this, v, 1));
+            home_hitokoto_request.build().enqueue(new LanzouResultHandler(this, v, 1));
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
 
     }
 
-    private static void onRefreshClick(FragmentAppListBinding v, View view) {
+    static void onRefreshClick(FragmentAppListBinding v, View view) {
         v.layout.setVisibility(View.GONE);
         v.srl.autoRefresh();
     }
@@ -114,4 +115,28 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
             return "";
         }
     }
+
+    public static String getStr(AppListLanzouFragment fragment) {return fragment.str;}
+    public static String getLinkType(AppListLanzouFragment fragment) {return fragment.linkType;}
+    public static void setLinkType(AppListLanzouFragment fragment, String linkType) {fragment.linkType = linkType;}
+    public static String getFolderId(AppListLanzouFragment fragment) {return fragment.folderId;}
+    public static void setFolderId(AppListLanzouFragment fragment, String folderId) {fragment.folderId = folderId;}
+    public static String getUserId(AppListLanzouFragment fragment) {return fragment.userId;}
+    public static void setUserId(AppListLanzouFragment fragment, String userId) {fragment.userId = userId;}
+    public static String getPage(AppListLanzouFragment fragment) {return fragment.page;}
+    public static void setPage(AppListLanzouFragment fragment, String page) {fragment.page = page;}
+    public static String getReply(AppListLanzouFragment fragment) {return fragment.reply;}
+    public static void setReply(AppListLanzouFragment fragment, String reply) {fragment.reply = reply;}
+    public static String getTitle(AppListLanzouFragment fragment) {return fragment.title;}
+    public static void setTitle(AppListLanzouFragment fragment, String title) {fragment.title = title;}
+    public static String getKey(AppListLanzouFragment fragment) {return fragment.key;}
+    public static void setKey(AppListLanzouFragment fragment, String key) {fragment.key = key;}
+    public static String getParentId(AppListLanzouFragment fragment) {return fragment.parentId;}
+    public static void setParentId(AppListLanzouFragment fragment, String parentId) {fragment.parentId = parentId;}
+    public static ArrayList<HashMap<String, Object>> getFolder(AppListLanzouFragment fragment) {return fragment.folder;}
+    public static ArrayList<HashMap<String, Object>> getListmap(AppListLanzouFragment fragment) {return fragment.listmap;}
+    public static HashMap<String, Object> getMap(AppListLanzouFragment fragment) {return fragment.map;}
+    public static void setMap(AppListLanzouFragment fragment, HashMap<String, Object> map) {fragment.map = map;}
+    public static ArrayList<HashMap<String, Object>> getList(AppListLanzouFragment fragment) {return fragment.list;}
+    public static void setList(AppListLanzouFragment fragment, ArrayList<HashMap<String, Object>> list) {fragment.list = list;}
 }

@@ -1,17 +1,15 @@
 package com.ralverel.musicsearch.fragment;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 
-import listener.LoadCallback;
-import listener.RefreshCallback;
-import widget.ItemListener;
-
 /**
- * Routes the refresh layout's load-more and refresh callbacks to the fragment's static handlers.
+ * Routes the refresh layout's load-more and refresh callbacks to the fragment's handlers.
  * It passes along the fragment and binding captured at construction.
  */
-public final class AppListRefreshListener implements LoadCallback, RefreshCallback {
+public final class AppListRefreshListener implements OnLoadMoreListener, OnRefreshListener {
 	public final AppListLanzouFragment listFragment;
 	public final FragmentAppListBinding listBinding;
 
@@ -21,12 +19,12 @@ public final class AppListRefreshListener implements LoadCallback, RefreshCallba
 	}
 
 	@Override
-	public void onLoadMore(ItemListener drawableListener) {
-		AppListLanzouFragment.runLoadMore(listFragment, listBinding, drawableListener);
+	public void onLoadMore(RefreshLayout drawableListener) {
+		listFragment.runLoadMore(listBinding, drawableListener);
 	}
 
 	@Override
-	public void onRefresh(SmartRefreshLayout layout) {
-		AppListLanzouFragment.runRefresh(listFragment, listBinding, layout);
+	public void onRefresh(RefreshLayout layout) {
+		listFragment.runRefresh(listBinding, layout);
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.ralverel.musicsearch.activity.ItemClickHandler;
+import com.ralverel.musicsearch.activity.CallbackAdapter;
 import com.ralverel.musicsearch.adapter.AppListAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
@@ -63,10 +63,10 @@ public final class AppListResultHandler extends RequestTask {
 			binding.layout.setVisibility(View.GONE);
 			binding.rv.setVisibility(View.VISIBLE);
 			AppListFragment.setMap(fragment,
-					(HashMap<String, Object>) new Gson().fromJson(str, new MapTypeToken().getType()));
+					(HashMap<String, Object>) new Gson().fromJson(str, new AppListMapTypeA().getType()));
 			AppListFragment.setList(fragment, (ArrayList<HashMap<String, Object>>) new Gson()
 					.fromJson(new Gson().toJson(AppListFragment.getMap(fragment).get(decodeHexXor("1f363a2b"))),
-							new ListTypeToken().getType()));
+							new AppListListType().getType()));
 			// Appends rather than replaces, so earlier entries stay in the list.
 			AppListFragment.getListmap(fragment).addAll(AppListFragment.getList(fragment));
 		} catch (JsonSyntaxException | NullPointerException e) {
@@ -74,12 +74,12 @@ public final class AppListResultHandler extends RequestTask {
 		}
 		TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 		BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(AppListFragment.getListmap(fragment));
-		adapter.setOnItemClickListener(new ItemClickHandler(4, this));
+		adapter.setOnItemClickListener(new CallbackAdapter(4, this));
 		binding.rv.setAdapter(adapter);
 	}
 
 	@Override
-	public void onError() {
+	public void onFailure() {
 		AppListTask holder = this.holder;
 		FragmentAppListBinding binding = holder.binding;
 		binding.srl.finishRefresh(false);

@@ -7,8 +7,7 @@ import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.util.HashMap;
 
-import httpclient.HttpClient;
-import httprequest.FormRequestBuilder;
+import http.HttpRequest;
 
 /**
  * Callback for the app-list request. Mode 0 scrapes form fields from the page and posts them; any
@@ -92,7 +91,7 @@ public final class AppListTask extends RequestTask {
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    FormRequestBuilder request = HttpClient.post();
+                    HttpRequest request = new HttpRequest();
                     // URL is a fixed prefix, a piece cut from getStr() and a fixed path.
                     request.url = decodeHexXor("7c4a5652") + com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(fragment.getStr(), decodeHexXor("7c4a5652"), decodeHexXor("3a1b5a5414")) + decodeHexXor("3a1b5a54141f59535f5e544b41525d5d4f00084e4e");
                     // Sends the device's default WebView user agent.
@@ -119,7 +118,7 @@ public final class AppListTask extends RequestTask {
                 try {
                     fragment.requireContext();
                     com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(response, decodeTextAlt("526d65736963787f3038717b77337f2c"), decodeTextAlt("dd0d74060166"));
-                    FormRequestBuilder request = HttpClient.post();
+                    HttpRequest request = new HttpRequest();
                     request.url = decodeTextAlt("5c627e7a") + com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(fragment.getStr(), decodeTextAlt("5c627e7a"), decodeTextAlt("1a33727c3c")) + decodeTextAlt("1a33727c3c37717b77767c63697a75756728206666");
                     request.addHeader(decodeTextAlt("615868692112587c7564"), WebSettings.getDefaultUserAgent(fragment.context));
                     request.addParam(decodeTextAlt("586a"), fragment.getLx());
@@ -197,7 +196,7 @@ public final class AppListTask extends RequestTask {
     }
 
     @Override
-    public final void onFinish() {
+    public final void onFailure() {
         // Only mode 0 resets the view: the refresh is ended as failed, the layout is shown (0,
         // VISIBLE) and the list hidden (8, GONE).
         switch (this.mode) {
@@ -211,7 +210,7 @@ public final class AppListTask extends RequestTask {
     }
 
     @Override
-    public final void onResult(int code, Object result) {
+    public final void onSuccess(int code, Object result) {
         // result must be a String, otherwise the cast throws. Both branches share handleResponse,
         // which switches on mode itself.
         switch (this.mode) {

@@ -22,8 +22,8 @@ import java.util.List;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import tabs.PagerTab;
-import tabs.TabMediator;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     private ArrayList<HashMap<String, Object>> lanzoubd = new ArrayList<>();
@@ -57,7 +57,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         binding.viewPager.setAdapter(mAdapter);
         try {
             //Tab 与 ViewPager2 二次关联
-            new TabMediator(binding.tab, binding.viewPager, (tab, position) -> {
+            new TabLayoutMediator(binding.tab, binding.viewPager, (tab, position) -> {
                 //设置 Tab 标题
                 bindTabTitle(this, tab, position);
             }).attach();
@@ -110,12 +110,12 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     }
     public static boolean onViewLongClick(View view) {return consumeLongClick(view);}
     public static boolean handleMenuItemClick(MenuItem item) {return handleMenuItem(item);}
-    public static void bindTabTitle(HomeThreeFragment targetFragment, PagerTab tab, int position) {
+    public static void bindTabTitle(HomeThreeFragment targetFragment, TabLayout.Tab tab, int position) {
         targetFragment.applyTabTitle(tab, position);
     }
-    private void applyTabTitle(PagerTab tab, int position) {
+    private void applyTabTitle(TabLayout.Tab tab, int position) {
         tab.setText(titles.get(position));
-        com.gyf.immersionbar.u641ufecdufea5ufed9_2.ﺯظﺕح(tab.view);
+        tab.view.setTooltipText(null);
         // Tabs past the configured entries belong to the saved entries
         if(position>(lanzou.size()-1)){
             tab.view.setOnLongClickListener(HomeThreeFragment::onViewLongClick);

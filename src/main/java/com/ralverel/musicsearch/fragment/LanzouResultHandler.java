@@ -9,8 +9,7 @@ import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.util.HashMap;
 
-import http.CacheRequest;
-import request.RequestBuilder;
+import http.HttpRequest;
 
 /**
  * Mode 0 reads the page, stores its fields on the fragment and sends a follow-up request handled
@@ -148,7 +147,7 @@ public final class LanzouResultHandler extends RequestTask {
 				}
 				// Reached only if every extraction above finished. An exception there skips the
 				// request entirely.
-				RequestBuilder request = CacheRequest.create();
+				HttpRequest request = new HttpRequest();
 				request.url = decodeHexXor("68435f5b")
 						+ ufeafu643u639u636_2.substringBetween(AppListLanzouFragment.getStr(fragment), decodeHexXor("68435f5b"),
 								decodeHexXor("2e12535d1d"))
@@ -175,7 +174,7 @@ public final class LanzouResultHandler extends RequestTask {
 				// earlier mode 0 pass.
 				ufeafu643u639u636_2.substringBetween(response, decodeTextAlt("4b0b03150f051e19565e171d1155194a"),
 						decodeTextAlt("c46b12606700"));
-				RequestBuilder request = CacheRequest.create();
+				HttpRequest request = new HttpRequest();
 				request.url = decodeTextAlt("4504181c") + ufeafu643u639u636_2.substringBetween(AppListLanzouFragment.getStr(fragment), decodeTextAlt("4504181c"),
 						decodeTextAlt("0355141a5a")) + decodeTextAlt("0355141a5a51171d11101a050f1c1313014e460000");
 				request.setHeader(decodeTextAlt("783e0e0f47743e1a1302"), WebSettings.getDefaultUserAgent(fragment.context));
@@ -207,7 +206,7 @@ public final class LanzouResultHandler extends RequestTask {
 	 * Only mode 0 changes the UI on error. Other modes ignore the failure.
 	 */
 	@Override
-	public void onError() {
+	public void onFailure() {
 		switch (mode) {
 		case 0:
 			FragmentAppListBinding binding = this.binding;

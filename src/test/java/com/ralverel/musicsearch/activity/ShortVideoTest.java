@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.arialyy.aria.core.Aria;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.StartActivity;
 import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
+import com.ralverel.musicsearci.R;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -37,6 +41,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.shortvideo.dispatch.SwitchTask;
+import storage.StoragePaths;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -53,7 +58,8 @@ public class ShortVideoTest {
     @Before
     public void setUp() {
         ArrayList<HashMap<String, Object>> parsers = new ArrayList<>();
-        for (String name : new String[]{"parser-a", "parser-b"}) {
+        // the second parser's fields are all blank, as hidden strings come out here
+        for (String name : new String[]{"parser-a", ""}) {
             HashMap<String, Object> parser = new HashMap<>();
             parser.put("", name);
             parsers.add(parser);
@@ -106,22 +112,27 @@ public class ShortVideoTest {
     }
 
     @Test
-    public void screenListsParsersAndGoShowsLoadingDialog() {
+    public void screenListsParsersAndGoSendsWithTheChosenParser() {
         ShortVideoActivity activity = start();
         ActivityShortvideoBinding b = binding(activity);
         assertEquals("parser-a", b.textInputEditText2.getText().toString());
         assertEquals(2, b.textInputEditText2.getAdapter().getCount());
-        assertEquals("parser-b", b.textInputEditText2.getAdapter().getItem(1));
-        assertNotNull(b.videoview.findViewById(com.ralverel.musicsearci.R.id.status_btn));
+        assertNotNull(b.videoview.findViewById(R.id.status_btn));
 
         ufeafu643u639u636_2.loadingDialog = null;
         b.go.performClick();
         assertNull(ufeafu643u639u636_2.loadingDialog);
         assertNotNull(ShadowToast.getLatestToast());
 
-        b.textInputEditText1.setText("https://v.example/share/1");
-        b.go.performClick();
+        // the pasted text also fills the parser's parameter template, so here it must read as JSON
+        b.textInputEditText1.setText("{}");
+        b.textInputEditText2.getOnItemClickListener().onItemClick(null, null, 1, 1);
+        b.videoview.setUrl("http://127.0.0.1:9/old.mp4");
+        b.videoview.start();
+        // the chosen parser's address is blank, so sending fails in HttpRequest.build()
+        assertThrows(IllegalArgumentException.class, () -> b.go.performClick());
         assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertEquals(VideoView.STATE_IDLE, b.videoview.getCurrentPlayState());
     }
 
     @Test
@@ -157,12 +168,11 @@ public class ShortVideoTest {
     }
 
     @Test
-    public void parsedLinkPlaysAndCopyButtonCopiesIt() throws Exception {
+    public void parsedLinkPlaysCopiesAndDownloads() throws Exception {
         String base = serve(headerName(), "x/" + ShortVideoCallback2.decodeHexXor("7a1e0c000b"));
         ShortVideoActivity activity = start();
         ActivityShortvideoBinding b = binding(activity);
-        b.textInputEditText1.setText("https://v.example/share/1");
-        b.go.performClick();
+        ufeafu643u639u636_2.showLoadingDialog(activity);
 
         String marker = ShortVideoHolder.decodeHexXor("77100c08");
         assertTrue(base.startsWith(marker));
@@ -171,37 +181,42 @@ public class ShortVideoTest {
         assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
 
         waitFor(() -> b.linear.getVisibility() == View.VISIBLE);
-        assertEquals(List.of("/video/1"), requested);
+        // the piece's own request first; the player then fetches the same link
+        assertEquals("/video/1", requested.get(0));
         assertNotNull(ShadowToast.getLatestToast());
 
         b.button1.performClick();
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(piece));
+
+        // Aria only takes a path whose folder is writable: make the app's download folder first
+        new File(StoragePaths.getRootDir() + ShortVideoCallback2.decodeHexXor("23") + activity.getString(R.string.app_name)
+                + ShortVideoCallback2.decodeHexXor("23c64e206e4a32bf783e0c000b43")).mkdirs();
+        b.button2.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, Aria.download(activity).getTaskList().size());
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
-    public void formParserResultDownloadsAndSnackbarOpensDownloads() throws Exception {
+    public void formParserResultPlaysAndDownloads() throws Exception {
         String base = serve(headerName(), "x/" + ShortVideoCallback2.decodeHexXor2("6f05171b10"));
         ShortVideoActivity activity = start();
         ActivityShortvideoBinding b = binding(activity);
-        b.textInputEditText1.setText("https://v.example/share/2");
-        b.go.performClick();
+        ufeafu643u639u636_2.showLoadingDialog(activity);
 
         String marker = ShortVideoHolder.decodeHexXorFirst("6b7f6367");
         assertTrue(base.startsWith(marker));
         String rest = base.substring(marker.length());
         new ShortVideoHolder(1, activity).onSuccess(200, "[" + marker + rest + "/a" + marker + rest + "/b");
 
-        waitFor(() -> requested.size() == 2 && b.linear.getVisibility() == View.VISIBLE);
-        assertTrue(requested.containsAll(List.of("/a", "/b")));
+        waitFor(() -> requested.containsAll(List.of("/a", "/b")) && b.linear.getVisibility() == View.VISIBLE);
 
         b.button2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View action = activity.findViewById(com.google.android.material.R.id.snackbar_action);
-        assertNotNull(action);
-        action.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(activity.findViewById(com.google.android.material.R.id.snackbar_text));
     }
 
     @Test

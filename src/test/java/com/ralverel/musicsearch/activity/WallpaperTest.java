@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
@@ -18,6 +20,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.adapter.WallpaperThreeAdapter;
@@ -31,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -48,6 +53,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
+
+import storage.StoragePaths;
 
 /**
  * The wallpaper screens and the photo viewer. Their addresses are hidden strings (they come out as
@@ -269,13 +276,25 @@ public class WallpaperTest {
 
         shadowOf(activity).clickMenuItem(0);
         shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        assertEquals(DownloadActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        DownloadEntity download = Aria.download(activity).getFirstDownloadEntity(base + "/img.png");
+        assertTrue(download.getFilePath().startsWith(StoragePaths.getRootDir()));
+        assertTrue(activity.findViewById(com.google.android.material.R.id.snackbar_text).isShown());
+        // the action's text is a hidden string (""), and Snackbar shows no action without text
+        assertFalse(activity.findViewById(com.google.android.material.R.id.snackbar_action).isShown());
 
+        // no media store provider runs under Robolectric: the inserted picture gets a stream here
+        ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+        resolver.setNextDatabaseIdForInserts(0);
+        Uri stored = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        resolver.registerOutputStream(stored, picture);
         shadowOf(activity).clickMenuItem(1);
         waitFor(() -> PhotoViewActivity.getUri(activity) != null);
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
+        assertEquals(stored, PhotoViewActivity.getUri(activity));
+        assertTrue(picture.size() > 0);
+        Intent setAs = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
+        assertEquals(stored, setAs.getData());
 
         ViewGroup toolbar = activity.binding.toolbar;
         for (int i = 0; i < toolbar.getChildCount(); i++) {

@@ -1,0 +1,114 @@
+package com.ralverel.musicsearch.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.button.MaterialButton;
+import com.haozhang.lib.SlantedTextView;
+import com.ralverel.musicsearci.R;
+
+public final class ItemAppListBinding implements ViewBinding {
+	@NonNull
+	private final FrameLayout rootView;
+
+	@NonNull
+	public final ImageView imageview1;
+
+	@NonNull
+	public final TextView name;
+
+	@NonNull
+	public final TextView size;
+
+	@NonNull
+	public final TextView content;
+
+	@NonNull
+	public final MaterialButton materialbutton1;
+
+	@NonNull
+	public final SlantedTextView st;
+
+	private ItemAppListBinding(@NonNull FrameLayout rootView, @NonNull ImageView imageview1, @NonNull TextView name, @NonNull TextView size, @NonNull TextView content, @NonNull MaterialButton materialbutton1, @NonNull SlantedTextView st) {
+		this.rootView = rootView;
+		this.imageview1 = imageview1;
+		this.name = name;
+		this.size = size;
+		this.content = content;
+		this.materialbutton1 = materialbutton1;
+		this.st = st;
+	}
+
+	@Override
+	@NonNull
+	public FrameLayout getRoot() {
+		return rootView;
+	}
+
+	@NonNull
+	public static ItemAppListBinding inflate(@NonNull LayoutInflater inflater) {
+		return inflate(inflater, null, false);
+	}
+
+	@NonNull
+	public static ItemAppListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+		View root = inflater.inflate(R.layout.item_app_list, parent, false);
+		if (attachToParent) {
+			parent.addView(root);
+		}
+		return bind(root);
+	}
+
+	@NonNull
+	public static ItemAppListBinding bind(@NonNull View rootView) {
+		int id;
+		missingId: {
+			id = R.id.imageview1;
+			ImageView imageview1 = ViewBindings.findChildViewById(rootView, id);
+			if (imageview1 == null) {
+				break missingId;
+			}
+
+			id = R.id.name;
+			TextView name = ViewBindings.findChildViewById(rootView, id);
+			if (name == null) {
+				break missingId;
+			}
+
+			id = R.id.size;
+			TextView size = ViewBindings.findChildViewById(rootView, id);
+			if (size == null) {
+				break missingId;
+			}
+
+			id = R.id.content;
+			TextView content = ViewBindings.findChildViewById(rootView, id);
+			if (content == null) {
+				break missingId;
+			}
+
+			id = R.id.materialbutton1;
+			MaterialButton materialbutton1 = ViewBindings.findChildViewById(rootView, id);
+			if (materialbutton1 == null) {
+				break missingId;
+			}
+
+			id = R.id.st;
+			SlantedTextView st = ViewBindings.findChildViewById(rootView, id);
+			if (st == null) {
+				break missingId;
+			}
+
+			return new ItemAppListBinding((FrameLayout) rootView, imageview1, name, size, content, materialbutton1, st);
+		}
+		String missingId = rootView.getResources().getResourceName(id);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+	}
+}

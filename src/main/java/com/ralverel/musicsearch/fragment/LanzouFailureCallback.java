@@ -1,0 +1,52 @@
+package com.ralverel.musicsearch.fragment;
+
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
+import com.ralverel.musicsearch.utils.RequestTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Handles a load-more page of a saved folder: its files are appended to the list already shown.
+ */
+public final class LanzouFailureCallback extends RequestTask {
+	public final LanzouResultHandler holder;
+
+	public LanzouFailureCallback(LanzouResultHandler holder) {
+		super(1);
+		this.holder = holder;
+	}
+
+	@Override
+	public void onSuccess(int type, Object response) {
+		String str = (String) response;
+		FragmentAppListBinding binding = holder.binding;
+		AppListLanzouFragment fragment = holder.fragment;
+		binding.srl.finishLoadMore(true);
+		try {
+			AppListLanzouFragment.setMap(fragment,
+					(HashMap<String, Object>) new Gson().fromJson(str, new AppListMapTypeB().getType()));
+			AppListLanzouFragment.setList(fragment, (ArrayList<HashMap<String, Object>>) new Gson()
+					.fromJson(new Gson().toJson(AppListLanzouFragment.getMap(fragment).get(AppListResultHandler.decodeHexXor("1f363a2b"))),
+							new AppListListTypeB().getType()));
+			AppListLanzouFragment.getListmap(fragment).addAll(AppListLanzouFragment.getList(fragment));
+			TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
+			Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(
+					AppListLanzouFragment.getListmap(fragment).size() - AppListLanzouFragment.getList(fragment).size(),
+					AppListLanzouFragment.getList(fragment).size());
+		} catch (JsonSyntaxException | NullPointerException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void onFailure() {
+		holder.binding.srl.finishLoadMore(false);
+	}
+}
