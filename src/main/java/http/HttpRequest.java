@@ -3,6 +3,7 @@ package http;
 import com.ralverel.musicsearch.utils.AppListBindingHolder;
 import com.ralverel.musicsearch.utils.TrustAllHostnameVerifier;
 
+import java.io.IOException;
 import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Map;
@@ -12,12 +13,14 @@ import javax.net.ssl.TrustManager;
 
 import callback.RequestCallback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
  * The app's request over OkHttp: a URL, headers and form parameters. The call it builds sends a
- * GET with enqueue and a form POST of the parameters with execute; both answer the callback.
+ * GET with enqueue and a form POST of the parameters with execute; both answer the callback, a
+ * URL that doesn't parse with its failure.
  */
 public class HttpRequest {
     private static OkHttpClient client;
@@ -51,9 +54,13 @@ public class HttpRequest {
         params.put(name, value);
     }
 
-    /** Checks the URL at once: a blank or malformed one throws IllegalArgumentException here. */
+    /** A blank or malformed URL gives a call that answers its callback's failure. */
     public Call build() {
-        Request.Builder builder = new Request.Builder().url(url);
+        HttpUrl httpUrl = url == null ? null : HttpUrl.parse(url);
+        if (httpUrl == null) {
+            return new Call(null);
+        }
+        Request.Builder builder = new Request.Builder().url(httpUrl);
         for (Map.Entry<String, String> header : headers.entrySet()) {
             builder.header(header.getKey(), header.getValue());
         }
@@ -93,11 +100,19 @@ public class HttpRequest {
 
         /** Sends a GET. */
         public void enqueue(RequestCallback callback) {
+            if (builder == null) {
+                callback.onFailure(null, new IOException("Invalid URL: " + url));
+                return;
+            }
             client().newCall(builder.get().build()).enqueue(callback);
         }
 
         /** Sends the parameters as a form POST. */
         public void execute(RequestCallback callback) {
+            if (builder == null) {
+                callback.onFailure(null, new IOException("Invalid URL: " + url));
+                return;
+            }
             FormBody.Builder form = new FormBody.Builder();
             for (Map.Entry<String, String> param : params.entrySet()) {
                 form.add(param.getKey(), String.valueOf(param.getValue()));

@@ -42,6 +42,7 @@ public class StartTest {
     }
 
     private static AlertDialog switchDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         return dialog;
@@ -76,6 +77,7 @@ public class StartTest {
             assertEquals(tries, dialog.getListView().getCheckedItemPosition());
             dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         }
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DebugActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.hasExtra("error"));

@@ -117,13 +117,8 @@ public class MediaService extends MediaBrowserServiceCompat {
         getPlayer().reset();
         session.setMetadata(metadata(null));
         setState(PlaybackStateCompat.STATE_CONNECTING);
-        try {
-            new HttpRequest(SONG_INFO_URL + item.getMediaId(), null, null).build().enqueue(new SongListLoader(this, item));
-            new HttpRequest(SONG_URL + item.getMediaId(), null, null).build().enqueue(new ShortVideoHolder(2, this));
-        } catch (IllegalArgumentException e) {
-            e.printStackTrace();
-            setState(PlaybackStateCompat.STATE_ERROR);
-        }
+        new HttpRequest(SONG_INFO_URL + item.getMediaId(), null, null).build().enqueue(new SongListLoader(this, item));
+        new HttpRequest(SONG_URL + item.getMediaId(), null, null).build().enqueue(new ShortVideoHolder(2, this));
     }
 
     /** Moves step songs along the queue, going round at either end. */

@@ -3,8 +3,8 @@ package com.ralverel.musicsearch.fragment;
 import android.view.View;
 
 /**
- * One listener class covers two home clicks. Mode 0 opens a news item; any other value goes to the
- * headline handler.
+ * One listener class covers two home clicks. Mode 0 opens the news page; any other value opens the
+ * notice page.
  */
 public final class HomeOneClickListener implements android.view.View.OnClickListener {
     public final int mode;

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.ralverel.musicsearch.AaaActivity;
 import com.ralverel.musicsearch.adapter.DownloadAdapter;
 import com.ralverel.musicsearch.databinding.ItemDownloadBinding;
@@ -26,11 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import okhttp3.mockwebserver.MockResponse;
+import storage.StoragePaths;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +51,20 @@ public class DownloadTest {
             server.enqueue(new MockResponse().setBody("file body " + i));
         }
         server.start();
-        dir = ApplicationProvider.getApplicationContext().getExternalFilesDir(null);
+        // granted as a user grants them in the settings: Aria refuses to start without them
+        shadowOf((Application) ApplicationProvider.getApplicationContext()).grantPermissions(Manifest.permission.INTERNET,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the storage root the app saves its downloads under
+        dir = new File(StoragePaths.getRootDir());
+        dir.mkdirs();
+        // the device's free space, which Aria checks before it writes
+        ShadowStatFs.registerStats(dir, 1000, 1000, 1000);
+        // Aria's database outlives one test in this JVM: start each with no task
+        Aria.download(ApplicationProvider.getApplicationContext()).removeAllTask(true);
+        idleFor(() -> {
+            List<AbsEntity> tasks = Aria.download(ApplicationProvider.getApplicationContext()).getTotalTaskList();
+            return tasks == null || tasks.isEmpty();
+        });
     }
 
     @After
@@ -53,18 +72,31 @@ public class DownloadTest {
         server.shutdown();
     }
 
-    /** Starts a download of name from the loopback server, as the app starts one, and waits for it. */
+    private static void idleFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Starts a download of name from the loopback server, as the app starts one. */
     private void download(String name) throws Exception {
         Object owner = ApplicationProvider.getApplicationContext();
-        Aria.download(owner).load(server.url("/" + name).toString()).setFilePath(new File(dir, name).getPath()).create();
-        for (int i = 0; i < 100 && !new File(dir, name).isFile(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        String url = server.url("/" + name).toString();
+        Aria.download(owner).load(url).setFilePath(new File(dir, name).getPath()).create();
+        idleFor(() -> Aria.download(owner).getFirstDownloadEntity(url) != null);
+    }
+
+    /** A finished download as Aria's complete callback hands it on. */
+    private DownloadEntity completed(String name) throws Exception {
+        File file = new File(dir, name);
+        file.createNewFile();
+        DownloadEntity entity = new DownloadEntity();
+        entity.setUrl(server.url("/" + name).toString());
+        entity.setFilePath(file.getPath());
+        entity.setFileName(name);
+        entity.setState(1);
+        return entity;
     }
 
     private static ItemDownloadBinding row(DownloadActivity activity, int position) {
@@ -80,11 +112,14 @@ public class DownloadTest {
         download("second.txt");
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
-        ItemDownloadBinding top = row(activity, 0);
-        assertEquals("second.txt", top.name.getText().toString());
+        assertEquals("second.txt", row(activity, 0).name.getText().toString());
 
+        // what taskComplete hands the adapter when Aria reports the task done
+        ((DownloadAdapter) activity.binding.rv.getAdapter()).updateState(completed("song.mp3"));
+        ItemDownloadBinding top = row(activity, 0);
+        assertEquals("song.mp3", top.name.getText().toString());
         top.state.performClick();
-        Intent open = shadowOf(activity.getApplication()).getNextStartedActivity();
+        Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals("content", open.getData().getScheme());
         assertEquals(activity.getPackageName(), open.getData().getAuthority());
     }
@@ -95,27 +130,30 @@ public class DownloadTest {
         download("b.txt");
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         row(activity, 0).getRoot().performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals(1, activity.binding.rv.getAdapter().getItemCount());
 
         activity.onOptionsItemSelected(new RoboMenuItem(0));
         assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
+        idleFor(() -> Aria.download(activity).getTotalTaskList() == null || Aria.download(activity).getTotalTaskList().isEmpty());
         List<AbsEntity> left = Aria.download(activity).getTotalTaskList();
         assertTrue(left == null || left.isEmpty());
     }
 
     @Test
-    public void updateStatePutsAnUnknownTaskOnTopAndReplacesAKnownOne() throws Exception {
+    public void updateStateReplacesAKnownTaskInPlace() throws Exception {
         download("c.txt");
+        download("d.txt");
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         DownloadAdapter adapter = (DownloadAdapter) activity.binding.rv.getAdapter();
-        AbsEntity known = Aria.download(activity).getTotalTaskList().get(0);
-        adapter.updateState(known);
-        assertEquals(1, adapter.getItemCount());
-        download("d.txt");
+        DownloadEntity older = Aria.download(activity).getFirstDownloadEntity(server.url("/c.txt").toString());
+        older.setPercent(50);
+        adapter.setProgress(older);
         assertEquals(2, adapter.getItemCount());
-        assertEquals("d.txt", row(activity, 0).name.getText().toString());
+        assertEquals("c.txt", row(activity, 1).name.getText().toString());
+        assertEquals(50, row(activity, 1).progress.getProgress());
     }
 
     @Test

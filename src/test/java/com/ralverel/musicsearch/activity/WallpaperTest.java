@@ -3,7 +3,6 @@ package com.ralverel.musicsearch.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 
@@ -26,6 +24,7 @@ import com.google.gson.Gson;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.adapter.WallpaperThreeAdapter;
 import com.ralverel.musicsearch.adapter.WallpaperTwoAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.sun.net.httpserver.HttpServer;
 
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,8 +58,8 @@ import storage.StoragePaths;
  * The wallpaper screens and the photo viewer. Their addresses are hidden strings (they come out as
  * ""), so a list's address is just the category id or keyword the screen appends the page offset
  * to: the tests give a loopback address there, served by a server the test starts, whose pages
- * carry the items under the keys the callbacks' own decoders name. The categories address is blank
- * too, so that screen's response is handed to its callback as the HTTP layer would.
+ * carry the items under the keys the callbacks' own decoders name. The categories address is all
+ * hidden, so that screen's response is handed to its callback as the HTTP layer would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperTest {
@@ -146,6 +144,12 @@ public class WallpaperTest {
         return rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
     }
 
+    /** Pulls up for the next page once the layout has settled from its last refresh or page. */
+    private static void loadMore(SmartRefreshLayout srl) throws InterruptedException {
+        waitFor(() -> srl.getState() == RefreshState.None);
+        assertTrue(srl.autoLoadMore());
+    }
+
     private static Intent clickItem(RecyclerView rv, android.app.Activity activity) {
         shadowOf(Looper.getMainLooper()).idle();
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -163,22 +167,16 @@ public class WallpaperTest {
 
     @Test
     public void categoriesOpenTheirGridAndMenuOpensSearch() {
-        ActivityController<WallpaperOneActivity> controller = Robolectric.buildActivity(WallpaperOneActivity.class);
-        // the categories address is blank here: the request built at the end of initActivity throws
-        assertThrows(IllegalArgumentException.class, controller::setup);
-        WallpaperOneActivity activity = controller.get();
+        // the categories address is blank here: its request fails, and the answer is handed on here
+        WallpaperOneActivity activity = Robolectric.buildActivity(WallpaperOneActivity.class).setup().get();
         Map<String, Object> category = new HashMap<>();
         category.put(WallpaperOneCallback.decodeHexXor("242a292d"), "Cats");
         category.put(WallpaperOneCallback.decodeHexXor("2328"), "c7");
-        category.put("", "Cats");
         Map<String, Object> data = Map.of(WallpaperOneCallback.decodeHexXor("29273034272d382e"), List.of(category));
         new WallpaperOneCallback(activity).onSuccess(200,
                 new Gson().toJson(Map.of(WallpaperOneCallback.decodeHexXor("383233"), data)));
+        assertEquals(1, count(activity.binding.rv));
 
-        View root = activity.getWindow().getDecorView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
         Intent next = clickItem(activity.binding.rv, activity);
         assertEquals(WallpaperTwoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("c7", next.getStringExtra(WallpaperOneCallback.decodeHexXor("2328")));
@@ -193,7 +191,7 @@ public class WallpaperTest {
         WallpaperTwoActivity activity = startGrid();
         RecyclerView rv = activity.binding.rv;
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
-        activity.binding.srl.autoLoadMore();
+        loadMore(activity.binding.srl);
         waitFor(() -> count(rv) == 5);
         assertEquals(List.of("/w?o=0", "/w?o=30"), requested);
 
@@ -206,11 +204,12 @@ public class WallpaperTest {
     public void refreshedGridTakesTheNextPage() throws Exception {
         WallpaperTwoActivity activity = startGrid();
         RecyclerView rv = activity.binding.rv;
+        RecyclerView.Adapter<?> first = rv.getAdapter();
         activity.binding.b2.performClick();
-        waitFor(() -> requested.size() == 2 && count(rv) == 3);
-        activity.binding.srl.autoLoadMore();
-        waitFor(() -> requested.size() == 3);
+        waitFor(() -> rv.getAdapter() != first && count(rv) == 3);
+        loadMore(activity.binding.srl);
         waitFor(() -> count(rv) == 5);
+        assertEquals(List.of("/w?o=0", "/w?o=0", "/w?o=30"), requested);
         assertEquals(base + "/img.png?0", clickItem(rv, activity).getStringExtra(WallpaperTwoCallback2.decodeHexXor("545148")));
     }
 
@@ -221,7 +220,7 @@ public class WallpaperTest {
         activity.binding.b4.performClick();
         waitFor(() -> rv.getAdapter() instanceof WallpaperThreeAdapter && count(rv) == 3);
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
-        activity.binding.srl.autoLoadMore();
+        loadMore(activity.binding.srl);
         waitFor(() -> count(rv) == 5);
         assertEquals(List.of("/w?o=0", "/w?o=0", "/w?o=30"), requested);
         assertEquals(base + "/img.png?0", clickItem(rv, activity).getStringExtra(WallpaperTwoCallback.decodeHexXor("66061f")));
@@ -243,6 +242,7 @@ public class WallpaperTest {
         serve();
         WallpaperSearchActivity activity = Robolectric.buildActivity(WallpaperSearchActivity.class).setup().get();
         RecyclerView rv = activity.binding.rv;
+        assertEquals(2, activity.binding.textInputEditText2.getAdapter().getCount());
         activity.binding.fab.performClick();
         assertNotNull(ShadowToast.getLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -252,7 +252,7 @@ public class WallpaperTest {
         activity.binding.fab.performClick();
         waitFor(() -> count(rv) == 3);
         assertTrue(rv.getAdapter() instanceof WallpaperTwoAdapter);
-        activity.binding.srl.autoLoadMore();
+        loadMore(activity.binding.srl);
         waitFor(() -> count(rv) == 5);
         assertEquals(List.of("/s?o=0", "/s?o=30"), requested);
 

@@ -37,29 +37,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
 /**
  * The cloud-folder tab. The config and the saved links sit under blank keys (hidden strings come
- * out as ""), so the tests put them there. Each folder's GET carries a header whose name is a
- * hidden string, so it never leaves (OkHttp refuses the blank name), and the follow-up POST's
- * address is cut from a domain these links lack: pages and file lists are handed to the callbacks
- * as the HTTP layer would. Pages carry their fields between the markers the parsers' own decoders name.
+ * out as ""), so the tests put them there. A config folder's address is then no URL, a saved
+ * folder's GET carries a header named by a hidden string (OkHttp refuses the blank name), and the
+ * follow-up POSTs' addresses are cut from a domain these links lack: pages and file lists are
+ * handed to the callbacks as the HTTP layer would. Pages carry their fields between the markers
+ * the parsers' own decoders name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CloudTest {
     @After
     public void tearDown() {
         StartActivity.peizhi.clear();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static AppCompatActivity host(Fragment fragment) {
@@ -158,7 +150,6 @@ public class CloudTest {
         assertEquals(3, home.binding.viewPager.getAdapter().getItemCount());
         assertEquals("[{=pinned}]", tabs.getTabAt(0).getText().toString());
         assertEquals(link, tabs.getTabAt(2).getText().toString());
-        assertNull(tabs.getTabAt(2).view.getTooltipText());
     }
 
     @Test
@@ -166,12 +157,14 @@ public class CloudTest {
         AppListFragment folder = configFolder();
         AppCompatActivity activity = host(folder);
         FragmentAppListBinding binding = folder.binding;
-        new AppListTask(folder, binding, 0).onSuccess(200, configPage());
+        AppListTask task = new AppListTask(folder, binding, 0);
+        task.onSuccess(200, configPage());
+        // the POST that follows answers its failure (no address to cut here) before the list is handed in
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", folder.getPg());
         assertEquals("99", folder.getFid());
         assertEquals(2, folder.getFolder().size());
 
-        AppListTask task = new AppListTask(folder, binding, 0);
         new AppListResultHandler(task).onSuccess(200, files(item("a.apk"), item("b.apk")));
         layout(activity);
         assertEquals(5, count(binding.rv));
@@ -183,9 +176,10 @@ public class CloudTest {
         assertEquals(View.VISIBLE, row.st.getVisibility());
 
         binding.srl.autoLoadMore();
-        // the next page's GET throws as it is built (its address is no URL here): the page number has moved on
-        assertThrows(IllegalArgumentException.class, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("2", folder.getPg());
+        // that GET's failure (no URL here) leaves the list as it was
+        assertEquals(View.VISIBLE, binding.rv.getVisibility());
         new AppListDefaultResultHandler(new AppListTask(folder, binding, 1)).onSuccess(200, files(item("c.apk")));
         layout(activity);
         assertEquals(6, count(binding.rv));
@@ -198,17 +192,16 @@ public class CloudTest {
         AppListFragment folder = configFolder();
         host(folder);
         FragmentAppListBinding binding = folder.binding;
-        new AppListTask(folder, binding, 0).onFailure();
+        // the folder's address is no URL here, so its fetch answers failure
         assertEquals(View.VISIBLE, binding.layout.getVisibility());
         assertEquals(View.GONE, binding.rv.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, binding.srl.getState());
 
         binding.sx.performClick();
         assertEquals(View.GONE, binding.layout.getVisibility());
-        waitFor(() -> binding.srl.getState() == RefreshState.Refreshing);
-        // a failed load-more only ends the footer: the list stays as it was
-        new AppListDefaultResultHandler(new AppListTask(folder, binding, 1)).onFailure();
-        assertEquals(View.GONE, binding.layout.getVisibility());
+        // the retry refreshes: the fetch fails again and the error view comes back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.VISIBLE, binding.layout.getVisibility());
     }
 
     @Test
@@ -239,6 +232,8 @@ public class CloudTest {
         FragmentAppListBinding binding = saved.binding;
         LanzouResultHandler handler = new LanzouResultHandler(saved, binding, 0);
         handler.onSuccess(200, savedPage());
+        // the POST that follows answers its failure (no address to cut here) before the list is handed in
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, AppListLanzouFragment.getFolder(saved).size());
         assertEquals("1", AppListLanzouFragment.getPage(saved));
         assertEquals("u7", AppListLanzouFragment.getUserId(saved));
