@@ -4,7 +4,6 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,8 +90,8 @@ public class MainScreenTest {
 
     private static HomeOneFragment home() {
         HomeOneFragment home = new HomeOneFragment();
-        // the daily news address is blank here: the request built when the tab is first shown throws
-        assertThrows(IllegalArgumentException.class, () -> host(home));
+        // the daily news address is blank here: its request ends in HomeOneDataTask's failure
+        host(home);
         return home;
     }
 
@@ -108,8 +107,7 @@ public class MainScreenTest {
     @Test
     public void bottomNavigationSwitchesPagesAndBackFinishes() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
-        // the home tab's first showing, in the pager's first layout, throws as in home() below
-        assertThrows(IllegalArgumentException.class, controller::setup);
+        controller.setup();
         MainActivity activity = controller.get();
         activity.binding.bottomNavigation.setSelectedItemId(R.id.tools);
         assertEquals(1, activity.binding.viewpager.getCurrentItem());

@@ -29,7 +29,7 @@ import java.util.List;
 
 /**
  * Starts the app as Android would (README: "Start the app"): launches a launcher entry of the
- * manifest, runs the main looper and timers for a few seconds, follows the activities it starts,
+ * manifest (or another declared screen by its own intent), runs the main looper and timers for a few seconds, follows the activities it starts,
  * then prints the activity in front and any dialog, and saves target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,15 +41,14 @@ public class AppMain {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(ApplicationProvider.getApplicationContext().getPackageName());
         List<ResolveInfo> entries = ApplicationProvider.getApplicationContext().getPackageManager().queryIntentActivities(launcher, 0);
-        Intent intent = null;
+        Intent intent = new Intent().setClassName(ApplicationProvider.getApplicationContext(), name);
         for (ResolveInfo entry : entries) {
             if (entry.activityInfo.name.equals(name)) {
                 intent = new Intent(launcher).setClassName(entry.activityInfo.packageName, name);
             }
         }
-        if (intent == null) {
-            throw new IllegalArgumentException(name + " is not a launcher entry of the manifest");
-        }
+        // a screen that is no launcher entry starts by its own intent, if the manifest declares it
+        ApplicationProvider.getApplicationContext().getPackageManager().getActivityInfo(intent.getComponent(), 0);
         Activity front = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         long seconds = Long.getLong("seconds", 8);
         for (int tick = 0; tick < seconds * 10; tick++) {

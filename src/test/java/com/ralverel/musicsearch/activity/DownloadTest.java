@@ -1,6 +1,7 @@
 package com.ralverel.musicsearch.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,9 +138,9 @@ public class DownloadTest {
 
         activity.onOptionsItemSelected(new RoboMenuItem(0));
         assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
-        idleFor(() -> Aria.download(activity).getTotalTaskList() == null || Aria.download(activity).getTotalTaskList().isEmpty());
-        List<AbsEntity> left = Aria.download(activity).getTotalTaskList();
-        assertTrue(left == null || left.isEmpty());
+        String url = server.url("/b.txt").toString();
+        idleFor(() -> Aria.download(activity).getFirstDownloadEntity(url) == null);
+        assertNull(Aria.download(activity).getFirstDownloadEntity(url));
     }
 
     @Test

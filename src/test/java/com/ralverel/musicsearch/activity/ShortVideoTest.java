@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -129,10 +128,12 @@ public class ShortVideoTest {
         b.textInputEditText2.getOnItemClickListener().onItemClick(null, null, 1, 1);
         b.videoview.setUrl("http://127.0.0.1:9/old.mp4");
         b.videoview.start();
-        // the chosen parser's address is blank, so sending fails in HttpRequest.build()
-        assertThrows(IllegalArgumentException.class, () -> b.go.performClick());
+        b.go.performClick();
         assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
         assertEquals(VideoView.STATE_IDLE, b.videoview.getCurrentPlayState());
+        // the chosen parser's address is blank, so the request ends in the holder's failure
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
     }
 
     @Test
@@ -192,9 +193,10 @@ public class ShortVideoTest {
         // Aria only takes a path whose folder is writable: make the app's download folder first
         new File(StoragePaths.getRootDir() + ShortVideoCallback2.decodeHexXor("23") + activity.getString(R.string.app_name)
                 + ShortVideoCallback2.decodeHexXor("23c64e206e4a32bf783e0c000b43")).mkdirs();
+        int tasks = Aria.download(activity).getTaskList() == null ? 0 : Aria.download(activity).getTaskList().size();
         b.button2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, Aria.download(activity).getTaskList().size());
+        assertEquals(tasks + 1, Aria.download(activity).getTaskList().size());
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());
