@@ -60,12 +60,6 @@ public class DownloadTest {
         dir.mkdirs();
         // the device's free space, which Aria checks before it writes
         ShadowStatFs.registerStats(dir, 1000, 1000, 1000);
-        // Aria's database outlives one test in this JVM: start each with no task
-        Aria.download(ApplicationProvider.getApplicationContext()).removeAllTask(true);
-        idleFor(() -> {
-            List<AbsEntity> tasks = Aria.download(ApplicationProvider.getApplicationContext()).getTotalTaskList();
-            return tasks == null || tasks.isEmpty();
-        });
     }
 
     @After
@@ -107,12 +101,19 @@ public class DownloadTest {
         return ItemDownloadBinding.bind(rv.getLayoutManager().findViewByPosition(position));
     }
 
+    /** Tasks that other tests left in Aria's database, which outlives a test in this JVM. */
+    private static int tasksBefore() {
+        List<AbsEntity> tasks = Aria.download(ApplicationProvider.getApplicationContext()).getTotalTaskList();
+        return tasks == null ? 0 : tasks.size();
+    }
+
     @Test
     public void downloadsListEveryTaskNewestFirstAndACompleteOneOpensItsFile() throws Exception {
+        int before = tasksBefore();
         download("first.txt");
         download("second.txt");
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
-        assertEquals(2, activity.binding.rv.getAdapter().getItemCount());
+        assertEquals(before + 2, activity.binding.rv.getAdapter().getItemCount());
         assertEquals("second.txt", row(activity, 0).name.getText().toString());
 
         // what taskComplete hands the adapter when Aria reports the task done
@@ -127,6 +128,7 @@ public class DownloadTest {
 
     @Test
     public void aRowsDialogDeletesItsTaskAndTheMenuRemovesAll() throws Exception {
+        int before = tasksBefore();
         download("a.txt");
         download("b.txt");
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
@@ -134,7 +136,7 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertEquals(1, activity.binding.rv.getAdapter().getItemCount());
+        assertEquals(before + 1, activity.binding.rv.getAdapter().getItemCount());
 
         activity.onOptionsItemSelected(new RoboMenuItem(0));
         assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
@@ -145,6 +147,7 @@ public class DownloadTest {
 
     @Test
     public void updateStateReplacesAKnownTaskInPlace() throws Exception {
+        int before = tasksBefore();
         download("c.txt");
         download("d.txt");
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
@@ -152,7 +155,7 @@ public class DownloadTest {
         DownloadEntity older = Aria.download(activity).getFirstDownloadEntity(server.url("/c.txt").toString());
         older.setPercent(50);
         adapter.setProgress(older);
-        assertEquals(2, adapter.getItemCount());
+        assertEquals(before + 2, adapter.getItemCount());
         assertEquals("c.txt", row(activity, 1).name.getText().toString());
         assertEquals(50, row(activity, 1).progress.getProgress());
     }
