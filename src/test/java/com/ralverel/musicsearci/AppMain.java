@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.ralverel.musicsearch.StartActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -49,6 +54,12 @@ public class AppMain {
         }
         // a screen that is no launcher entry starts by its own intent, if the manifest declares it
         ApplicationProvider.getApplicationContext().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        String config = System.getProperty("config");
+        if (config != null) {
+            // the config the splash would have loaded (its address is hidden here)
+            StartActivity.peizhi = new Gson().fromJson(config, new TypeToken<HashMap<String, Object>>() {
+            }.getType());
+        }
         Activity front = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         long seconds = Long.getLong("seconds", 8);
         for (int tick = 0; tick < seconds * 10; tick++) {
@@ -69,7 +80,8 @@ public class AppMain {
             screen = dialog.getWindow().getDecorView();
         }
         screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(screen == front.getWindow().getDecorView() ? 1920 : 1200, View.MeasureSpec.AT_MOST));
+                screen == front.getWindow().getDecorView() ? View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+                        : View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.AT_MOST));
         screen.layout(0, 0, screen.getMeasuredWidth(), screen.getMeasuredHeight());
         Bitmap bitmap = Bitmap.createBitmap(screen.getMeasuredWidth(), Math.max(1, screen.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
