@@ -1,0 +1,42 @@
+package target;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.gyf.immersionbar.ufeafu643u639u636_2;
+
+/**
+ * Glide bitmap target of the photo viewer (kind 1, target the PhotoViewActivity): the picture goes
+ * into the viewer's image view, and the loading dialog the activity opened before the load closes
+ * once the load ends either way.
+ */
+public final class MyTarget extends CustomTarget<Bitmap> {
+    public final Object target;
+    public final ImageView imageView;
+    public final int kind;
+
+    public MyTarget(Object target, ImageView imageView, int kind) {
+        this.target = target;
+        this.imageView = imageView;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+        imageView.setImageBitmap(resource);
+        ufeafu643u639u636_2.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onLoadFailed(Drawable errorDrawable) {
+        ufeafu643u639u636_2.dismissLoadingDialog();
+    }
+
+    @Override
+    public void onLoadCleared(Drawable placeholder) {
+        imageView.setImageDrawable(placeholder);
+    }
+}
