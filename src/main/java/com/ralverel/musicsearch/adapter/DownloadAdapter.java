@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
+import com.arialyy.aria.core.common.AbsNormalTarget;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
@@ -66,20 +67,20 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
         Aria.download(adapter.context).load(downloadEntity.getUrl()).setFilePath(downloadEntity.getFilePath()).create();
     }
 
-    public static void resumeDownload(DownloadAdapter adapter, AbsEntity entity) {
+    /** Aria's handle on an existing task, a single file's or a group's. */
+    private static AbsNormalTarget<?> task(DownloadAdapter adapter, AbsEntity entity) {
         if (isDownloadEntity(adapter, entity)) {
-            Aria.download(adapter.context).load(entity.getId()).resume();
-        } else {
-            Aria.download(adapter.context).loadGroup(entity.getId()).resume();
+            return Aria.download(adapter.context).load(entity.getId());
         }
+        return Aria.download(adapter.context).loadGroup(entity.getId());
+    }
+
+    public static void resumeDownload(DownloadAdapter adapter, AbsEntity entity) {
+        task(adapter, entity).resume();
     }
 
     public static void stopDownload(DownloadAdapter adapter, AbsEntity entity) {
-        if (isDownloadEntity(adapter, entity)) {
-            Aria.download(adapter.context).load(entity.getId()).stop();
-        } else {
-            Aria.download(adapter.context).loadGroup(entity.getId()).stop();
-        }
+        task(adapter, entity).stop();
     }
 
     /** Wires the delete dialog's buttons once it shows. */
@@ -91,11 +92,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
     /** Deletes the task and its file, and its row. */
     public static void confirm(DownloadAdapter adapter, AlertDialog dialog, AbsEntity entity, View view) {
         dialog.dismiss();
-        if (isDownloadEntity(adapter, entity)) {
-            Aria.download(adapter.context).load(entity.getId()).cancel(true);
-        } else {
-            Aria.download(adapter.context).loadGroup(entity.getId()).cancel(true);
-        }
+        task(adapter, entity).cancel(true);
         int position = adapter.indexOf(entity);
         if (position != -1) {
             adapter.data.remove(position);
