@@ -21,6 +21,8 @@ import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.arialyy.aria.core.Aria;
+import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.Gson;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.activity.MusicSearchActivity;
@@ -65,6 +67,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import storage.StoragePaths;
 
 /**
  * The music screen (issue 9). Song, playlist and chart addresses are blank, so those requests
@@ -290,8 +293,9 @@ public class MusicSearchTest {
         String dialogJson = json(map(PlaylistDialogTask.decodeHexXor("13293939"), map(PlaylistDialogTask.decodeHexXor("04302d25222b2425"),
                 map(info, qualities, PlaylistDialogTask.decodeHexXor("1e21"), "rid-9",
                         DownloadCallback.decodeHexXor("251f0a11160b"), "Song", DownloadCallback.decodeHexXor("37100d0525230004"), "Singer"))));
+        String song = "http://127.0.0.1:" + server.getAddress().getPort() + "/s.mp3";
         String link = DownloadCallback.decodeHexXor("22051113001945") + "mp3" + DownloadCallback.decodeHexXor("490b")
-                + DownloadCallback.decodeHexXor("310b125d") + "http://127.0.0.1:" + server.getAddress().getPort() + "/s.mp3" + DownloadCallback.decodeHexXor("4e");
+                + DownloadCallback.decodeHexXor("310b125d") + song + DownloadCallback.decodeHexXor("4e");
         List<String> urls = answer(dialogJson, link);
 
         fragment.binding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick();
@@ -303,6 +307,9 @@ public class MusicSearchTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> activity.findViewById(com.google.android.material.R.id.snackbar_action) != null);
         assertEquals(2, urls.size());
+        // Aria takes the path only once its folder under the storage root is made
+        DownloadEntity task = Aria.download(activity).getFirstDownloadEntity(song);
+        assertTrue(task.getFilePath().startsWith(StoragePaths.getRootDir()));
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(DownloadActivity.class.getName(), next.getComponent().getClassName());

@@ -14,6 +14,7 @@ import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.common.AbsNormalTarget;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ralverel.musicsearch.DialogShowListener;
 import com.ralverel.musicsearch.databinding.ItemDownloadBinding;
@@ -33,10 +34,15 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
         this.data = data;
     }
 
-    /** Replaces the row of the task with the same key, or puts a new task on top. */
+    /**
+     * Replaces the row of the task with the same key, or puts a new task on top; a cancelled
+     * task's row goes, and is never added.
+     */
     public void updateState(AbsEntity entity) {
         int position = indexOf(entity);
-        if (position == -1) {
+        if (entity.getState() == IEntity.STATE_CANCEL) {
+            remove(position);
+        } else if (position == -1) {
             data.add(0, entity);
             notifyItemInserted(0);
         } else {
@@ -47,6 +53,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
 
     public void setProgress(AbsEntity entity) {
         updateState(entity);
+    }
+
+    private void remove(int position) {
+        if (position != -1) {
+            data.remove(position);
+            notifyItemRemoved(position);
+        }
     }
 
     private int indexOf(AbsEntity entity) {
@@ -93,11 +106,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
     public static void confirm(DownloadAdapter adapter, AlertDialog dialog, AbsEntity entity, View view) {
         dialog.dismiss();
         task(adapter, entity).cancel(true);
-        int position = adapter.indexOf(entity);
-        if (position != -1) {
-            adapter.data.remove(position);
-            adapter.notifyItemRemoved(position);
-        }
+        adapter.remove(adapter.indexOf(entity));
     }
 
     public static void cancel(DownloadAdapter adapter, AlertDialog dialog, AbsEntity entity, View view) {

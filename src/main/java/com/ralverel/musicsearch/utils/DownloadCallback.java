@@ -95,7 +95,7 @@ public final class DownloadCallback extends RequestTask {
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField((new Gson()).toJson(extras))
-                    .setFilePath(storage.StoragePaths.getRootDir() + decodeHexXor("6b") + context.getString(R.string.app_name) + decodeHexXor("6bca7a2056473fb2") + fileName)
+                    .setFilePath(storage.StoragePaths.ensureParentDir(storage.StoragePaths.getRootDir() + decodeHexXor("6b") + context.getString(R.string.app_name) + decodeHexXor("6bca7a2056473fb2") + fileName))
                     .create();
 
             // Reached only after create() returns, so a caught exception skips the notice.

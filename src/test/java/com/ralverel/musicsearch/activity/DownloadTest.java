@@ -136,13 +136,17 @@ public class DownloadTest {
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Aria's cancel callback (taskCancel) must not bring the deleted row back
+        String deleted = server.url("/b.txt").toString();
+        idleFor(() -> Aria.download(activity).getFirstDownloadEntity(deleted) == null);
         assertEquals(before + 1, activity.binding.rv.getAdapter().getItemCount());
+        assertEquals("a.txt", row(activity, 0).name.getText().toString());
 
         activity.onOptionsItemSelected(new RoboMenuItem(0));
-        assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
-        String url = server.url("/b.txt").toString();
+        String url = server.url("/a.txt").toString();
         idleFor(() -> Aria.download(activity).getFirstDownloadEntity(url) == null);
         assertNull(Aria.download(activity).getFirstDownloadEntity(url));
+        assertEquals(0, activity.binding.rv.getAdapter().getItemCount());
     }
 
     @Test

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +39,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import app.shortvideo.dispatch.SwitchTask;
-import storage.StoragePaths;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -190,9 +188,6 @@ public class ShortVideoTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith(piece));
 
-        // Aria only takes a path whose folder is writable: make the app's download folder first
-        new File(StoragePaths.getRootDir() + ShortVideoCallback2.decodeHexXor("23") + activity.getString(R.string.app_name)
-                + ShortVideoCallback2.decodeHexXor("23c64e206e4a32bf783e0c000b43")).mkdirs();
         int tasks = Aria.download(activity).getTaskList() == null ? 0 : Aria.download(activity).getTaskList().size();
         b.button2.performClick();
         shadowOf(Looper.getMainLooper()).idle();
