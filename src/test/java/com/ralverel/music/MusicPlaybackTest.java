@@ -6,6 +6,7 @@ import static com.ralverel.music.MusicSearchTest.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -176,18 +177,26 @@ public class MusicPlaybackTest {
     }
 
     @Test
-    public void foregroundMediaNotificationFollowsTheState() {
+    public void foregroundMediaNotificationWaitsForTheCoverThenFollowsTheState() {
         clickSecondSong();
         session().onPlay();
         songLinkArrives();
-        assertNotNull(shadowOf(service()).getLastForegroundNotification());
+        // Android refuses a notification without a small icon, which comes from the cover.
+        assertNull(shadowOf(service()).getLastForegroundNotification());
         NotificationManager manager = service().getSystemService(NotificationManager.class);
-        Notification playing = shadowOf(manager).getNotification(1602965165);
+        assertNull(shadowOf(manager).getNotification(1602965165));
+
+        SongListLoader loader = new SongListLoader(service(), PlayerController.getInstance().playList.get(1));
+        new CoverLoadListener(0, loader).onResourceReady(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null);
+        Notification playing = shadowOf(service()).getLastForegroundNotification();
+        assertNotNull(playing.getSmallIcon());
+        assertSame(playing, shadowOf(manager).getNotification(1602965165));
         assertEquals(3, playing.actions.length);
         assertEquals(R.drawable.icon_pause, playing.actions[1].getIcon().getResId());
         assertEquals(Notification.MediaStyle.class.getName(), playing.extras.getString(Notification.EXTRA_TEMPLATE));
         session().onPause();
         Notification paused = shadowOf(manager).getNotification(1602965165);
+        assertNotNull(paused.getSmallIcon());
         assertEquals(R.drawable.icon_play_arrow, paused.actions[1].getIcon().getResId());
     }
 }

@@ -157,7 +157,11 @@ public class MediaService extends MediaBrowserServiceCompat {
                         | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS)
                 .setState(state, position, 1f)
                 .build());
-        MediaNotificationHelper.showNotification(this, item, state);
+        // The helper takes the notification's small icon from the cover, and Android refuses a
+        // notification without one: it is started by showCover, and updated here once it has it.
+        if (item.getDescription().getIconBitmap() != null) {
+            MediaNotificationHelper.showNotification(this, item, state);
+        }
     }
 
     private final class SessionCallback extends MediaSessionCompat.Callback {
