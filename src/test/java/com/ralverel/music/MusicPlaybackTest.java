@@ -146,9 +146,9 @@ public class MusicPlaybackTest {
                 SongListLoader.decodeHexXor("145d524c465944"), Arrays.asList(map(time, "12.7", line, "first line"), map(time, "75", line, "second line"))))));
         assertEquals("cover.jpg", MediaService.getInfo(service()).get(pic));
         String lrc = MediaService.getBuffer(service()).toString();
-        // Seconds are cut to whole seconds before the stamp is made: 12.7 s is stamped 12000 ms.
-        assertTrue(lrc.contains(ufeafu643u639u636_2.formatDuration(12000)));
-        assertFalse(lrc.contains(ufeafu643u639u636_2.formatDuration(13000)));
+        // The stamp keeps the fraction: 12.7 s is stamped from 12700 ms, not 12000 ms.
+        assertTrue(lrc.contains(ufeafu643u639u636_2.formatDuration(12700)));
+        assertFalse(lrc.contains(ufeafu643u639u636_2.formatDuration(12000)));
         assertTrue(lrc.contains(ufeafu643u639u636_2.formatDuration(75000)) && lrc.contains("second line"));
 
         // Glide hands the loaded cover to CoverLoadListener kind 0.

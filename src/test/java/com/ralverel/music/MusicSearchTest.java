@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.constraintlayout.core.state.ufeddu628u640u642_2;
 import androidx.fragment.app.Fragment;
 import androidx.media.MediaBrowserServiceCompat;
@@ -139,6 +140,18 @@ public class MusicSearchTest {
         return urls;
     }
 
+    /** Records the ranges the adapter reports as inserted, as "start+count". */
+    public static List<String> insertions(RecyclerView.Adapter<?> adapter) {
+        List<String> ranges = new CopyOnWriteArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                ranges.add(start + "+" + count);
+            }
+        });
+        return ranges;
+    }
+
     @After
     public void tearDown() {
         ReflectionHelpers.setStaticField(HttpRequest.class, "client", null);
@@ -177,9 +190,11 @@ public class MusicSearchTest {
         RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
         assertTrue(adapter instanceof MusicAdapter);
         assertEquals(2, adapter.getItemCount());
+        List<String> inserted = insertions(adapter);
         new SearchResultCallback(fragment).onSuccess(200, json(map("", Arrays.asList(map("", "c")))));
         assertSame(adapter, fragment.binding.rv.getAdapter());
         assertEquals(3, MusicListFragment.getListmap(fragment).size());
+        assertEquals(List.of("2+1"), inserted);
     }
 
     @Test
@@ -261,13 +276,30 @@ public class MusicSearchTest {
         new PlayListRefreshCallback(playlists, playlists.binding).onSuccess(200, json(map(key, map(key, Arrays.asList(map("", "1"), map("", "2"))))));
         assertTrue(playlists.binding.rv.getAdapter() instanceof PlayListAdapter);
         String more = PlayListLoadMoreCallback.decodeConstant();
+        List<String> inserted = insertions(playlists.binding.rv.getAdapter());
         new PlayListLoadMoreCallback(playlists, playlists.binding).onSuccess(200, json(map(more, map(more, Arrays.asList(map("", "3"))))));
         assertEquals(3, playlists.binding.rv.getAdapter().getItemCount());
+        assertEquals(List.of("2+1"), inserted);
         // A playlist (kind 26) asks for its songs (its address is blank).
         BaseAdapter<?> rows = (BaseAdapter<?>) playlists.binding.rv.getAdapter();
         BaseAdapter.onItemClick(rows, map(PlayListRefreshCallback.decodeHexXor("7073"), "9"), 0, null);
         assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
         assertEquals(0, activity.getBinding().viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void songWithNoOfferedQualitySendsNothing() throws Exception {
+        MusicSearchActivity activity = startScreen();
+        String dialogJson = json(map(PlaylistDialogTask.decodeHexXor("13293939"), map(PlaylistDialogTask.decodeHexXor("04302d25222b2425"),
+                map(PlaylistDialogTask.decodeHexXor("1125313320392b"), "", PlaylistDialogTask.decodeHexXor("1e21"), "rid-9"))));
+        List<String> urls = answer(dialogJson);
+        ufeafu643u639u636_2.fetchAndShowDialog(activity, "77", new CoordinatorLayout(activity));
+        waitFor(() -> ShadowDialog.getLatestDialog() != ufeafu643u639u636_2.loadingDialog);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, dialog.getListView().getAdapter().getCount());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(1, urls.size());
     }
 
     @Test

@@ -73,7 +73,7 @@ public final class PlayListLoadMoreCallback extends RequestTask {
         binding.rv.setItemViewCacheSize(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment).size());
         // With 20 rows shown and 10 fetched, listmap becomes 30 long and the range is start 20,
         // count 10.
-        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeChanged(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment).size() - com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment).size(), com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment).size());
+        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment).size() - com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment).size(), com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment).size());
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SearchResultCallback extends RequestTask {
             TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicListFragment.getListmap(fragment).addAll(list);
 
-            Objects.requireNonNull(fragment.binding.rv.getAdapter()).notifyItemRangeChanged(MusicListFragment.getListmap(fragment).size() - list.size(), list.size());
+            Objects.requireNonNull(fragment.binding.rv.getAdapter()).notifyItemRangeInserted(MusicListFragment.getListmap(fragment).size() - list.size(), list.size());
 
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();

@@ -95,8 +95,8 @@ public final class MediaNotificationHelper {
         }
         
         Notification notification = builder.build();
-        // This assignment replaces any flags the builder set, rather than adding to them.
-        notification.flags = Notification.FLAG_NO_CLEAR | Notification.FLAG_FOREGROUND_SERVICE;
+        // Added to the flags the builder set, so only-alert-once stays.
+        notification.flags |= Notification.FLAG_NO_CLEAR | Notification.FLAG_FOREGROUND_SERVICE;
         
         // Both paths use id 1602965165, so notify updates the same notification that was started
         // in the foreground.

@@ -93,7 +93,8 @@ public final class PlaylistDialogTask extends RequestTask {
             String decodedPositive = decodeHexXor("93701f4f792c");
             Context currentContext = this.context;
             View currentView = this.view;
-            AlertDialog alertDialogCreate = materialAlertDialogBuilder.setPositiveButton(decodedPositive, new PlaylistClickListener(this, currentContext, arrayList2, hashMap, fromJson2, currentView)).setNegativeButton(decodeHexXor("9246355c7c12"), null).setSingleChoiceItems(strArr, 0, null).create();
+            // With no option offered nothing is checked, so the positive button sends no request.
+            AlertDialog alertDialogCreate = materialAlertDialogBuilder.setPositiveButton(decodedPositive, new PlaylistClickListener(this, currentContext, arrayList2, hashMap, fromJson2, currentView)).setNegativeButton(decodeHexXor("9246355c7c12"), null).setSingleChoiceItems(strArr, strArr.length > 0 ? 0 : -1, null).create();
             alertDialogCreate.setTitle(decodeHexXor("9e5a007770306d452543410e"));
             alertDialogCreate.show();
             WindowManager.LayoutParams layoutParamsAttributes = alertDialogCreate.getWindow().getAttributes();
