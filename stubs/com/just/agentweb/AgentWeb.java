@@ -27,11 +27,6 @@ public class AgentWeb {
         return () -> webView;
     }
 
-    /** Says whether the page history has a page to go back to; the caller goes back. */
-    public boolean back() {
-        return webView.canGoBack();
-    }
-
     public static class AgentBuilder {
         private final Activity activity;
         private ViewGroup parent;

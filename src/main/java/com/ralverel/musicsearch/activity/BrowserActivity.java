@@ -89,7 +89,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     @SuppressLint({"MissingSuperCall"})
     public void onBackPressed() {
-        if (this.mAgentWeb.back()) {
+        if (this.mAgentWeb.getWebCreator().getWebView().canGoBack()) {
             this.mAgentWeb.getWebCreator().getWebView().goBack();
         } else {
             supportFinishAfterTransition();

@@ -78,8 +78,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 		for (int i = 0 ; i < shortvideo_api.size(); i++){
 			arr[i] = String.valueOf(shortvideo_api.get(i).get(stringDecrypt("", 23)));
 		}
-		binding.textInputEditText2.setText(String.valueOf(shortvideo_api.get((int)(0)).get(stringDecrypt("", 23))));
 		try {
+			binding.textInputEditText2.setText(String.valueOf(shortvideo_api.get((int)(0)).get(stringDecrypt("", 23))));
 			api = String.valueOf(shortvideo_api.get((int)(0)).get(stringDecrypt("", 23)));
 		}catch (IndexOutOfBoundsException e){
 			e.printStackTrace();

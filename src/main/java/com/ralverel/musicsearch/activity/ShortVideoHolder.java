@@ -15,6 +15,7 @@ import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.io.IOException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -153,8 +154,10 @@ public final class ShortVideoHolder extends RequestTask {
                 try {
                     if (str.contains(decodeHexXor("77100c08"))) {
                         // The response is processed on a new single-thread executor instead of the
-                        // calling thread.
-                        Executors.newSingleThreadExecutor().execute(new ufeddu628u640u642_2(19, this, str));
+                        // calling thread; the executor ends once that is done.
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
+                        executor.execute(new ufeddu628u640u642_2(19, this, str));
+                        executor.shutdown();
                     } else {
                         // View.INVISIBLE (4) hides the row but keeps its layout space, and the
                         // toast uses LENGTH_SHORT (0).

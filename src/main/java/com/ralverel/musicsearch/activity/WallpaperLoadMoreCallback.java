@@ -44,7 +44,7 @@ public final class WallpaperLoadMoreCallback extends RequestTask {
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             // The start index is the old size. With 20 items shown and 10 appended, the range
             // starts at 20 and covers 10 items.
-            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeChanged(WallpaperSearchActivity.getListmap(activity).size() - WallpaperSearchActivity.getListmap1(activity).size(), WallpaperSearchActivity.getListmap1(activity).size());
+            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeInserted(WallpaperSearchActivity.getListmap(activity).size() - WallpaperSearchActivity.getListmap1(activity).size(), WallpaperSearchActivity.getListmap1(activity).size());
         } catch (NullPointerException | JsonParseException e) {
             e.printStackTrace();
         }

@@ -44,7 +44,7 @@ public final class WallpaperSearchPageCallback extends RequestTask {
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             // The range starts at the old size. With 30 items shown and 15 appended, it starts at
             // 30 and covers 15 items.
-            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeChanged(WallpaperSearchActivity.getListmap(activity).size() - WallpaperSearchActivity.getListmap1(activity).size(), WallpaperSearchActivity.getListmap1(activity).size());
+            Objects.requireNonNull(activity.binding.rv.getAdapter()).notifyItemRangeInserted(WallpaperSearchActivity.getListmap(activity).size() - WallpaperSearchActivity.getListmap1(activity).size(), WallpaperSearchActivity.getListmap1(activity).size());
         } catch (NullPointerException | JsonParseException e) {
             e.printStackTrace();
         }

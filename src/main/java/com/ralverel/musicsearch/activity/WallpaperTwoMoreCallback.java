@@ -37,7 +37,7 @@ public final class WallpaperTwoMoreCallback extends RequestTask {
             WallpaperTwoActivity wallpaperTwoActivity = this.activity;
             // The range starts at the total minus the page size. For example, 40 items after
             // appending 20 gives start 20 and count 20.
-            Objects.requireNonNull(((ActivityWallpaperTwoBinding) wallpaperTwoActivity.binding).rv.getAdapter()).notifyItemRangeChanged(WallpaperTwoActivity.getAllItems(wallpaperTwoActivity).size() - WallpaperTwoActivity.getPageItems(this.activity).size(), WallpaperTwoActivity.getPageItems(this.activity).size());
+            Objects.requireNonNull(((ActivityWallpaperTwoBinding) wallpaperTwoActivity.binding).rv.getAdapter()).notifyItemRangeInserted(WallpaperTwoActivity.getAllItems(wallpaperTwoActivity).size() - WallpaperTwoActivity.getPageItems(this.activity).size(), WallpaperTwoActivity.getPageItems(this.activity).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

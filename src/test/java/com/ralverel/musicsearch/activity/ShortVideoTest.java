@@ -135,6 +135,14 @@ public class ShortVideoTest {
     }
 
     @Test
+    public void screenOpensWithNoParsers() {
+        StartActivity.peizhi.put("", new ArrayList<>());
+        ActivityShortvideoBinding b = binding(start());
+        assertEquals("", b.textInputEditText2.getText().toString());
+        assertEquals(0, b.textInputEditText2.getAdapter().getCount());
+    }
+
+    @Test
     public void menuOpensDownloadManager() {
         ShortVideoActivity activity = start();
         shadowOf(activity).clickMenuItem(0);

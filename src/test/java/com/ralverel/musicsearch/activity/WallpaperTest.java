@@ -26,6 +26,7 @@ import com.ralverel.musicsearch.adapter.WallpaperThreeAdapter;
 import com.ralverel.musicsearch.adapter.WallpaperTwoAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.ralverel.music.MusicSearchTest;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -191,9 +192,11 @@ public class WallpaperTest {
         WallpaperTwoActivity activity = startGrid();
         RecyclerView rv = activity.binding.rv;
         assertEquals(3, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        List<String> inserted = MusicSearchTest.insertions(rv.getAdapter());
         loadMore(activity.binding.srl);
         waitFor(() -> count(rv) == 5);
         assertEquals(List.of("/w?o=0", "/w?o=30"), requested);
+        assertEquals(List.of("3+2"), inserted);
 
         Intent next = clickItem(rv, activity);
         assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
@@ -220,9 +223,11 @@ public class WallpaperTest {
         activity.binding.b4.performClick();
         waitFor(() -> rv.getAdapter() instanceof WallpaperThreeAdapter && count(rv) == 3);
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        List<String> inserted = MusicSearchTest.insertions(rv.getAdapter());
         loadMore(activity.binding.srl);
         waitFor(() -> count(rv) == 5);
         assertEquals(List.of("/w?o=0", "/w?o=0", "/w?o=30"), requested);
+        assertEquals(List.of("3+2"), inserted);
         assertEquals(base + "/img.png?0", clickItem(rv, activity).getStringExtra(WallpaperTwoCallback.decodeHexXor("66061f")));
     }
 
@@ -252,9 +257,11 @@ public class WallpaperTest {
         activity.binding.fab.performClick();
         waitFor(() -> count(rv) == 3);
         assertTrue(rv.getAdapter() instanceof WallpaperTwoAdapter);
+        List<String> inserted = MusicSearchTest.insertions(rv.getAdapter());
         loadMore(activity.binding.srl);
         waitFor(() -> count(rv) == 5);
         assertEquals(List.of("/s?o=0", "/s?o=30"), requested);
+        assertEquals(List.of("3+2"), inserted);
 
         Intent next = clickItem(rv, activity);
         assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
