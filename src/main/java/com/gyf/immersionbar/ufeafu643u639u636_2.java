@@ -37,11 +37,15 @@ public abstract class ufeafu643u639u636_2 {
 
     /**
      * Returns the text after the first startDelimiter, up to the first endDelimiter found after
-     * it. An empty endDelimiter returns everything after startDelimiter. If endDelimiter does not
-     * occur, substring(0, -1) throws; the exception is printed and "" is returned.
+     * it. An empty endDelimiter returns everything after startDelimiter. If startDelimiter does
+     * not occur, "" is returned. If endDelimiter does not occur, substring(0, -1) throws; the
+     * exception is printed and "" is returned.
      */
     public static String substringBetween(String str, String startDelimiter, String endDelimiter) {
         int startIndex = str.indexOf(startDelimiter);
+        if (startIndex == -1) {
+            return "";
+        }
         str = str.substring(startIndex + startDelimiter.length());
         if (endDelimiter.isEmpty()) {
             return str;
@@ -347,13 +351,14 @@ public abstract class ufeafu643u639u636_2 {
     }
 
     /**
-     * Takes whole minutes, then rounds the remaining milliseconds to seconds. 125000 ms gives m =
-     * 2 and s = 5. A prefix is added to values below 10.
+     * Rounds the milliseconds to whole seconds, then splits them into minutes and seconds. 125000
+     * ms gives m = 2 and s = 5, 119700 ms gives m = 2 and s = 0. A prefix is added to values
+     * below 10.
      */
     public static String formatDuration(long mpDuration) {
         String minutes = "", seconds = "";
-        long m = (long) (mpDuration / 60000);
-        long s = (long) Math.round((mpDuration % 60000) / 1000.0f);
+        long m = (long) (Math.round(mpDuration / 1000.0) / 60);
+        long s = (long) (Math.round(mpDuration / 1000.0) % 60);
         if (m < 10) {
             minutes += decodeHexXorAlt("2d");
         }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -95,13 +96,13 @@ public class MainScreenTest {
         return home;
     }
 
-    private static String news(String second) {
+    private static String news(String first, String second) {
         List<Map<String, Object>> items = new ArrayList<>();
         for (int i = 0; i < 5; i++) {
             items.add(Map.of("", "news " + i, key("5b1900"), "https://127.0.0.1/n" + i));
         }
         return new Gson().toJson(Map.of(key("4a1b0b0b"), Map.of(key("4f0d1803141117373b0419"), items,
-                key("4811051f1929321d1d03"), "#ff0000", key("5d0818121f1439321d1d03"), second)));
+                key("4811051f1929321d1d03"), first, key("5d0818121f1439321d1d03"), second)));
     }
 
     @Test
@@ -132,7 +133,7 @@ public class MainScreenTest {
         pages.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cardview).performClick();
         assertEquals("https://127.0.0.1/b1", shadowOf(activity).getNextStartedActivity().getDataString());
 
-        new HomeOneDataTask(home).onSuccess(200, news("#0000ff"));
+        new HomeOneDataTask(home).onSuccess(200, news("#ff0000", "#0000ff"));
         waitFor(() -> b.newRv.getAdapter() != null);
         assertEquals(3, b.newRv.getAdapter().getItemCount());
         assertEquals(new SimpleDateFormat(key("631e7d541e")).format(new Date()), b.time.getText().toString());
@@ -150,7 +151,7 @@ public class MainScreenTest {
     }
 
     @Test
-    public void newsWithBadSecondColourFallsBackAndBadReplyChangesNothing() throws Exception {
+    public void newsWithBadColoursFallsBackAndBadReplyChangesNothing() throws Exception {
         HomeOneFragment fragment = home();
         FragmentHomeOneBinding b = fragment.binding;
         new HomeOneDataTask(fragment).onSuccess(200, "<html>");
@@ -158,9 +159,11 @@ public class MainScreenTest {
         assertNull(b.newRv.getAdapter());
         assertEquals("", b.time.getText().toString());
 
-        new HomeOneDataTask(fragment).onSuccess(200, news("blue-ish"));
+        new HomeOneDataTask(fragment).onSuccess(200, news("#ff0000", "blue-ish"));
         assertArrayEquals(new int[]{Color.RED, Color.parseColor(key("0d0d1e1e1e1e1e1e1e"))},
                 ((GradientDrawable) b.colorLayout.getBackground()).getColors());
+        new HomeOneDataTask(fragment).onSuccess(200, news("red-ish", "#0000ff"));
+        assertEquals(Color.parseColor(key("0d0d1e1e1e1e1e1e1e")), ((ColorDrawable) b.colorLayout.getBackground()).getColor());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentAllToolBinding;
 import com.ralverel.musicsearci.R;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AllToolFragment extends BaseFragment<FragmentAllToolBinding> {
@@ -109,7 +110,9 @@ public class AllToolFragment extends BaseFragment<FragmentAllToolBinding> {
 
     @Override
     public void lazyLoad() {
-        Executors.newSingleThreadExecutor().execute(new ToolUpdateTask(this, 0));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ToolUpdateTask(this, 0));
+        executor.shutdown();
     }
 
     private void loadToolChips() {

@@ -73,7 +73,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             xrq.url = str;
             xrq.addHeader(stringDecrypt("",87),WebSettings.getDefaultUserAgent(requireContext()));
             xrq.build().enqueue(new AppListTask(this, binding, 1));
-        } catch (NumberFormatException e) {e.printStackTrace();}
+        } catch (NumberFormatException e) {e.printStackTrace(); refreshLayout.finishLoadMore(false);}
     }
 
     public static String stringDecrypt(String dataHex, int key){

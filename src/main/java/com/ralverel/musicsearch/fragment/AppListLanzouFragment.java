@@ -69,6 +69,7 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
             home_hitokoto_request.build().enqueue(new LanzouResultHandler(this, v, 1));
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            refreshView.finishLoadMore(false);
         }
 
     }

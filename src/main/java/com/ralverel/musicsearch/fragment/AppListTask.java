@@ -198,13 +198,16 @@ public final class AppListTask extends RequestTask {
     @Override
     public final void onFailure() {
         // Only mode 0 resets the view: the refresh is ended as failed, the layout is shown (0,
-        // VISIBLE) and the list hidden (8, GONE).
+        // VISIBLE) and the list hidden (8, GONE). A load-more only ends as failed.
         switch (this.mode) {
             case 0:
                 FragmentAppListBinding fragmentAppListBinding = this.binding;
                 fragmentAppListBinding.srl.finishRefresh(false);
                 fragmentAppListBinding.layout.setVisibility(0);
                 fragmentAppListBinding.rv.setVisibility(8);
+                break;
+            default:
+                this.binding.srl.finishLoadMore(false);
                 break;
         }
     }

@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import com.google.gson.Gson;
@@ -48,15 +49,20 @@ public final class HomeOneDataTask extends RequestTask {
             }.getType());
             // newsList is passed with this task and code 21 to a job run on a new single-thread
             // executor, so that work leaves the callback thread.
-            Executors.newSingleThreadExecutor().execute(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(21, this, newsList));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(21, this, newsList));
+            executor.shutdown();
             // Color.parseColor throws on a missing or malformed colour. The catch retries with a
-            // fixed second colour, so the first colour must still parse or the exception leaves
-            // onSuccess.
+            // fixed second colour, and where the first colour is bad too, the fixed colour alone.
             try {
                 ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("5d0818121f1439321d1d03"))))}));
             } catch (Exception e2) {
                 e2.printStackTrace();
-                ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e"))}));
+                try {
+                    ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e"))}));
+                } catch (IllegalArgumentException e4) {
+                    ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackgroundColor(Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e")));
+                }
             }
             FragmentHomeOneBinding binding = (FragmentHomeOneBinding) this.fragment.binding;
             // The date shown comes from the device clock in the default locale, not from the

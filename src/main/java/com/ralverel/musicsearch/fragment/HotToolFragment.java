@@ -15,13 +15,16 @@ import com.ralverel.musicsearch.activity.WallpaperOneActivity;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentHotToolBinding;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class HotToolFragment extends BaseFragment<FragmentHotToolBinding> {
 
     @Override
     public void lazyLoad() {
-        Executors.newSingleThreadExecutor().execute(() -> postDelayedTransition(this));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> postDelayedTransition(this));
+        executor.shutdown();
     }
 
     @Override

@@ -203,7 +203,7 @@ public final class LanzouResultHandler extends RequestTask {
 	}
 
 	/**
-	 * Only mode 0 changes the UI on error. Other modes ignore the failure.
+	 * Only mode 0 shows the error view. Other modes only end the load-more as failed.
 	 */
 	@Override
 	public void onFailure() {
@@ -215,6 +215,7 @@ public final class LanzouResultHandler extends RequestTask {
 			binding.rv.setVisibility(View.GONE);
 			break;
 		default:
+			this.binding.srl.finishLoadMore(false);
 			break;
 		}
 	}

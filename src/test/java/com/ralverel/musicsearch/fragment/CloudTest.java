@@ -178,7 +178,8 @@ public class CloudTest {
         binding.srl.autoLoadMore();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("2", folder.getPg());
-        // that GET's failure (no URL here) leaves the list as it was
+        // that GET's failure (no URL here) ends the load-more and leaves the list as it was
+        assertEquals(RefreshState.None, binding.srl.getState());
         assertEquals(View.VISIBLE, binding.rv.getVisibility());
         new AppListDefaultResultHandler(new AppListTask(folder, binding, 1)).onSuccess(200, files(item("c.apk")));
         layout(activity);
@@ -202,6 +203,10 @@ public class CloudTest {
         // the retry refreshes: the fetch fails again and the error view comes back
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(View.VISIBLE, binding.layout.getVisibility());
+        // with no page number known, a pull-up ends at once
+        assertTrue(binding.srl.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, binding.srl.getState());
     }
 
     @Test
@@ -268,5 +273,10 @@ public class CloudTest {
         new LanzouSuccessCallback(new LanzouResultHandler(saved, binding, 0)).onSuccess(200, files(item("a.apk")));
         assertEquals(View.GONE, binding.layout.getVisibility());
         assertEquals(View.VISIBLE, binding.rv.getVisibility());
+        // with no page number known, a pull-up ends at once
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(binding.srl.autoLoadMore());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(RefreshState.None, binding.srl.getState());
     }
 }
