@@ -113,6 +113,14 @@ public class MusicPlaybackTest {
     }
 
     @Test
+    public void playBeforeAnySongIsChosenDoesNothing() {
+        MusicSearchTest.startScreen();
+        PlayerController.getInstance().playList.clear();
+        session().onPlay();
+        assertFalse(MediaService.getPlayer().isPlaying());
+    }
+
+    @Test
     public void servicePlaysPausesResumesAndSkipsRound() {
         clickSecondSong();
         session().onPlay();

@@ -168,6 +168,10 @@ public class MediaService extends MediaBrowserServiceCompat {
         @Override
         public void onPlay() {
             PlayerController controller = PlayerController.getInstance();
+            // Nothing is queued until a song row is clicked.
+            if (controller.playList.isEmpty()) {
+                return;
+            }
             // After a pause, play resumes the same song; a row click has put a new queue item.
             if (state == PlaybackStateCompat.STATE_PAUSED && item != null
                     && item.getMediaId() != null && item.getMediaId().equals(controller.playList.get(controller.index).getMediaId())) {

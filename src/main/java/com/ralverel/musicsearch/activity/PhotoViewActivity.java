@@ -113,12 +113,12 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
                 .ignoreCheckPermissions()
                 .ignoreFilePathOccupy()
                 .setExtendField(url)
-                .setFilePath(StoragePaths.getRootDir() + 
+                .setFilePath(StoragePaths.ensureParentDir(StoragePaths.getRootDir() + 
                     stringDecrypt("", 97) + 
                     getString(R.string.app_name) +
                     stringDecrypt("", 97) +
                     (new SimpleDateFormat(stringDecrypt("", 97))).format(new Date()) +
-                    stringDecrypt("", 97))
+                    stringDecrypt("", 97)))
                 .create();
 
             Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("", 97), Snackbar.LENGTH_LONG);

@@ -49,7 +49,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                         .load((ShortVideoCallback2.decodeHexXor2("") + url.replace(ShortVideoCallback2.decodeHexXor2(""), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoCallback2.decodeHexXor2(""));
                 String baseDirectory = storage.StoragePaths.getRootDir();
 
-                target.setFilePath(baseDirectory + ShortVideoCallback2.decodeHexXor2("") + ((ShortVideoActivity) owner2.target).getString(R.string.app_name) + ShortVideoCallback2.decodeHexXor2("") + new SimpleDateFormat(ShortVideoCallback2.decodeHexXor2("")).format(new Date()) + ShortVideoCallback2.decodeHexXor2("")).create();
+                target.setFilePath(storage.StoragePaths.ensureParentDir(baseDirectory + ShortVideoCallback2.decodeHexXor2("") + ((ShortVideoActivity) owner2.target).getString(R.string.app_name) + ShortVideoCallback2.decodeHexXor2("") + new SimpleDateFormat(ShortVideoCallback2.decodeHexXor2("")).format(new Date()) + ShortVideoCallback2.decodeHexXor2(""))).create();
                 com.google.android.material.snackbar.Snackbar prompt = com.google.android.material.snackbar.Snackbar.make(((ActivityShortvideoBinding) ((ShortVideoActivity) owner2.target).binding).getRoot(), ShortVideoCallback2.decodeHexXor2(""), 0);
                 prompt.setAction(ShortVideoCallback2.decodeHexXor2(""), new androidx.navigation.ufeafufeb5u62aufedd(12, owner));
                 prompt.show();

@@ -73,6 +73,8 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         .build();
                 call.enqueue(new WallpaperThreeCallback(WallpaperSearchActivity.this));
             }
+        } else {
+            item.finishRefresh(false);
         }
     }
 
@@ -89,6 +91,8 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                         .build();
                 call.enqueue(new WallpaperSearchPageCallback(WallpaperSearchActivity.this));
             }
+        } else {
+            item.finishLoadMore(false);
         }
     }
 

@@ -35,7 +35,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
     }
 
     /**
-     * Replaces the row of the task with the same key, or puts a new task on top; a cancelled
+     * Replaces the row of the task with the same key and id, or puts a new task on top; a cancelled
      * task's row goes, and is never added.
      */
     public void updateState(AbsEntity entity) {
@@ -64,7 +64,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
 
     private int indexOf(AbsEntity entity) {
         for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getKey().equals(entity.getKey())) {
+            if (data.get(i).getKey().equals(entity.getKey()) && data.get(i).getId() == entity.getId()) {
                 return i;
             }
         }

@@ -153,13 +153,18 @@ public class DownloadTest {
     public void updateStateReplacesAKnownTaskInPlace() throws Exception {
         int before = tasksBefore();
         download("c.txt");
-        download("d.txt");
+        // a second download of the same address, saved under another name
+        Object owner = ApplicationProvider.getApplicationContext();
+        String url = server.url("/c.txt").toString();
+        Aria.download(owner).load(url).setFilePath(new File(dir, "c-again.txt").getPath()).create();
+        idleFor(() -> Aria.download(owner).getDownloadEntity(url).size() == 2);
         DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class).setup().get();
         DownloadAdapter adapter = (DownloadAdapter) activity.binding.rv.getAdapter();
-        DownloadEntity older = Aria.download(activity).getFirstDownloadEntity(server.url("/c.txt").toString());
+        DownloadEntity older = Aria.download(activity).getFirstDownloadEntity(url);
         older.setPercent(50);
         adapter.setProgress(older);
         assertEquals(before + 2, adapter.getItemCount());
+        assertEquals("c-again.txt", row(activity, 0).name.getText().toString());
         assertEquals("c.txt", row(activity, 1).name.getText().toString());
         assertEquals(50, row(activity, 1).progress.getProgress());
     }

@@ -252,6 +252,11 @@ public class WallpaperTest {
         assertNotNull(ShadowToast.getLatestToast());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(requested.isEmpty());
+        // a pull down or up with no keyword ends at once
+        assertTrue(activity.binding.srl.autoRefresh());
+        loadMore(activity.binding.srl);
+        waitFor(() -> activity.binding.srl.getState() == RefreshState.None);
+        assertTrue(requested.isEmpty());
 
         activity.binding.textInputEditText1.setText(base + "/s?o=");
         activity.binding.fab.performClick();
