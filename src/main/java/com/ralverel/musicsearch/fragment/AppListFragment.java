@@ -56,6 +56,8 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         list.clear();
         folder.clear();
         listmap.addAll(app_top);
+        // the list on screen is this one: it is told so before anything scrolls it
+        if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
         try {
             HttpRequest xrq = new HttpRequest();
             xrq.url = str;

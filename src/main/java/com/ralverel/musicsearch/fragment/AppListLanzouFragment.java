@@ -47,6 +47,8 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
         list.clear();
         folder.clear();
         listmap.addAll(app_top);
+        // the list on screen is this one: it is told so before anything scrolls it
+        if (v.rv.getAdapter() != null) v.rv.getAdapter().notifyDataSetChanged();
 
         try {
             HttpRequest home_hitokoto_request = new HttpRequest();

@@ -189,6 +189,22 @@ public class CloudTest {
     }
 
     @Test
+    public void refreshWhileALongListIsShownKeepsItScrollable() {
+        AppListFragment folder = configFolder();
+        AppCompatActivity activity = host(folder);
+        Map<String, Object>[] many = new Map[40];
+        for (int i = 0; i < many.length; i++) {
+            many[i] = item("f" + i + ".apk");
+        }
+        new AppListResultHandler(new AppListTask(folder, folder.binding, 0)).onSuccess(200, files(many));
+        layout(activity);
+        // the refresh empties the list down to the pinned row before its reply comes
+        folder.refreshList(folder.binding, folder.binding.srl);
+        folder.binding.rv.scrollBy(0, 5000);
+        assertEquals(1, count(folder.binding.rv));
+    }
+
+    @Test
     public void failedFolderShowsErrorViewAndRetryRefreshes() throws Exception {
         AppListFragment folder = configFolder();
         host(folder);
