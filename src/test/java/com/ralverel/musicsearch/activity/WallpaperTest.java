@@ -274,6 +274,23 @@ public class WallpaperTest {
     }
 
     @Test
+    public void searchInTheOtherKindListsInTwoColumnsAndPages() throws Exception {
+        serve();
+        WallpaperSearchActivity activity = Robolectric.buildActivity(WallpaperSearchActivity.class).setup().get();
+        RecyclerView rv = activity.binding.rv;
+        activity.binding.textInputEditText1.setText(base + "/s?o=");
+        activity.binding.textInputEditText2.setText("other", false);
+        activity.binding.fab.performClick();
+        waitFor(() -> rv.getAdapter() instanceof WallpaperThreeAdapter && count(rv) == 3);
+        assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        List<String> inserted = MusicSearchTest.insertions(rv.getAdapter());
+        loadMore(activity.binding.srl);
+        waitFor(() -> count(rv) == 5);
+        assertEquals(List.of("/s?o=0", "/s?o=30"), requested);
+        assertEquals(List.of("3+2"), inserted);
+    }
+
+    @Test
     public void photoViewerShowsDownloadsAndSetsAs() throws Exception {
         serve();
         imageGate = new CountDownLatch(1);
