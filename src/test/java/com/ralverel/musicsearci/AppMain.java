@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -13,10 +14,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media.MediaBrowserServiceCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.ralverel.music.notification.MediaService;
 import com.ralverel.musicsearch.StartActivity;
 
 import org.junit.Test;
@@ -60,6 +63,11 @@ public class AppMain {
             StartActivity.peizhi = new Gson().fromJson(config, new TypeToken<HashMap<String, Object>>() {
             }.getType());
         }
+        // Robolectric binds no service by itself: the music screen's media browser binds the manifest's MediaService
+        android.app.Application app = ApplicationProvider.getApplicationContext();
+        MediaService service = Robolectric.buildService(MediaService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class),
+                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
         Activity front = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
         long seconds = Long.getLong("seconds", 8);
         for (int tick = 0; tick < seconds * 10; tick++) {
