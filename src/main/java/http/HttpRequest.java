@@ -1,7 +1,7 @@
 package http;
 
-import com.ralverel.musicsearch.utils.AppListBindingHolder;
-import com.ralverel.musicsearch.utils.TrustAllHostnameVerifier;
+import com.ralverel.musicsearch.utils.PlatformTrustManager;
+import com.ralverel.musicsearch.utils.PlatformHostnameVerifier;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -77,8 +77,8 @@ public class HttpRequest {
 
     static synchronized OkHttpClient client() {
         if (client == null) {
-            AppListBindingHolder trustManager = new AppListBindingHolder();
-            OkHttpClient.Builder builder = new OkHttpClient.Builder().hostnameVerifier(new TrustAllHostnameVerifier());
+            PlatformTrustManager trustManager = new PlatformTrustManager();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder().hostnameVerifier(new PlatformHostnameVerifier());
             try {
                 SSLContext sslContext = SSLContext.getInstance("TLS");
                 sslContext.init(null, new TrustManager[]{trustManager}, null);

@@ -5,7 +5,6 @@ import android.view.View;
 import com.ralverel.music.fragment.PlayListAllLoadCallback;
 import com.ralverel.musicsearch.adapter.ButtonAdapter;
 import com.ralverel.musicsearch.base.ItemClickListener;
-import com.ralverel.musicsearch.databinding.FragmentPlaylistAllBinding;
 
 // Shared click listener: the kind picks which captured targets and behaviour a click uses.
 public final class u628ufe99u630u646_2 implements ItemClickListener {
@@ -24,6 +23,6 @@ public final class u628ufe99u630u646_2 implements ItemClickListener {
         // Kind 15 (the only one): a category button becomes the selected one and its page shows.
         PlayListAllLoadCallback callback = (PlayListAllLoadCallback) this.first;
         ((ButtonAdapter) this.second).setSelection(position);
-        ((FragmentPlaylistAllBinding) callback.fragment.binding).viewPager.setCurrentItem(position);
+        callback.fragment.binding.viewPager.setCurrentItem(position);
     }
 }

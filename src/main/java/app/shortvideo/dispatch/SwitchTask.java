@@ -3,9 +3,14 @@ package app.shortvideo.dispatch;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
+
+import com.ralverel.musicsearch.activity.LinkActionListener;
 import com.ralverel.musicsearch.activity.ShortVideoActivity;
 import com.ralverel.musicsearch.activity.ShortVideoCallback2;
 import com.ralverel.musicsearch.activity.ShortVideoHolder;
+import com.ralverel.musicsearch.activity.VideoActionClickListener;
 
 /**
  * Runnable that performs one of several deferred actions, chosen by {@code kind},
@@ -35,54 +40,54 @@ public final class SwitchTask implements Runnable {
         // ClassCastException here in run(), not when the task is built.
         switch (kind) {
             case 7: {
-                ShortVideoCallback2 sv = (ShortVideoCallback2) first;
+                ShortVideoCallback2 callback = (ShortVideoCallback2) first;
                 String[] parts = (String[]) second;
-                String ParsedResult = (String) third;
-                sv.getClass();
+                String parsedResult = (String) third;
+                callback.getClass();
                 // parts must hold at least one non-null element, or this throws before the early
                 // return.
                 if (!parts[0].contains(ShortVideoCallback2.decodeHexXor("7a1e0c000b"))) {
                     return;
                 }
-                ShortVideoHolder videoCallback = (ShortVideoHolder) sv.task;
+                ShortVideoHolder holder = (ShortVideoHolder) callback.task;
                 // The transition must begin before the visibility change below so that the layout
                 // change is animated.
-                androidx.transition.TransitionManager.beginDelayedTransition(((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) ((ShortVideoActivity) videoCallback.target).binding).getRoot(),
-                        new androidx.transition.AutoTransition());
-                ShortVideoActivity activity = (ShortVideoActivity) videoCallback.target;
+                TransitionManager.beginDelayedTransition(((ShortVideoActivity) holder.target).binding.getRoot(),
+                        new AutoTransition());
+                ShortVideoActivity activity = (ShortVideoActivity) holder.target;
 
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).linear.setVisibility(View.VISIBLE);
+                activity.binding.linear.setVisibility(View.VISIBLE);
                 Toast.makeText(activity.context, ShortVideoCallback2.decodeHexXor("e44e0544790f776f19746e14"), Toast.LENGTH_SHORT).show();
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.setUrl((ShortVideoCallback2.decodeHexXor("641d0105") +
-                        ParsedResult.replace(ShortVideoCallback2.decodeHexXor("50"), "")).trim());
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.start();
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).button1.setOnClickListener(new com.ralverel.musicsearch.activity.LinkActionListener(sv, ParsedResult, 0));
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).button2.setOnClickListener(new com.ralverel.musicsearch.activity.LinkActionListener(sv, ParsedResult, 1));
+                activity.binding.videoview.setUrl((ShortVideoCallback2.decodeHexXor("641d0105") +
+                        parsedResult.replace(ShortVideoCallback2.decodeHexXor("50"), "")).trim());
+                activity.binding.videoview.start();
+                activity.binding.button1.setOnClickListener(new LinkActionListener(callback, parsedResult, 0));
+                activity.binding.button2.setOnClickListener(new LinkActionListener(callback, parsedResult, 1));
                 return;
             }
             case 8: {
-                ShortVideoCallback2 sv = (ShortVideoCallback2) first;
+                ShortVideoCallback2 callback = (ShortVideoCallback2) first;
                 String[] parts = (String[]) second;
-                String ParsedResult = (String) third;
-                sv.getClass();
+                String parsedResult = (String) third;
+                callback.getClass();
                 // parts must hold at least one non-null element, or this throws before the early
                 // return.
                 if (!parts[0].contains(ShortVideoCallback2.decodeHexXor2("6f05171b10"))) {
                     return;
                 }
-                ShortVideoHolder videoCallback = (ShortVideoHolder) sv.task;
+                ShortVideoHolder holder = (ShortVideoHolder) callback.task;
                 // The transition must begin before the visibility change below so that the layout
                 // change is animated.
-                androidx.transition.TransitionManager.beginDelayedTransition(((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) ((ShortVideoActivity) videoCallback.target).binding).getRoot(),
-                        new androidx.transition.AutoTransition());
-                ShortVideoActivity activity = (ShortVideoActivity) videoCallback.target;
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).linear.setVisibility(View.VISIBLE);
+                TransitionManager.beginDelayedTransition(((ShortVideoActivity) holder.target).binding.getRoot(),
+                        new AutoTransition());
+                ShortVideoActivity activity = (ShortVideoActivity) holder.target;
+                activity.binding.linear.setVisibility(View.VISIBLE);
                 Toast.makeText(activity.context, ShortVideoCallback2.decodeHexXor2("f1551e5f62146c74026f750f"), Toast.LENGTH_SHORT).show();
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.setUrl((ShortVideoCallback2.decodeHexXor2("71061a1e") +
-                        ParsedResult.replace(ShortVideoCallback2.decodeHexXor2("45"), "")).trim());
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.start();
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).button1.setOnClickListener(new com.ralverel.musicsearch.activity.VideoActionClickListener(sv, ParsedResult, 0));
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).button2.setOnClickListener(new com.ralverel.musicsearch.activity.VideoActionClickListener(sv, ParsedResult, 1));
+                activity.binding.videoview.setUrl((ShortVideoCallback2.decodeHexXor2("71061a1e") +
+                        parsedResult.replace(ShortVideoCallback2.decodeHexXor2("45"), "")).trim());
+                activity.binding.videoview.start();
+                activity.binding.button1.setOnClickListener(new VideoActionClickListener(callback, parsedResult, 0));
+                activity.binding.button2.setOnClickListener(new VideoActionClickListener(callback, parsedResult, 1));
                 return;
             }
         }

@@ -12,7 +12,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.card.MaterialCardView;
@@ -20,16 +19,13 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.ralverel.musicsearch.databinding.DialogLoadBinding;
+import com.ralverel.musicsearch.utils.PlaylistDialogTask;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Objects;
 
 import http.HttpRequest;
-
-
-
-
 
 public abstract class ufeafu643u639u636_2 {
 
@@ -62,11 +58,10 @@ public abstract class ufeafu643u639u636_2 {
     }
 
     /**
-     * Unit 1 is TypedValue.COMPLEX_UNIT_DIP, and the cast truncates. For example, 10 dp at density
-     * 2.75 gives 27.5, which becomes 27.
+     * The cast truncates. For example, 10 dp at density 2.75 gives 27.5, which becomes 27.
      */
-    public static int dipToPx(Context context, float f) {
-        return (int) TypedValue.applyDimension(1, f, context.getResources().getDisplayMetrics());
+    public static int dipToPx(Context context, float dp) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -156,14 +151,14 @@ public abstract class ufeafu643u639u636_2 {
      * Unlike dipToPx, this uses system resources and rounds to the nearest pixel. 10 dp at density
      * 2.75 gives 27.5 + 0.5, which becomes 28.
      */
-    public static final int systemDpToPx(float f) {
+    public static final int systemDpToPx(float dp) {
         Resources system = Resources.getSystem();
         requireNotNullState(system, "Resources.getSystem()");
-        return (int) ((f * system.getDisplayMetrics().density) + 0.5f);
+        return (int) ((dp * system.getDisplayMetrics().density) + 0.5f);
     }
 
-    public static void throwIfNull(Object obj) {
-        if (obj == null) {
+    public static void throwIfNull(Object value) {
+        if (value == null) {
             NullPointerException npe = new NullPointerException();
             trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
             throw npe;
@@ -197,7 +192,7 @@ public abstract class ufeafu643u639u636_2 {
                         // Digits are accumulated as a negative number so that Long.MIN_VALUE can
                         // be parsed. The limit is -Long.MAX_VALUE for positive input and
                         // Long.MIN_VALUE after a '-'.
-                        long limit = -9223372036854775807L;
+                        long limit = -Long.MAX_VALUE;
                         boolean negative;
                         if (firstCompare < 0) {
                             negative = true;
@@ -261,22 +256,22 @@ public abstract class ufeafu643u639u636_2 {
                 parsedValue = null;
             }
             if (parsedValue == null) {
-                throw new IllegalStateException(("System property '" + key + "' has unrecognized value '" + value + "'").toString());
+                throw new IllegalStateException("System property '" + key + "' has unrecognized value '" + value + "'");
             } else {
                 defaultValue = parsedValue;
                 if (globalMin <= defaultValue && defaultValue <= globalMax) {
                     globalDefault = defaultValue;
                 } else {
-                    throw new IllegalStateException(("System property '" + key + "' should be in range " + globalMin + ".." + globalMax + ", but is '" + defaultValue + "'").toString());
+                    throw new IllegalStateException("System property '" + key + "' should be in range " + globalMin + ".." + globalMax + ", but is '" + defaultValue + "'");
                 }
             }
         }
         return globalDefault;
     }
 
-    public static void checkParameterNotNull(Object obj, String str) {
-        if (obj == null) {
-            NullPointerException npe = new NullPointerException(makeNullParamMessage(str));
+    public static void checkParameterNotNull(Object value, String paramName) {
+        if (value == null) {
+            NullPointerException npe = new NullPointerException(makeNullParamMessage(paramName));
             trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
             throw npe;
         }
@@ -293,12 +288,12 @@ public abstract class ufeafu643u639u636_2 {
         viewGroup.setBackground(gradientDrawable);
     }
 
-    public static boolean areEqual(Object obj, Object obj2) {
-        return obj == null ? obj2 == null : obj.equals(obj2);
+    public static boolean areEqual(Object first, Object second) {
+        return first == null ? second == null : first.equals(second);
     }
 
-    public static void checkNotNullExpressionValue(Object obj, String message) {
-        if (obj == null) {
+    public static void checkNotNullExpressionValue(Object value, String message) {
+        if (value == null) {
             NullPointerException npe = new NullPointerException(message.concat(" must not be null"));
             trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
             throw npe;
@@ -317,7 +312,7 @@ public abstract class ufeafu643u639u636_2 {
         if ((defaultsMask & 8) != 0) {
             maxValue = Integer.MAX_VALUE;
         }
-        return (int) getLongProperty(key, (long) defaultValue, (long) minValue, (long) maxValue);
+        return (int) getLongProperty(key, defaultValue, minValue, maxValue);
     }
 
     /**
@@ -328,7 +323,7 @@ public abstract class ufeafu643u639u636_2 {
     public static final void checkHeaderName(String name) {
         checkParameterNotNull(name, "name");
         if (name.length() <= 0) {
-            throw new IllegalArgumentException("name is empty".toString());
+            throw new IllegalArgumentException("name is empty");
         }
         int length = name.length();
         for (int i = 0; i < length; i++) {
@@ -346,7 +341,7 @@ public abstract class ufeafu643u639u636_2 {
             } else {
                 stringBuilder.append(num);
             }
-            throw new IllegalArgumentException(stringBuilder.append(" at ").append(i).append(" in header name: ").append(name).toString().toString());
+            throw new IllegalArgumentException(stringBuilder.append(" at ").append(i).append(" in header name: ").append(name).toString());
         }
     }
 
@@ -357,8 +352,8 @@ public abstract class ufeafu643u639u636_2 {
      */
     public static String formatDuration(long mpDuration) {
         String minutes = "", seconds = "";
-        long m = (long) (Math.round(mpDuration / 1000.0) / 60);
-        long s = (long) (Math.round(mpDuration / 1000.0) % 60);
+        long m = Math.round(mpDuration / 1000.0) / 60;
+        long s = Math.round(mpDuration / 1000.0) % 60;
         if (m < 10) {
             minutes += decodeHexXorAlt("2d");
         }
@@ -371,9 +366,9 @@ public abstract class ufeafu643u639u636_2 {
         return minutes + seconds;
     }
 
-    public static void requireNonNullArgument(Object obj, String str) {
-        if (obj == null) {
-            IllegalArgumentException iae = new IllegalArgumentException(makeNullParamMessage(str));
+    public static void requireNonNullArgument(Object value, String paramName) {
+        if (value == null) {
+            IllegalArgumentException iae = new IllegalArgumentException(makeNullParamMessage(paramName));
             trimStackTrace(ufeafu643u639u636_2.class.getName(), iae);
             throw iae;
         }
@@ -384,9 +379,8 @@ public abstract class ufeafu643u639u636_2 {
      * the same dialog again.
      */
     public static void dismissLoadingDialog() {
-        AppCompatDialog appCompatDialog = loadingDialog;
-        if (appCompatDialog != null) {
-            appCompatDialog.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
@@ -400,19 +394,19 @@ public abstract class ufeafu643u639u636_2 {
     public static void showLoadingDialog(Context context) {
         hideKeyboard(context);
         loadingDialog = new MaterialAlertDialogBuilder(context).create();
-        DialogLoadBinding bind = DialogLoadBinding.inflate(LayoutInflater.from(context));
-        loadingDialog.setView(bind.getRoot());
+        DialogLoadBinding binding = DialogLoadBinding.inflate(LayoutInflater.from(context));
+        loadingDialog.setView(binding.getRoot());
         loadingDialog.show();
         Objects.requireNonNull(loadingDialog.getWindow());
         // Width is set after show(), once the window exists. On a 1080 px screen, 1080 / 5 = 216
         // in integer division, times 3 gives 648 px.
         WindowManager.LayoutParams attributes = loadingDialog.getWindow().getAttributes();
-        attributes.width = (int) (((float) (context.getResources().getDisplayMetrics().widthPixels / 5)) * ((float) 3));
+        attributes.width = (int) (((float) (context.getResources().getDisplayMetrics().widthPixels / 5)) * 3);
         loadingDialog.getWindow().setAttributes(attributes);
     }
 
-    public static void throwIfNullWithMessage(Object obj, String message) {
-        if (obj == null) {
+    public static void throwIfNullWithMessage(Object value, String message) {
+        if (value == null) {
             NullPointerException npe = new NullPointerException(message);
             trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
             throw npe;
@@ -502,18 +496,16 @@ public abstract class ufeafu643u639u636_2 {
      */
     public static void fetchAndShowDialog(Context context, String url, CoordinatorLayout coordinatorLayout) {
         showLoadingDialog(context);
-        String myUrl = decodeHexXorAlt("75514d4907584d0f0e08534f550c00400c0c465f52105711574a4446445b1111514c44434a454443424745535c111f554b5747676014") + url;
-        HttpRequest beijingHhhClient = new HttpRequest(myUrl, null, null);
-        beijingHhhClient.newCall().enqueue(new com.ralverel.musicsearch.utils.PlaylistDialogTask(context, coordinatorLayout));
+        String fullUrl = decodeHexXorAlt("75514d4907584d0f0e08534f550c00400c0c465f52105711574a4446445b1111514c44434a454443424745535c111f554b5747676014") + url;
+        new HttpRequest(fullUrl, null, null).newCall().enqueue(new PlaylistDialogTask(context, coordinatorLayout));
     }
 
     public static void hideKeyboard(Context context) {
         try {
             // The context must be an Activity with a focused view. Otherwise the cast or
-            // getCurrentFocus() fails, and the exception is caught and printed. Flag 2 is
-            // HIDE_NOT_ALWAYS.
+            // getCurrentFocus() fails, and the exception is caught and printed.
             InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(decodeHexXorAlt("744a53484c667f455c514a46"));
-            inputMethodManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), 2);
+            inputMethodManager.hideSoftInputFromWindow(((Activity) context).getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -525,19 +517,19 @@ public abstract class ufeafu643u639u636_2 {
      */
     public static void setCardCorners(Context context, MaterialCardView materialCardView, int topPadding, int bottomPadding) {
         ShapeAppearanceModel.Builder shapeBuilder = materialCardView.getShapeAppearanceModel().toBuilder();
-        float dpToPx = (float) dipToPx(context, 0);
+        float dpToPx = dipToPx(context, 0);
         shapeBuilder.setTopLeftCorner(CornerFamily.ROUNDED, dpToPx);
-        dpToPx = (float) dipToPx(context, topPadding);
+        dpToPx = dipToPx(context, topPadding);
         shapeBuilder.setTopRightCorner(CornerFamily.ROUNDED, dpToPx);
-        dpToPx = (float) dipToPx(context, 0);
+        dpToPx = dipToPx(context, 0);
         shapeBuilder.setBottomRightCorner(CornerFamily.ROUNDED, dpToPx);
-        dpToPx = (float) dipToPx(context, bottomPadding);
+        dpToPx = dipToPx(context, bottomPadding);
         shapeBuilder.setBottomLeftCorner(CornerFamily.ROUNDED, dpToPx);
         materialCardView.setShapeAppearanceModel(shapeBuilder.build());
     }
 
-    public static void requireNotNullState(Object obj, String message) {
-        if (obj == null) {
+    public static void requireNotNullState(Object value, String message) {
+        if (value == null) {
             IllegalStateException ise = new IllegalStateException(message.concat(" must not be null"));
             trimStackTrace(ufeafu643u639u636_2.class.getName(), ise);
             throw ise;

@@ -1,16 +1,19 @@
 package androidx.constraintlayout.motion.widget;
 
-import android.content.Context;
-
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.ralverel.musicsearch.activity.ShortVideoActivity;
+import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.ralverel.musicsearch.activity.CallbackAdapter;
 import com.ralverel.musicsearch.activity.ShortVideoCallback2;
 import com.ralverel.musicsearch.activity.ShortVideoHolder;
 import com.ralverel.musicsearch.adapter.NewAdapter;
+import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.fragment.HomeOneFragment;
 import com.ralverel.musicsearch.fragment.HomeOneDataTask;
+
+import java.util.ArrayList;
+import java.util.HashMap;
 
 import http.HttpRequest;
 
@@ -19,38 +22,34 @@ import http.HttpRequest;
  * a mismatched type fails with ClassCastException only when run() executes, not at construction.
  */
 public final class ufeddu628u640u642_2 implements Runnable {
-    public final int غﻝزث;
-    public final Object ﺹﻅﻍز;
-    public final Object ﺝمحﺯ;
+    public final int kind;
+    public final Object first;
+    public final Object second;
 
     /**
      * Kinds 19 to 22 have their own case. Any other value does nothing.
      */
     public ufeddu628u640u642_2(int kind, Object firstArg, Object secondArg) {
-        this.غﻝزث = kind;
-        this.ﺹﻅﻍز = firstArg;
-        this.ﺝمحﺯ = secondArg;
+        this.kind = kind;
+        this.first = firstArg;
+        this.second = secondArg;
     }
 
     @Override
     public final void run() {
-        // Case 19 passes this as 0.
-        int checkpoint = 0;
-        switch (this.غﻝزث) {
+        switch (this.kind) {
             case 19: {
-                com.ralverel.musicsearch.activity.ShortVideoHolder holder11 =
-                        (com.ralverel.musicsearch.activity.ShortVideoHolder) this.ﺹﻅﻍز;
-                String content = (String) this.ﺝمحﺯ;
-                Context context = ((ShortVideoActivity) holder11.target).context;
+                ShortVideoHolder holder = (ShortVideoHolder) this.first;
+                String content = (String) this.second;
                 // One request is sent for each piece of the split string, and each callback
                 // receives the holder and its raw piece.
-                for (java.lang.String s : com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(content,
+                for (String piece : ufeafu643u639u636_2.substringBetween(content,
                                 ShortVideoHolder.decodeHexXor("77100c08"),
                                 "")
                         .split(ShortVideoHolder.decodeHexXor("77100c08"))) {
-                    java.lang.String requestUrl =
+                    String requestUrl =
                             (ShortVideoHolder.decodeHexXor("77100c08")
-                                    + s
+                                    + piece
                                     .replace(ShortVideoHolder.decodeHexXor("43"),
                                             "")).trim();
                     new HttpRequest(
@@ -58,63 +57,58 @@ public final class ufeddu628u640u642_2 implements Runnable {
                             null, null)
                             .build()
                             .enqueue(new ShortVideoCallback2(
-                                    holder11,
-                                    s,
-                                    checkpoint));
+                                    holder,
+                                    piece,
+                                    0));
                 }
                 break;
             }
             case 20: {
-                com.ralverel.musicsearch.activity.ShortVideoHolder holder3 =
-                        (com.ralverel.musicsearch.activity.ShortVideoHolder) this.ﺹﻅﻍز;
-                String value = (String) this.ﺝمحﺯ;
-                holder3.getClass();
-                String requestUrl2 = (ShortVideoHolder.decodeHexXorFirst("6b7f6367")
+                ShortVideoHolder holder = (ShortVideoHolder) this.first;
+                String value = (String) this.second;
+                holder.getClass();
+                String requestUrl = (ShortVideoHolder.decodeHexXorFirst("6b7f6367")
                         + value.replace(ShortVideoHolder.decodeHexXorFirst("5f"),
                                 "")).trim();
                 new HttpRequest(
-                        requestUrl2,
+                        requestUrl,
                         null, null)
                         .build()
                         .enqueue(new ShortVideoCallback2(
-                                holder3, value,
+                                holder, value,
                                 1));
                 break;
             }
             case 21: {
-                HomeOneDataTask data = (HomeOneDataTask) this.ﺹﻅﻍز;
-                java.util.ArrayList<java.util.HashMap<java.lang.String,
-                        java.lang.Object>> songs = (java.util.ArrayList<java.util.HashMap<java.lang.String, java.lang.Object>>) this.ﺝمحﺯ;
-                data.getClass();
-                java.util.ArrayList<java.util.HashMap<java.lang.String,
-                        java.lang.Object>> subset = new java.util.ArrayList<>();
-                // Keeps at most the first three entries. Ten songs give three items, and two songs
-                // give both.
-                for (int i4 = 0; i4 < songs.size(); i4++) {
-                    if (i4 < 3) {
-                        subset.add(songs.get(i4));
+                HomeOneDataTask task = (HomeOneDataTask) this.first;
+                ArrayList<HashMap<String, Object>> news = (ArrayList<HashMap<String, Object>>) this.second;
+                task.getClass();
+                ArrayList<HashMap<String, Object>> subset = new ArrayList<>();
+                // Keeps at most the first three entries. Ten news items give three, and two give
+                // both.
+                for (int i = 0; i < news.size(); i++) {
+                    if (i < 3) {
+                        subset.add(news.get(i));
                     }
                 }
-                com.ralverel.musicsearch.base.BaseAdapter<java.util.HashMap<java.lang.String,
-                        java.lang.Object>> adapter4 =
-                        new com.ralverel.musicsearch.adapter.NewAdapter(subset);
-                adapter4.setOnItemClickListener(new com.ralverel.musicsearch.activity.CallbackAdapter(
-                        6, data));
+                BaseAdapter<HashMap<String, Object>> adapter = new NewAdapter(subset);
+                adapter.setOnItemClickListener(new CallbackAdapter(
+                        6, task));
                 // The adapter is built on the calling thread, but kind 22 attaches it through
                 // runOnUiThread, because views may only be changed on the main thread.
-                data.fragment.context.runOnUiThread(new ufeddu628u640u642_2(22, data, adapter4));
+                task.fragment.context.runOnUiThread(new ufeddu628u640u642_2(22, task, adapter));
                 break;
             }
             case 22: {
-                HomeOneDataTask task = (HomeOneDataTask) this.ﺹﻅﻍز;
-                NewAdapter adapter3 = (NewAdapter) this.ﺝمحﺯ;
-                HomeOneFragment frag2 = task.fragment;
+                HomeOneDataTask task = (HomeOneDataTask) this.first;
+                NewAdapter adapter = (NewAdapter) this.second;
+                HomeOneFragment fragment = task.fragment;
                 // The transition must begin before setAdapter so that the layout change it causes
                 // is animated.
-                TransitionManager.beginDelayedTransition(((com.ralverel.musicsearch.databinding.FragmentHomeOneBinding) frag2.binding)
+                TransitionManager.beginDelayedTransition(fragment.binding
                         .getRoot(), new AutoTransition());
-                ((com.ralverel.musicsearch.databinding.FragmentHomeOneBinding) frag2.binding).newRv
-                        .setAdapter(adapter3);
+                fragment.binding.newRv
+                        .setAdapter(adapter);
                 break;
             }
         }

@@ -99,16 +99,12 @@ public final class DownloadCallback extends RequestTask {
                     .create();
 
             // Reached only after create() returns, so a caught exception skips the notice.
-            Snackbar notice = Snackbar.make(view, decodeHexXor("a15e09585d0052632649613458503f6f590c546113734505"), 0);
+            Snackbar notice = Snackbar.make(view, decodeHexXor("a15e09585d0052632649613458503f6f590c546113734505"), Snackbar.LENGTH_LONG);
             notice.setAction(decodeHexXor("a16008645732"), new androidx.navigation.ufeafufeb5u62aufedd(17, context));
             notice.show();
-
-
         } catch (NullPointerException | JsonParseException ex) {
             ex.printStackTrace();
         }
-
-
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 /**
- * Type 1 makes parse return the response text, which onResult reads as JSON.
+ * Type 1 makes parse return the response text, which onSuccess reads as JSON.
  */
 public final class PlaylistDialogTask extends RequestTask {
     public final Context context;
@@ -57,51 +57,46 @@ public final class PlaylistDialogTask extends RequestTask {
 
 
     @Override
-    public final void onSuccess(int i, Object obj) {
-        String str = (String) obj;
-        Context context = this.context;
+    public final void onSuccess(int code, Object result) {
+        String response = (String) result;
         // The progress dialog is dismissed first, so it closes even if parsing fails.
         ufeafu643u639u636_2.loadingDialog.dismiss();
         try {
-            HashMap fromJson1 = (HashMap) new Gson().fromJson(str, new Utils$2$1().getType());
+            HashMap body = new Gson().fromJson(response, new PlaylistResponseType().getType());
             // Each nested value is serialised back to JSON and parsed again to get a map.
-            HashMap fromJson2 = (HashMap) new Gson().fromJson(new Gson().toJson(fromJson1.get(decodeHexXor("13293939"))), new Utils$2$2().getType());
-            HashMap hashMap = (HashMap) new Gson().fromJson(new Gson().toJson(fromJson2.get(decodeHexXor("04302d25222b2425"))), new Utils$2$3().getType());
-            String valueOf = String.valueOf(hashMap.get(decodeHexXor("1125313320392b")));
-            ArrayList arrayList = new ArrayList();
-            ArrayList arrayList2 = new ArrayList();
+            HashMap data = new Gson().fromJson(new Gson().toJson(body.get(decodeHexXor("13293939"))), new PlaylistDataType().getType());
+            HashMap song = new Gson().fromJson(new Gson().toJson(data.get(decodeHexXor("04302d25222b2425"))), new PlaylistSongType().getType());
+            String qualities = String.valueOf(song.get(decodeHexXor("1125313320392b")));
+            ArrayList<String> labels = new ArrayList<>();
+            ArrayList<String> values = new ArrayList<>();
             // The two lists stay index-aligned: label i in the first matches request value i in
             // the second, and only markers found in the value add an option.
-            if (valueOf.contains(decodeHexXor("36212626212e"))) {
-                arrayList.add(decodeHexXor("915d1b6a473e9e6726212e"));
-                arrayList2.add(decodeHexXor("452e2c2c"));
+            if (qualities.contains(decodeHexXor("36212626212e"))) {
+                labels.add(decodeHexXor("915d1b6a473e9e6726212e"));
+                values.add(decodeHexXor("452e2c2c"));
             }
-            if (valueOf.contains(decodeHexXor("3a314f57"))) {
-                arrayList.add(decodeHexXor("9e6e1f515a3e806c316f"));
-                arrayList2.add(decodeHexXor("442d2e772a316f"));
+            if (qualities.contains(decodeHexXor("3a314f57"))) {
+                labels.add(decodeHexXor("9e6e1f515a3e806c316f"));
+                values.add(decodeHexXor("442d2e772a316f"));
             }
-            if (valueOf.contains(decodeHexXor("3a314f2e2f26"))) {
-                arrayList.add(decodeHexXor("916a0b4e4e2d876c316f"));
-                arrayList2.add(decodeHexXor("462f26"));
+            if (qualities.contains(decodeHexXor("3a314f2e2f26"))) {
+                labels.add(decodeHexXor("916a0b4e4e2d876c316f"));
+                values.add(decodeHexXor("462f26"));
             }
-            if (valueOf.contains(decodeHexXor("362c2e5b20"))) {
-                arrayList.add(decodeHexXor("917f184a5e3c84602c2e"));
-                arrayList2.add(decodeHexXor("4320"));
+            if (qualities.contains(decodeHexXor("362c2e5b20"))) {
+                labels.add(decodeHexXor("917f184a5e3c84602c2e"));
+                values.add(decodeHexXor("4320"));
             }
-            String[] strArr = (String[]) arrayList.toArray(new String[0]);
-            MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(context);
-            String decodedPositive = decodeHexXor("93701f4f792c");
-            Context currentContext = this.context;
-            View currentView = this.view;
+            String[] items = labels.toArray(new String[0]);
             // With no option offered nothing is checked, so the positive button sends no request.
-            AlertDialog alertDialogCreate = materialAlertDialogBuilder.setPositiveButton(decodedPositive, new PlaylistClickListener(this, currentContext, arrayList2, hashMap, fromJson2, currentView)).setNegativeButton(decodeHexXor("9246355c7c12"), null).setSingleChoiceItems(strArr, strArr.length > 0 ? 0 : -1, null).create();
-            alertDialogCreate.setTitle(decodeHexXor("9e5a007770306d452543410e"));
-            alertDialogCreate.show();
-            WindowManager.LayoutParams layoutParamsAttributes = alertDialogCreate.getWindow().getAttributes();
+            AlertDialog dialog = new MaterialAlertDialogBuilder(context).setPositiveButton(decodeHexXor("93701f4f792c"), new PlaylistClickListener(this, context, values, song, data, view)).setNegativeButton(decodeHexXor("9246355c7c12"), null).setSingleChoiceItems(items, items.length > 0 ? 0 : -1, null).create();
+            dialog.setTitle(decodeHexXor("9e5a007770306d452543410e"));
+            dialog.show();
+            WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // 90% of screen width, with division first: 1080 px gives 108 * 9 = 972.
-            layoutParamsAttributes.width = (this.context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
+            attributes.width = (this.context.getResources().getDisplayMetrics().widthPixels / 10) * 9;
             // Applied after show() so the window's layout parameters are updated in place.
-            alertDialogCreate.getWindow().setAttributes(layoutParamsAttributes);
+            dialog.getWindow().setAttributes(attributes);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }

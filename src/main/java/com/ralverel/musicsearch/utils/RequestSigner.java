@@ -9,8 +9,6 @@ import java.nio.charset.StandardCharsets;
  * in Base64, on one line.
  */
 public final class RequestSigner {
-    public static final RequestSigner DEFAULT = new RequestSigner();
-
     public static String sign(String query) {
         return Base64.encodeToString(query.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }

@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Anonymous subclass keeps the generic type HashMap<String, Object> for Gson.
  */
-class Utils$2$1 extends TypeToken<HashMap<String, Object>> {
+class PlaylistResponseType extends TypeToken<HashMap<String, Object>> {
 }

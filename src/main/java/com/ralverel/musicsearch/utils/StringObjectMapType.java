@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Another TypeToken capturing HashMap<String, Object> for Gson.
  */
-class Utils$2$4 extends TypeToken<HashMap<String, Object>> {
+class StringObjectMapType extends TypeToken<HashMap<String, Object>> {
 }

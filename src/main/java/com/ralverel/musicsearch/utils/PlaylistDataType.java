@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Captures HashMap<String, Object> as a runtime type for Gson parsing.
  */
-class Utils$2$2 extends TypeToken<HashMap<String, Object>> {
+class PlaylistDataType extends TypeToken<HashMap<String, Object>> {
 }

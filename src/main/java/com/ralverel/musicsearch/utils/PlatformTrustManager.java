@@ -13,14 +13,14 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Both checks defer to the platform default trust manager, which is looked up again on every call.
  */
-public final class AppListBindingHolder implements X509TrustManager {
+public final class PlatformTrustManager implements X509TrustManager {
     public int mode = 1;
 
-    public AppListBindingHolder() {
+    public PlatformTrustManager() {
     }
 
-    public AppListBindingHolder(int i) {
-        this.mode = i;
+    public PlatformTrustManager(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Subclass exists only so Gson can read HashMap<String, Object>.
  */
-class Utils$2$3 extends TypeToken<HashMap<String, Object>> {
+class PlaylistSongType extends TypeToken<HashMap<String, Object>> {
 }
