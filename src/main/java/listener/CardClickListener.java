@@ -15,7 +15,7 @@ public final class CardClickListener implements View.OnClickListener {
     public final ItemCategoryBinding binding;
     public final HashMap<String, Object> data;
 
-    public CardClickListener(CategoryAdapter adapter, ItemCategoryBinding binding, HashMap<String, Object> data, int i) {
+    public CardClickListener(CategoryAdapter adapter, ItemCategoryBinding binding, HashMap<String, Object> data, int kind) {
         this.adapter = adapter;
         this.binding = binding;
         this.data = data;

@@ -8,7 +8,7 @@ import com.ralverel.musicsearch.adapter.CategoryAdapter;
  * Click on a category's chip: goes to the adapter's empty click handler.
  */
 public final class ChipClickListener implements View.OnClickListener {
-    public ChipClickListener(int i) {
+    public ChipClickListener(int kind) {
     }
 
     @Override
