@@ -34,11 +34,11 @@ public final class MusicListResponseCallback extends RequestTask {
         try {
             Gson gsonUtil = new Gson();
 
-            Type type = new MusicListFragment$4$1().getType();
+            Type type = new BangListResponseType().getType();
             HashMap json = (HashMap) gsonUtil.fromJson(result, type);
             // The chosen value is serialised back to JSON and parsed again with a second type
             // token, turning Gson's generic objects into the typed list.
-            MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(json.get(MusicListResponseCallback.decodeHexXor("27726c7060656f706d"))), (new MusicListFragment$4$2()).getType()));
+            MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(json.get(MusicListResponseCallback.decodeHexXor("27726c7060656f706d"))), (new BangListSongsType()).getType()));
 
             // The transition starts before setAdapter so the adapter swap animates.
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) fragment.binding).rv, new AutoTransition());

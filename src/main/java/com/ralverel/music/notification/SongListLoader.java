@@ -66,14 +66,14 @@ public final class SongListLoader extends RequestTask {
         String data = (String) response;
         MediaService mediaService = this.mediaService;
         try {
-            HashMap responseMap = (HashMap) new Gson().fromJson(data, new MediaService$3$1().getType());
-            HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("1c465656"))), new MediaService$3$2().getType());
-            MediaService.setPlaylist(mediaService, (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new MediaService$3$3().getType()));
+            HashMap responseMap = (HashMap) new Gson().fromJson(data, new SongResponseType().getType());
+            HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("1c465656"))), new SongDataType().getType());
+            MediaService.setPlaylist(mediaService, (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new SongInfoType().getType()));
             // The buffer is replaced before lyrics are appended, so lines from an earlier response
             // never carry over.
             MediaService.setBuffer(mediaService, new StringBuilder());
             if (!String.valueOf(dataMap.get(decodeHexXor("145d524c465944"))).equals(decodeHexXor("16585a43"))) {
-                ArrayList lyricsList = (ArrayList) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("145d524c465944"))), new MediaService$3$4().getType());
+                ArrayList lyricsList = (ArrayList) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("145d524c465944"))), new LyricListType().getType());
                 
                 if (!lyricsList.isEmpty()) {
                     for (int i = 0; i < lyricsList.size(); i++) {

@@ -1,4 +1,4 @@
-package com.ralverel.music.fragment;
+package com.ralverel.music.notification;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Keeps the generic type HashMap<String, Object> for Gson.
  */
-class MusicListFragment$4$1 extends TypeToken<HashMap<String, Object>> {
+class SongDataType extends TypeToken<HashMap<String, Object>> {
 }

@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Keeps the generic type HashMap<String, Object> for Gson.
  */
-class MediaService$3$2 extends TypeToken<HashMap<String, Object>> {
+class SongResponseType extends TypeToken<HashMap<String, Object>> {
 }

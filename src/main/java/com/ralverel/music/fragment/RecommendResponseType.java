@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Keeps the generic type HashMap<String, Object> for Gson.
  */
-class MusicTwoFragment$1$2 extends TypeToken<HashMap<String, Object>> {
+class RecommendResponseType extends TypeToken<HashMap<String, Object>> {
 }

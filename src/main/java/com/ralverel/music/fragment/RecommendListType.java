@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Keeps the generic type ArrayList<HashMap<String, Object>> for Gson.
  */
-class MusicListFragment$4$2 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+class RecommendListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

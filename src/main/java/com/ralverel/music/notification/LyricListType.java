@@ -1,4 +1,4 @@
-package com.ralverel.music.fragment;
+package com.ralverel.music.notification;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Keeps the generic type ArrayList<HashMap<String, Object>> for Gson.
  */
-class MusicTwoFragment$1$3 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+class LyricListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }

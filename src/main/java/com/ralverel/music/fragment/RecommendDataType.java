@@ -1,4 +1,4 @@
-package com.ralverel.music.notification;
+package com.ralverel.music.fragment;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -7,5 +7,5 @@ import java.util.HashMap;
 /**
  * Keeps the generic type HashMap<String, Object> for Gson.
  */
-class MediaService$3$3 extends TypeToken<HashMap<String, Object>> {
+class RecommendDataType extends TypeToken<HashMap<String, Object>> {
 }

@@ -1,4 +1,4 @@
-package com.ralverel.music.notification;
+package com.ralverel.music.fragment;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -8,5 +8,5 @@ import java.util.HashMap;
 /**
  * Keeps the generic type ArrayList<HashMap<String, Object>> for Gson.
  */
-class MediaService$3$4 extends TypeToken<ArrayList<HashMap<String, Object>>> {
+class BangListSongsType extends TypeToken<ArrayList<HashMap<String, Object>>> {
 }
