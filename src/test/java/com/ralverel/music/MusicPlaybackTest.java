@@ -26,7 +26,7 @@ import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.fragment.ImageFragment;
 import com.ralverel.music.fragment.LrcFragment;
 import com.ralverel.music.fragment.MusicListFragment;
-import com.ralverel.music.fragment.MusicListLoadCallback;
+import com.ralverel.music.fragment.SearchSongCallback;
 import com.ralverel.music.notification.CoverLoadListener;
 import com.ralverel.music.notification.MediaService;
 import com.ralverel.music.notification.NotificationLock;
@@ -79,11 +79,11 @@ public class MusicPlaybackTest {
         MusicSearchActivity activity = MusicSearchTest.startScreen();
         MusicListFragment fragment = activity.musicListFragment;
         ufeafu643u639u636_2.showLoadingDialog(activity);
-        String rid = MusicListLoadCallback.decodeHexXor("4a564854445f5543");
-        String mark = MusicListLoadCallback.decodeHexXor("4a5648544452");
-        String title = MusicListLoadCallback.decodeHexXor("54524f4747414246");
-        String artist = MusicListLoadCallback.decodeHexXor("465d48535449");
-        new MusicListLoadCallback(fragment).onSuccess(200, json(map(MusicListLoadCallback.decodeHexXor("664d5f514b5449"), Arrays.asList(
+        String rid = SearchSongCallback.decodeHexXor("4a564854445f5543");
+        String mark = SearchSongCallback.decodeHexXor("4a5648544452");
+        String title = SearchSongCallback.decodeHexXor("54524f4747414246");
+        String artist = SearchSongCallback.decodeHexXor("465d48535449");
+        new SearchSongCallback(fragment).onSuccess(200, json(map(SearchSongCallback.decodeHexXor("664d5f514b5449"), Arrays.asList(
                 map("", "a", title, "One", artist, "Singer", rid, mark + "11"),
                 map("", "b", title, "Two", artist, "Singer", rid, mark + "22"),
                 map("", "c", title, "Three", artist, "Singer", rid, mark + "33")))));

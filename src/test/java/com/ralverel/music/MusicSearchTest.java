@@ -184,8 +184,8 @@ public class MusicSearchTest {
     public void searchFillsTheListAndPullUpAppends() {
         MusicListFragment fragment = startScreen().musicListFragment;
         ufeafu643u639u636_2.showLoadingDialog(fragment.context);
-        String rows = MusicListLoadCallback.decodeHexXor("664d5f514b5449");
-        new MusicListLoadCallback(fragment).onSuccess(200, json(map(rows, Arrays.asList(map("", "a"), map("", "b")))));
+        String rows = SearchSongCallback.decodeHexXor("664d5f514b5449");
+        new SearchSongCallback(fragment).onSuccess(200, json(map(rows, Arrays.asList(map("", "a"), map("", "b")))));
         assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
         RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
         assertTrue(adapter instanceof MusicAdapter);
@@ -210,11 +210,11 @@ public class MusicSearchTest {
         HashMap<String, Object> playlist = map(MusicTwoResponseCallback.decodeHexXor("6363"), "42");
         new ufeddu628u640u642_2(25, two).onItemClick(null, 1, playlist);
         assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
-        new MusicListCallback(fragment).onSuccess(200, json(map("", map("", Arrays.asList(map("", "a"), map("", "b"))))));
+        new PlayListSongCallback(fragment).onSuccess(200, json(map("", map("", Arrays.asList(map("", "a"), map("", "b"))))));
         assertTrue(fragment.binding.rv.getAdapter() instanceof MusicAdapter);
         // A chart's songs come with their ranks.
-        String songs = MusicListResponseCallback.decodeHexXor("27726c7060656f706d");
-        new MusicListResponseCallback(fragment).onSuccess(200, json(map(songs, Arrays.asList(map("", "x"), map("", "y"), map("", "z")))));
+        String songs = BangSongCallback.decodeHexXor("27726c7060656f706d");
+        new BangSongCallback(fragment).onSuccess(200, json(map(songs, Arrays.asList(map("", "x"), map("", "y"), map("", "z")))));
         assertTrue(fragment.binding.rv.getAdapter() instanceof MusicBangListAdapter);
         idle();
         View third = fragment.binding.rv.findViewHolderForAdapterPosition(2).itemView;
@@ -314,10 +314,10 @@ public class MusicSearchTest {
         MusicSearchActivity activity = startScreen();
         MusicListFragment fragment = activity.musicListFragment;
         ufeafu643u639u636_2.showLoadingDialog(activity);
-        String rows = MusicListLoadCallback.decodeHexXor("664d5f514b5449");
-        String rid = MusicListLoadCallback.decodeHexXor("4a564854445f5543");
-        new MusicListLoadCallback(fragment).onSuccess(200, json(map(rows, Arrays.asList(
-                map("", "a", rid, MusicListLoadCallback.decodeHexXor("4a5648544452") + "77")))));
+        String rows = SearchSongCallback.decodeHexXor("664d5f514b5449");
+        String rid = SearchSongCallback.decodeHexXor("4a564854445f5543");
+        new SearchSongCallback(fragment).onSuccess(200, json(map(rows, Arrays.asList(
+                map("", "a", rid, SearchSongCallback.decodeHexXor("4a5648544452") + "77")))));
         idle();
 
         String info = PlaylistDialogTask.decodeHexXor("1125313320392b");

@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.fragment.MusicListFragment;
-import com.ralverel.music.fragment.MusicListPlayListener;
-import com.ralverel.music.fragment.MusicListResponseCallback;
+import com.ralverel.music.fragment.BangSongListener;
+import com.ralverel.music.fragment.BangSongCallback;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicBangListBinding;
 import com.ralverel.musicsearci.R;
@@ -80,8 +80,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
   }
 
   void onMoreClick(HashMap _data, int position, View view) {
-    MusicListFragment mainFragment = ((MusicListPlayListener)onMoreClickListener).owner.fragment;
-    ufeafu643u639u636_2.fetchAndShowDialog(mainFragment.context, String.valueOf(_data.get(MusicListResponseCallback.decodeHexXor(""))), ((MusicSearchActivity)mainFragment.requireActivity()).getBinding().getRoot());
+    MusicListFragment mainFragment = ((BangSongListener)onMoreClickListener).owner.fragment;
+    ufeafu643u639u636_2.fetchAndShowDialog(mainFragment.context, String.valueOf(_data.get(BangSongCallback.decodeHexXor(""))), ((MusicSearchActivity)mainFragment.requireActivity()).getBinding().getRoot());
   }
 
   // Decodes a hex string whose bytes are chained together with XOR

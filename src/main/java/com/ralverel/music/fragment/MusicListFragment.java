@@ -44,7 +44,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                 82)
                 + id + stringDecrypt("",
                 82);
-        new HttpRequest(url, null, null).build().enqueue(new MusicListLoadCallback(this));
+        new HttpRequest(url, null, null).build().enqueue(new SearchSongCallback(this));
         binding.srl.setEnableLoadMore(true);
 
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
@@ -58,7 +58,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                 82) + id + stringDecrypt("",
                 82);
         HttpRequest httpRequest = new HttpRequest(url, null, null);
-        httpRequest.build().enqueue(new MusicListCallback(this));
+        httpRequest.build().enqueue(new PlayListSongCallback(this));
         binding.srl.setEnableLoadMore(false);
 
     }
@@ -69,7 +69,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                 82) + id + stringDecrypt("",
                 82);
         HttpRequest httpRequest = new HttpRequest(url, null, null);
-        httpRequest.build().enqueue(new MusicListResponseCallback(this));
+        httpRequest.build().enqueue(new BangSongCallback(this));
         binding.srl.setEnableLoadMore(false);
 
     }

@@ -16,10 +16,10 @@ import java.util.HashMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-public final class MusicListResponseCallback extends RequestTask {
+public final class BangSongCallback extends RequestTask {
     public final com.ralverel.music.fragment.MusicListFragment fragment;
 
-    public MusicListResponseCallback(com.ralverel.music.fragment.MusicListFragment fragment) {
+    public BangSongCallback(com.ralverel.music.fragment.MusicListFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -38,13 +38,13 @@ public final class MusicListResponseCallback extends RequestTask {
             HashMap json = (HashMap) gsonUtil.fromJson(result, type);
             // The chosen value is serialised back to JSON and parsed again with a second type
             // token, turning Gson's generic objects into the typed list.
-            MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(json.get(MusicListResponseCallback.decodeHexXor("27726c7060656f706d"))), (new BangListSongsType()).getType()));
+            MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(json.get(BangSongCallback.decodeHexXor("27726c7060656f706d"))), (new BangListSongsType()).getType()));
 
             // The transition starts before setAdapter so the adapter swap animates.
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) fragment.binding).rv, new AutoTransition());
             MusicBangListAdapter adapter = new MusicBangListAdapter(MusicListFragment.getListmap(fragment));
-            adapter.setOnItemClickListener(new com.ralverel.music.fragment.MusicListPlayListener(this));
-            adapter.setOnMoreClickListener(new MusicListPlayListener(this));
+            adapter.setOnItemClickListener(new com.ralverel.music.fragment.BangSongListener(this));
+            adapter.setOnMoreClickListener(new BangSongListener(this));
             ((FragmentMusicListBinding) fragment.binding).rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();

@@ -17,11 +17,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class MusicListItemListener2 implements com.ralverel.musicsearch.base.OnItemClickListener,
+public final class SearchSongListener implements com.ralverel.musicsearch.base.OnItemClickListener,
         com.ralverel.music.adapter.ResultCallback {
-    public final com.ralverel.music.fragment.MusicListLoadCallback owner;
+    public final com.ralverel.music.fragment.SearchSongCallback owner;
 
-    public MusicListItemListener2(com.ralverel.music.fragment.MusicListLoadCallback owner) {
+    public SearchSongListener(com.ralverel.music.fragment.SearchSongCallback owner) {
         this.owner = owner;
     }
 
@@ -31,7 +31,7 @@ public final class MusicListItemListener2 implements com.ralverel.musicsearch.ba
      */
     @Override
     public final void onItemClick(View view, int position, Object result) {
-        com.ralverel.music.fragment.MusicListLoadCallback callback = this.owner;
+        com.ralverel.music.fragment.SearchSongCallback callback = this.owner;
         ArrayList mediaItems = new ArrayList();
         Iterable listmap = MusicListFragment.getListmap(callback.fragment);
 
@@ -43,11 +43,11 @@ public final class MusicListItemListener2 implements com.ralverel.musicsearch.ba
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             // String.valueOf turns a missing key into the text "null" instead of failing, so an
             // incomplete entry still yields an item.
-            builder.putString(MusicListLoadCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484553535647"), String.valueOf(json.get(MusicListLoadCallback.decodeHexXor("54524f4747414246"))));
-            builder.putString(MusicListLoadCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484248595853535647"), String.valueOf(json.get(MusicListLoadCallback.decodeHexXor("465d48535449"))));
+            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484553535647"), String.valueOf(json.get(SearchSongCallback.decodeHexXor("54524f4747414246"))));
+            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484248595853535647"), String.valueOf(json.get(SearchSongCallback.decodeHexXor("465d48535449"))));
             // The third field comes from another entry value through substringBetween, the same
             // derivation onResult uses.
-            builder.putString(MusicListLoadCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ufeafu643u639u636_2.substringBetween(String.valueOf(json.get(MusicListLoadCallback.decodeHexXor("4a564854445f5543"))), MusicListLoadCallback.decodeHexXor("4a5648544452"), ""));
+            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ufeafu643u639u636_2.substringBetween(String.valueOf(json.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), ""));
             MediaMetadataCompat item = builder.build();
             // Flag 2 is MediaItem.FLAG_PLAYABLE.
             mediaItems.add(new MediaBrowserCompat.MediaItem(item.getDescription(), 2));
@@ -65,7 +65,7 @@ public final class MusicListItemListener2 implements com.ralverel.musicsearch.ba
     public final void onResult(HashMap result) {
         FragmentActivity activity = this.owner.fragment.context;
         FragmentActivity sameActivity = this.owner.fragment.context;
-        String extracted = ufeafu643u639u636_2.substringBetween(String.valueOf(result.get(MusicListLoadCallback.decodeHexXor("4a564854445f5543"))), MusicListLoadCallback.decodeHexXor("4a5648544452"), "");
+        String extracted = ufeafu643u639u636_2.substringBetween(String.valueOf(result.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), "");
         // requireActivity throws if the fragment is detached, and the cast requires the host to be
         // a MusicSearchActivity.
         CoordinatorLayout root = ((MusicSearchActivity) this.owner.fragment.requireActivity()).getBinding().getRoot();

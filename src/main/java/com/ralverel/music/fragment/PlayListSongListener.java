@@ -19,10 +19,10 @@ import java.util.HashMap;
  * Starts playback of the whole song list from the clicked row, and handles results passed back
  * from a row.
  */
-public final class MusicListItemListener implements ItemClickListener, ResultCallback {
-    public final MusicListCallback owner;
+public final class PlayListSongListener implements ItemClickListener, ResultCallback {
+    public final PlayListSongCallback owner;
 
-    public MusicListItemListener(MusicListCallback owner) {
+    public PlayListSongListener(PlayListSongCallback owner) {
         this.owner = owner;
     }
 
@@ -34,7 +34,7 @@ public final class MusicListItemListener implements ItemClickListener, ResultCal
         for (HashMap<String, Object> map : com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment)) {
             // String.valueOf turns a missing value into the text "null", so a row with a missing
             // key still gets queued.
-            MediaMetadataCompat media = new MediaMetadataCompat.Builder().putString(MusicListCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020f19191c0d"), String.valueOf(map.get(MusicListCallback.decodeHexXor("180b080c")))).putString(MusicListCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020802131219191c0d"), String.valueOf(map.get(MusicListCallback.decodeHexXor("171702191e03")))).putString(MusicListCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b670c05090c1a1209"), String.valueOf(map.get(MusicListCallback.decodeHexXor("041f09")))).build();
+            MediaMetadataCompat media = new MediaMetadataCompat.Builder().putString(PlayListSongCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020f19191c0d"), String.valueOf(map.get(PlayListSongCallback.decodeHexXor("180b080c")))).putString(PlayListSongCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020802131219191c0d"), String.valueOf(map.get(PlayListSongCallback.decodeHexXor("171702191e03")))).putString(PlayListSongCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b670c05090c1a1209"), String.valueOf(map.get(PlayListSongCallback.decodeHexXor("041f09")))).build();
             // Flag 2 is MediaItem.FLAG_PLAYABLE.
             playlist.add(new MediaBrowserCompat.MediaItem(media.getDescription(), 2));
         }
@@ -51,6 +51,6 @@ public final class MusicListItemListener implements ItemClickListener, ResultCal
     public final void onResult(HashMap data) {
         // Passes the context, one value from the result map and the activity's root view to the
         // helper.
-        ufeafu643u639u636_2.fetchAndShowDialog(owner.fragment.context, String.valueOf(data.get(MusicListCallback.decodeHexXor("041f09"))), ((MusicSearchActivity) owner.fragment.requireActivity()).getBinding().getRoot());
+        ufeafu643u639u636_2.fetchAndShowDialog(owner.fragment.context, String.valueOf(data.get(PlayListSongCallback.decodeHexXor("041f09"))), ((MusicSearchActivity) owner.fragment.requireActivity()).getBinding().getRoot());
     }
 }

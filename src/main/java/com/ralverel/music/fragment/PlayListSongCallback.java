@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
-public final class MusicListCallback extends RequestTask {
+public final class PlayListSongCallback extends RequestTask {
     public final MusicListFragment fragment;
 
 
@@ -33,8 +33,8 @@ public final class MusicListCallback extends RequestTask {
             }.getType()));
             TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicAdapter adapter = new MusicAdapter(MusicListFragment.getListmap(fragment));
-            adapter.setOnItemClickListener(new MusicListItemListener(this));
-            adapter.setOnMoreClickListener(new MusicListItemListener(this));
+            adapter.setOnItemClickListener(new PlayListSongListener(this));
+            adapter.setOnMoreClickListener(new PlayListSongListener(this));
 
             fragment.binding.rv.setAdapter(adapter);
 
@@ -50,7 +50,7 @@ public final class MusicListCallback extends RequestTask {
 
     }
 
-    public MusicListCallback(MusicListFragment fragment) {
+    public PlayListSongCallback(MusicListFragment fragment) {
         super(1);
         this.fragment = fragment;
     }

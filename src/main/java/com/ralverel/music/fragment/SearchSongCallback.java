@@ -19,10 +19,10 @@ import com.google.gson.JsonParseException;
  * Loads the song list into MusicListFragment and attaches an adapter with the click and
  * more-button listeners.
  */
-public final class MusicListLoadCallback extends RequestTask {
+public final class SearchSongCallback extends RequestTask {
     public final com.ralverel.music.fragment.MusicListFragment fragment;
 
-    public MusicListLoadCallback(MusicListFragment fragment) {
+    public SearchSongCallback(MusicListFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -40,8 +40,8 @@ public final class MusicListLoadCallback extends RequestTask {
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) this.fragment.binding).rv, new AutoTransition());
             MusicAdapter adapter = new MusicAdapter(com.ralverel.music.fragment.MusicListFragment.getListmap(this.fragment));
             // Item clicks and more-button clicks each get their own listener instance.
-            adapter.setOnItemClickListener(new MusicListItemListener2(this));
-            adapter.setOnMoreClickListener(new MusicListItemListener2(this));
+            adapter.setOnItemClickListener(new SearchSongListener(this));
+            adapter.setOnMoreClickListener(new SearchSongListener(this));
             ((FragmentMusicListBinding) this.fragment.binding).rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
