@@ -22,7 +22,7 @@ import java.util.HashMap;
 import com.google.android.material.color.MaterialColors;
 
 public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
-  private ResultCallback onMoreClickListener;
+  private OnMoreClickListener onMoreClickListener;
 
   public MusicAdapter(ArrayList<HashMap<String, Object>> _arr) {
     super(_arr);
@@ -119,7 +119,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
   }
 
   void onMoreClick(HashMap _data, int position, View view) {
-    onMoreClickListener.onResult(_data);
+    onMoreClickListener.onMoreClick(_data);
   }
 
   // Decodes a hex string whose bytes are chained together with XOR
@@ -147,7 +147,7 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
       }
   }
 
-	public void setOnMoreClickListener(ResultCallback listener) {
+	public void setOnMoreClickListener(OnMoreClickListener listener) {
     this.onMoreClickListener = listener;
 	}
 

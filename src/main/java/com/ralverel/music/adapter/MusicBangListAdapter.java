@@ -21,7 +21,7 @@ import java.util.HashMap;
 import com.google.android.material.color.MaterialColors;
 
 public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
-  private ImageOptionsMarker onMoreClickListener;
+  private MoreClickMarker onMoreClickListener;
 
   public MusicBangListAdapter(ArrayList<HashMap<String, Object>> _arr) {
     super(_arr);
@@ -109,7 +109,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
       }
   }
 
-	public void setOnMoreClickListener(ImageOptionsMarker listener) {
+	public void setOnMoreClickListener(MoreClickMarker listener) {
     this.onMoreClickListener = listener;
 	}
 

@@ -6,7 +6,7 @@ import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import com.ralverel.music.activity.MusicSearchActivity;
-import com.ralverel.music.adapter.ImageOptionsMarker;
+import com.ralverel.music.adapter.MoreClickMarker;
 import com.ralverel.music.notification.NotificationLock;
 import com.ralverel.music.notification.PlayerController;
 import com.ralverel.musicsearch.base.ItemClickListener;
@@ -17,7 +17,7 @@ import java.util.HashMap;
 /**
  * On a row click, queues every row in the list and starts playback at the clicked position.
  */
-public final class BangSongListener implements ItemClickListener, ImageOptionsMarker {
+public final class BangSongListener implements ItemClickListener, MoreClickMarker {
     public final BangSongCallback owner;
 
     public BangSongListener(BangSongCallback owner) {

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.activity.MusicSearchActivity;
-import com.ralverel.music.adapter.ResultCallback;
+import com.ralverel.music.adapter.OnMoreClickListener;
 import com.ralverel.music.notification.NotificationLock;
 import com.ralverel.music.notification.PlayerController;
 import com.ralverel.musicsearch.base.ItemClickListener;
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Starts playback of the whole song list from the clicked row, and handles results passed back
- * from a row.
+ * Starts playback of the whole song list from the clicked row, and handles the more button
+ * on a row.
  */
-public final class PlayListSongListener implements ItemClickListener, ResultCallback {
+public final class PlayListSongListener implements ItemClickListener, OnMoreClickListener {
     public final PlayListSongCallback owner;
 
     public PlayListSongListener(PlayListSongCallback owner) {
@@ -48,8 +48,8 @@ public final class PlayListSongListener implements ItemClickListener, ResultCall
     }
 
     @Override
-    public final void onResult(HashMap data) {
-        // Passes the context, one value from the result map and the activity's root view to the
+    public final void onMoreClick(HashMap data) {
+        // Passes the context, one value from the clicked row and the activity's root view to the
         // helper.
         ufeafu643u639u636_2.fetchAndShowDialog(owner.fragment.context, String.valueOf(data.get(PlayListSongCallback.decodeHexXor("041f09"))), ((MusicSearchActivity) owner.fragment.requireActivity()).getBinding().getRoot());
     }

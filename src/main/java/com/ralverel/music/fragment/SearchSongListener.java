@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 public final class SearchSongListener implements com.ralverel.musicsearch.base.OnItemClickListener,
-        com.ralverel.music.adapter.ResultCallback {
+        com.ralverel.music.adapter.OnMoreClickListener {
     public final com.ralverel.music.fragment.SearchSongCallback owner;
 
     public SearchSongListener(com.ralverel.music.fragment.SearchSongCallback owner) {
@@ -46,7 +46,7 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
             builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484553535647"), String.valueOf(json.get(SearchSongCallback.decodeHexXor("54524f4747414246"))));
             builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484248595853535647"), String.valueOf(json.get(SearchSongCallback.decodeHexXor("465d48535449"))));
             // The third field comes from another entry value through substringBetween, the same
-            // derivation onResult uses.
+            // derivation onMoreClick uses.
             builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ufeafu643u639u636_2.substringBetween(String.valueOf(json.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), ""));
             MediaMetadataCompat item = builder.build();
             // Flag 2 is MediaItem.FLAG_PLAYABLE.
@@ -62,10 +62,10 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
     }
 
     @Override
-    public final void onResult(HashMap result) {
+    public final void onMoreClick(HashMap row) {
         FragmentActivity activity = this.owner.fragment.context;
         FragmentActivity sameActivity = this.owner.fragment.context;
-        String extracted = ufeafu643u639u636_2.substringBetween(String.valueOf(result.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), "");
+        String extracted = ufeafu643u639u636_2.substringBetween(String.valueOf(row.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), "");
         // requireActivity throws if the fragment is detached, and the cast requires the host to be
         // a MusicSearchActivity.
         CoordinatorLayout root = ((MusicSearchActivity) this.owner.fragment.requireActivity()).getBinding().getRoot();

@@ -1,5 +1,5 @@
 package com.ralverel.music.adapter;
 
 // 一个空的标记接口
-public interface ImageOptionsMarker {
+public interface MoreClickMarker {
 }

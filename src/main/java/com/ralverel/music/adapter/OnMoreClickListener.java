@@ -1,0 +1,7 @@
+package com.ralverel.music.adapter;
+
+import java.util.HashMap;
+
+public interface OnMoreClickListener {
+    void onMoreClick(HashMap row);
+}
