@@ -27,11 +27,11 @@ import com.ralverel.music.fragment.ImageFragment;
 import com.ralverel.music.fragment.LrcFragment;
 import com.ralverel.music.fragment.MusicListFragment;
 import com.ralverel.music.fragment.SearchSongCallback;
-import com.ralverel.music.notification.CoverLoadListener;
+import com.ralverel.music.notification.BitmapTarget;
 import com.ralverel.music.notification.MediaService;
-import com.ralverel.music.notification.NotificationLock;
-import com.ralverel.music.notification.PlayerController;
-import com.ralverel.music.notification.SongListLoader;
+import com.ralverel.music.notification.MediaControllerHolder;
+import com.ralverel.music.notification.PlayQueue;
+import com.ralverel.music.notification.SongDetailsLoader;
 import com.ralverel.musicsearch.activity.ShortVideoHolder;
 import com.ralverel.musicsearci.R;
 
@@ -50,7 +50,7 @@ import java.util.Arrays;
  * so a press of play / pause / next / previous is handed to the session's callback as the framework
  * would, and the session's metadata and state are handed back to the screen's controller likewise.
  * The song addresses are blank: the song link is handed to ShortVideoHolder kind 2 and the song
- * details to SongListLoader as the HTTP layer would; the player is Robolectric's MediaPlayer.
+ * details to SongDetailsLoader as the HTTP layer would; the player is Robolectric's MediaPlayer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MusicPlaybackTest {
@@ -102,11 +102,11 @@ public class MusicPlaybackTest {
     @Test
     public void songRowQueuesTheListAndPressesPlay() {
         MusicSearchActivity activity = clickSecondSong();
-        PlayerController queue = PlayerController.getInstance();
+        PlayQueue queue = PlayQueue.getInstance();
         assertEquals(3, queue.playList.size());
         assertEquals(1, queue.index);
         assertSame(MusicListFragment.getListmap(activity.musicListFragment), MusicSearchActivity.playList);
-        assertNotNull(NotificationLock.getInstance().controller);
+        assertNotNull(MediaControllerHolder.getInstance().controller);
         session().onPlay();
         // The song's addresses are blank: it stays connecting until a song link arrives.
         assertEquals(PlaybackStateCompat.STATE_CONNECTING, state());
@@ -115,7 +115,7 @@ public class MusicPlaybackTest {
     @Test
     public void playBeforeAnySongIsChosenDoesNothing() {
         MusicSearchTest.startScreen();
-        PlayerController.getInstance().playList.clear();
+        PlayQueue.getInstance().playList.clear();
         session().onPlay();
         assertFalse(MediaService.getPlayer().isPlaying());
     }
@@ -134,24 +134,24 @@ public class MusicPlaybackTest {
         session().onPlay();
         assertTrue(MediaService.getPlayer().isPlaying());
         session().onSkipToNext();
-        assertEquals(2, PlayerController.getInstance().index);
+        assertEquals(2, PlayQueue.getInstance().index);
         session().onSkipToNext();
-        assertEquals(0, PlayerController.getInstance().index);
+        assertEquals(0, PlayQueue.getInstance().index);
         session().onSkipToPrevious();
-        assertEquals(2, PlayerController.getInstance().index);
+        assertEquals(2, PlayQueue.getInstance().index);
     }
 
     @Test
     public void songDetailsCoverAndLyricsReachTheScreen() {
         MusicSearchActivity activity = clickSecondSong();
         session().onPlay();
-        SongListLoader loader = new SongListLoader(service(), PlayerController.getInstance().playList.get(1));
-        String time = SongListLoader.decodeHexXor("0c5e474b");
-        String line = SongListLoader.decodeHexXor("144644486a76485849");
-        String pic = SongListLoader.decodeHexXor("085a49");
-        loader.onSuccess(200, json(map(SongListLoader.decodeHexXor("1c465656"), map(
-                SongListLoader.decodeHexXor("0b5f424a4d444b4a"), map(pic, "cover.jpg"),
-                SongListLoader.decodeHexXor("145d524c465944"), Arrays.asList(map(time, "12.7", line, "first line"), map(time, "75", line, "second line"))))));
+        SongDetailsLoader loader = new SongDetailsLoader(service(), PlayQueue.getInstance().playList.get(1));
+        String time = SongDetailsLoader.decodeHexXor("0c5e474b");
+        String line = SongDetailsLoader.decodeHexXor("144644486a76485849");
+        String pic = SongDetailsLoader.decodeHexXor("085a49");
+        loader.onSuccess(200, json(map(SongDetailsLoader.decodeHexXor("1c465656"), map(
+                SongDetailsLoader.decodeHexXor("0b5f424a4d444b4a"), map(pic, "cover.jpg"),
+                SongDetailsLoader.decodeHexXor("145d524c465944"), Arrays.asList(map(time, "12.7", line, "first line"), map(time, "75", line, "second line"))))));
         assertEquals("cover.jpg", MediaService.getInfo(service()).get(pic));
         String lrc = MediaService.getBuffer(service()).toString();
         // The stamp keeps the fraction: 12.7 s is stamped from 12700 ms, not 12000 ms.
@@ -159,16 +159,16 @@ public class MusicPlaybackTest {
         assertFalse(lrc.contains(ufeafu643u639u636_2.formatDuration(12000)));
         assertTrue(lrc.contains(ufeafu643u639u636_2.formatDuration(75000)) && lrc.contains("second line"));
 
-        // Glide hands the loaded cover to CoverLoadListener kind 0.
+        // Glide hands the loaded cover to BitmapTarget kind 0.
         Bitmap cover = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        new CoverLoadListener(0, loader).onResourceReady(cover, null);
+        new BitmapTarget(0, loader).onResourceReady(cover, null);
         MediaMetadataCompat metadata = ReflectionHelpers.getField(ReflectionHelpers.getField(service().getSession(), "mImpl"), "mMetadata");
         assertTrue(cover.sameAs(metadata.getBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART)));
         assertEquals(lrc, metadata.getString(MediaService.METADATA_KEY_LRC));
 
         // The framework hands the session's metadata to the screen's controller: the cover and
         // lyrics pages show it.
-        MediaController screen = (MediaController) NotificationLock.getInstance().controller.getMediaController();
+        MediaController screen = (MediaController) MediaControllerHolder.getInstance().controller.getMediaController();
         shadowOf(screen).executeOnMetadataChanged((MediaMetadata) metadata.getMediaMetadata());
         idle();
         ImageFragment image = MusicSearchTest.page(activity, ImageFragment.class);
@@ -194,8 +194,8 @@ public class MusicPlaybackTest {
         NotificationManager manager = service().getSystemService(NotificationManager.class);
         assertNull(shadowOf(manager).getNotification(1602965165));
 
-        SongListLoader loader = new SongListLoader(service(), PlayerController.getInstance().playList.get(1));
-        new CoverLoadListener(0, loader).onResourceReady(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null);
+        SongDetailsLoader loader = new SongDetailsLoader(service(), PlayQueue.getInstance().playList.get(1));
+        new BitmapTarget(0, loader).onResourceReady(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null);
         Notification playing = shadowOf(service()).getLastForegroundNotification();
         assertNotNull(playing.getSmallIcon());
         assertSame(playing, shadowOf(manager).getNotification(1602965165));

@@ -17,7 +17,7 @@ import com.ralverel.music.fragment.MusicListFragment;
 import com.ralverel.music.fragment.MusicTwoFragment;
 import com.ralverel.music.fragment.PlayListAllFragment;
 import com.ralverel.music.notification.MediaService;
-import com.ralverel.music.notification.NotificationLock;
+import com.ralverel.music.notification.MediaControllerHolder;
 import com.ralverel.musicsearch.adapter.ViewPager2Adapter;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityMusicSearchBinding;
@@ -61,8 +61,8 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         });
 
         getSupportFragmentManager().beginTransaction().add(R.id.cover, imageFragment).add(R.id.lrc, lrcFragment).commit();
-        binding.previous.setOnClickListener(v -> NotificationLock.getInstance().controller.getTransportControls().skipToPrevious());
-        binding.next.setOnClickListener(v -> NotificationLock.getInstance().controller.getTransportControls().skipToNext());
+        binding.previous.setOnClickListener(v -> MediaControllerHolder.getInstance().controller.getTransportControls().skipToPrevious());
+        binding.next.setOnClickListener(v -> MediaControllerHolder.getInstance().controller.getTransportControls().skipToNext());
         binding.play.setOnClickListener(v -> playOrPause());
 
         mediaBrowser = new MediaBrowserCompat(this, new ComponentName(this, MediaService.class), new ConnectionCallback(), null);
@@ -79,7 +79,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
     }
 
     private void playOrPause() {
-        MediaControllerCompat controller = NotificationLock.getInstance().controller;
+        MediaControllerCompat controller = MediaControllerHolder.getInstance().controller;
         PlaybackStateCompat state = controller.getPlaybackState();
         if (state != null && state.getState() == PlaybackStateCompat.STATE_PLAYING) {
             controller.getTransportControls().pause();
@@ -118,7 +118,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         public void onConnected() {
             MediaControllerCompat controller = new MediaControllerCompat(MusicSearchActivity.this, mediaBrowser.getSessionToken());
             MediaControllerCompat.setMediaController(MusicSearchActivity.this, controller);
-            NotificationLock.getInstance().controller = controller;
+            MediaControllerHolder.getInstance().controller = controller;
             controller.registerCallback(controllerCallback);
             showMetadata(controller.getMetadata());
             showState(controller.getPlaybackState());

@@ -7,8 +7,8 @@ import android.view.View;
 
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.adapter.MoreClickMarker;
-import com.ralverel.music.notification.NotificationLock;
-import com.ralverel.music.notification.PlayerController;
+import com.ralverel.music.notification.MediaControllerHolder;
+import com.ralverel.music.notification.PlayQueue;
 import com.ralverel.musicsearch.base.ItemClickListener;
 
 import java.util.ArrayList;
@@ -35,12 +35,12 @@ public final class BangSongListener implements ItemClickListener, MoreClickMarke
             // Flag 2 is MediaItem.FLAG_PLAYABLE.
             playlist.add(new MediaBrowserCompat.MediaItem(media.getDescription(), 2));
         }
-        PlayerController.getInstance().playList = playlist;
+        PlayQueue.getInstance().playList = playlist;
         MusicSearchActivity.playList = com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment);
         // position is a valid queue index because the queue was built from the same list in the
         // same order.
-        PlayerController.getInstance().index = position;
-        MediaControllerCompat mediaController = (MediaControllerCompat) NotificationLock.getInstance().controller;
+        PlayQueue.getInstance().index = position;
+        MediaControllerCompat mediaController = (MediaControllerCompat) MediaControllerHolder.getInstance().controller;
         // The playlist and index are assigned before this controller call.
         mediaController.getTransportControls().play();
     }

@@ -8,8 +8,8 @@ import android.view.View;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.adapter.OnMoreClickListener;
-import com.ralverel.music.notification.NotificationLock;
-import com.ralverel.music.notification.PlayerController;
+import com.ralverel.music.notification.MediaControllerHolder;
+import com.ralverel.music.notification.PlayQueue;
 import com.ralverel.musicsearch.base.ItemClickListener;
 
 import java.util.ArrayList;
@@ -38,11 +38,11 @@ public final class PlayListSongListener implements ItemClickListener, OnMoreClic
             // Flag 2 is MediaItem.FLAG_PLAYABLE.
             playlist.add(new MediaBrowserCompat.MediaItem(media.getDescription(), 2));
         }
-        PlayerController.getInstance().playList = playlist;
+        PlayQueue.getInstance().playList = playlist;
         MusicSearchActivity.playList = com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment);
         // position is a valid index because the queue keeps the list's order.
-        PlayerController.getInstance().index = position;
-        MediaControllerCompat mediaController = (MediaControllerCompat) NotificationLock.getInstance().controller;
+        PlayQueue.getInstance().index = position;
+        MediaControllerCompat mediaController = (MediaControllerCompat) MediaControllerHolder.getInstance().controller;
         // The playlist and index are assigned before this controller call.
         mediaController.getTransportControls().play();
     }

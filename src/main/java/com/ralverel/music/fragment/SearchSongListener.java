@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.activity.MusicSearchActivity;
-import com.ralverel.music.notification.NotificationLock;
-import com.ralverel.music.notification.PlayerController;
+import com.ralverel.music.notification.MediaControllerHolder;
+import com.ralverel.music.notification.PlayQueue;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,10 +55,10 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
 
         // The click position is used unchanged as the queue index, so it only points at the
         // clicked song while the queue matches listmap entry for entry.
-        PlayerController.getInstance().playList = mediaItems;
+        PlayQueue.getInstance().playList = mediaItems;
         MusicSearchActivity.playList = MusicListFragment.getListmap(callback.fragment);
-        PlayerController.getInstance().index = position;
-        ((MediaControllerCompat) NotificationLock.getInstance().controller).getTransportControls().play();
+        PlayQueue.getInstance().index = position;
+        ((MediaControllerCompat) MediaControllerHolder.getInstance().controller).getTransportControls().play();
     }
 
     @Override

@@ -27,7 +27,7 @@ public final class MediaNotificationHelper {
     }
 
     /**
-     * Uses the same chained-XOR hex decoding as SongListLoader.decodeHexXor, but with keys 0x79
+     * Uses the same chained-XOR hex decoding as SongDetailsLoader.decodeHexXor, but with keys 0x79
      * for the first byte and 0x3c for the rest. Returns "" on any failure, including an empty
      * input.
      */
@@ -115,10 +115,10 @@ public final class MediaNotificationHelper {
     }
 
     /**
-     * Lazily creates the shared instance while holding the NotificationLock class monitor.
+     * Lazily creates the shared instance while holding the MediaControllerHolder class monitor.
      */
     public static MediaNotificationHelper getInstance() {
-        synchronized (NotificationLock.class) {
+        synchronized (MediaControllerHolder.class) {
             if (instance == null) {
                 instance = new MediaNotificationHelper();
             }

@@ -21,8 +21,8 @@ import java.util.List;
 import http.HttpRequest;
 
 /**
- * The music player: a media browser service whose session plays PlayerController's queue with
- * the MediaPlayer getPlayer() gives. Playing a song asks for its details (SongListLoader: info,
+ * The music player: a media browser service whose session plays the PlayQueue with
+ * the MediaPlayer getPlayer() gives. Playing a song asks for its details (SongDetailsLoader: info,
  * lyrics into the buffer, cover) and for its address (ShortVideoHolder kind 2 sets the player's
  * data source); the player starts when prepared.
  */
@@ -49,7 +49,7 @@ public class MediaService extends MediaBrowserServiceCompat {
         return player;
     }
 
-    public static void setPlaylist(MediaService service, HashMap info) {
+    public static void setInfo(MediaService service, HashMap info) {
         service.info = info;
     }
 
@@ -92,7 +92,7 @@ public class MediaService extends MediaBrowserServiceCompat {
 
     @Override
     public void onLoadChildren(String parentId, Result<List<MediaBrowserCompat.MediaItem>> result) {
-        result.sendResult(PlayerController.getInstance().playList);
+        result.sendResult(PlayQueue.getInstance().playList);
     }
 
     @Override
@@ -110,22 +110,22 @@ public class MediaService extends MediaBrowserServiceCompat {
 
     /** Plays playList.get(index) from the start. */
     public void play(int index) {
-        PlayerController controller = PlayerController.getInstance();
-        controller.index = index;
-        item = controller.playList.get(index);
+        PlayQueue queue = PlayQueue.getInstance();
+        queue.index = index;
+        item = queue.playList.get(index);
         startService(new Intent(this, MediaService.class));
         getPlayer().reset();
         session.setMetadata(metadata(null));
         setState(PlaybackStateCompat.STATE_CONNECTING);
-        new HttpRequest(SONG_INFO_URL + item.getMediaId(), null, null).build().enqueue(new SongListLoader(this, item));
+        new HttpRequest(SONG_INFO_URL + item.getMediaId(), null, null).build().enqueue(new SongDetailsLoader(this, item));
         new HttpRequest(SONG_URL + item.getMediaId(), null, null).build().enqueue(new ShortVideoHolder(2, this));
     }
 
     /** Moves step songs along the queue, going round at either end. */
     public void skip(int step) {
-        int size = PlayerController.getInstance().playList.size();
+        int size = PlayQueue.getInstance().playList.size();
         if (size > 0) {
-            play((PlayerController.getInstance().index + step + size) % size);
+            play((PlayQueue.getInstance().index + step + size) % size);
         }
     }
 
@@ -167,18 +167,18 @@ public class MediaService extends MediaBrowserServiceCompat {
     private final class SessionCallback extends MediaSessionCompat.Callback {
         @Override
         public void onPlay() {
-            PlayerController controller = PlayerController.getInstance();
+            PlayQueue queue = PlayQueue.getInstance();
             // Nothing is queued until a song row is clicked.
-            if (controller.playList.isEmpty()) {
+            if (queue.playList.isEmpty()) {
                 return;
             }
             // After a pause, play resumes the same song; a row click has put a new queue item.
             if (state == PlaybackStateCompat.STATE_PAUSED && item != null
-                    && item.getMediaId() != null && item.getMediaId().equals(controller.playList.get(controller.index).getMediaId())) {
+                    && item.getMediaId() != null && item.getMediaId().equals(queue.playList.get(queue.index).getMediaId())) {
                 getPlayer().start();
                 setState(PlaybackStateCompat.STATE_PLAYING);
             } else {
-                play(controller.index);
+                play(queue.index);
             }
         }
 

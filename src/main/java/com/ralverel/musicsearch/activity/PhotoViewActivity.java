@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
-import com.ralverel.music.notification.CoverLoadListener;
+import com.ralverel.music.notification.BitmapTarget;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityPhotoViewBinding;
 import com.ralverel.musicsearci.R;
@@ -131,7 +131,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
                 .load(url)
                 .override(SIZE_ORIGINAL, SIZE_ORIGINAL)
                 .priority(IMMEDIATE);
-            requestBuilder.into(new CoverLoadListener(1, this));
+            requestBuilder.into(new BitmapTarget(1, this));
         }
         return super.onOptionsItemSelected(item);
     }

@@ -11,15 +11,15 @@ import com.bumptech.glide.request.transition.Transition;
 import com.ralverel.musicsearch.activity.PhotoViewActivity;
 
 /**
- * Glide bitmap target. Kind 0: target is the SongListLoader whose song the cover belongs to, and
+ * Glide bitmap target. Kind 0: target is the SongDetailsLoader whose song the cover belongs to, and
  * the service shows it. Kind 1: target is the PhotoViewActivity; the picture is put in the media
  * store (the activity keeps that uri and deletes it when it closes) and offered to "set as" apps.
  */
-public final class CoverLoadListener extends CustomTarget<Bitmap> {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
     public final int kind;
     public final Object target;
 
-    public CoverLoadListener(int kind, Object target) {
+    public BitmapTarget(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
@@ -28,7 +28,7 @@ public final class CoverLoadListener extends CustomTarget<Bitmap> {
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         switch (kind) {
             case 0:
-                SongListLoader songListLoader = (SongListLoader) target;
+                SongDetailsLoader songListLoader = (SongDetailsLoader) target;
                 songListLoader.mediaService.showCover(resource);
                 break;
             default:

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-public final class SongListLoader extends RequestTask {
+public final class SongDetailsLoader extends RequestTask {
     public final MediaService mediaService;
     public final MediaBrowserCompat.MediaItem mediaItem;
 
@@ -55,7 +55,7 @@ public final class SongListLoader extends RequestTask {
         }
     }
 
-    public SongListLoader(MediaService mediaService, MediaBrowserCompat.MediaItem mediaItem) {
+    public SongDetailsLoader(MediaService mediaService, MediaBrowserCompat.MediaItem mediaItem) {
         super(1);
         this.mediaService = mediaService;
         this.mediaItem = mediaItem;
@@ -68,7 +68,7 @@ public final class SongListLoader extends RequestTask {
         try {
             HashMap responseMap = (HashMap) new Gson().fromJson(data, new SongResponseType().getType());
             HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("1c465656"))), new SongDataType().getType());
-            MediaService.setPlaylist(mediaService, (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new SongInfoType().getType()));
+            MediaService.setInfo(mediaService, (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new SongInfoType().getType()));
             // The buffer is replaced before lyrics are appended, so lines from an earlier response
             // never carry over.
             MediaService.setBuffer(mediaService, new StringBuilder());
@@ -93,7 +93,7 @@ public final class SongListLoader extends RequestTask {
             // Integer.MIN_VALUE is Glide's original-size marker, so the cover loads unscaled.
             RequestBuilder requestManager = Glide.with(Application.instance).asBitmap().load(coverUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE);
-            requestManager.into(new CoverLoadListener(0, this));
+            requestManager.into(new BitmapTarget(0, this));
         } catch (JsonParseException | NullPointerException jsonParseException) {
             jsonParseException.printStackTrace();
         }
