@@ -258,7 +258,7 @@ public class MusicSearchTest {
         String name = PlayListAllLoadCallback.decodeHexXor("453e3d39");
         new PlayListAllLoadCallback(all).onSuccess(200, json(map(list, Arrays.asList(map(),
                 map(list, Arrays.asList(map(id, "1", name, "Pop"), map(id, "2", name, "Rock")))))));
-        assertEquals(Arrays.asList("Pop", "Rock"), PlayListAllFragment.getStrings(all));
+        assertEquals(Arrays.asList("Pop", "Rock"), PlayListAllFragment.getTitles(all));
         assertEquals("2", PlayListAllFragment.getFragments(all).get(1).getArguments().getString(id));
         ButtonAdapter buttons = (ButtonAdapter) all.binding.flRv.getAdapter();
         BaseAdapter.onItemClick(buttons, buttons.list.get(1), 1, null);

@@ -59,7 +59,7 @@ public final class ufeddu628u640u642_2 implements NavigationBarView.OnItemSelect
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int i) {
-        MusicSearchActivity.handleRowSelected((MusicSearchActivity) this.target, tab, i);
+        MusicSearchActivity.configureTab((MusicSearchActivity) this.target, tab, i);
     }
 
     @Override
@@ -68,7 +68,7 @@ public final class ufeddu628u640u642_2 implements NavigationBarView.OnItemSelect
             case 24:
                 PlayListSectionLoader playListSectionLoader = (PlayListSectionLoader) this.target;
                 HashMap hashMap = (HashMap) obj;
-                MusicPlayListAdapter musicPlayListAdapter = playListSectionLoader.outerAdapter;
+                MusicPlayListAdapter musicPlayListAdapter = playListSectionLoader.playListAdapter;
                 ((MusicSearchActivity) musicPlayListAdapter.context).getBinding().viewPager.setCurrentItem(0);
                 ((MusicSearchActivity) musicPlayListAdapter.context).musicListFragment.getBangList(String.valueOf(hashMap.get(PlayListSectionLoader.decodeHexXor("6147415c4a5d5756"))));
                 return;

@@ -69,13 +69,13 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         mediaBrowser.connect();
     }
 
-    public static void handleRowSelected(MusicSearchActivity activity, TabLayout.Tab tab, int position) {
+    public static void configureTab(MusicSearchActivity activity, TabLayout.Tab tab, int position) {
         tab.setText(activity.titles[position]);
     }
 
     private void search() {
         binding.viewPager.setCurrentItem(0);
-        musicListFragment.SearchSong(String.valueOf(binding.searchEdit.getText()));
+        musicListFragment.searchSong(String.valueOf(binding.searchEdit.getText()));
     }
 
     private void playOrPause() {

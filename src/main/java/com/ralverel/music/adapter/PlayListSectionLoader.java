@@ -40,12 +40,12 @@ public final class PlayListSectionLoader extends RequestTask {
         }
         return "";
     }
-    public final MusicPlayListAdapter outerAdapter;
+    public final MusicPlayListAdapter playListAdapter;
     public final ItemMusicHeaderBinding binding;
 
-    public PlayListSectionLoader(MusicPlayListAdapter outerAdapter, ItemMusicHeaderBinding binding) {
+    public PlayListSectionLoader(MusicPlayListAdapter playListAdapter, ItemMusicHeaderBinding binding) {
         super(1);
-        this.outerAdapter = outerAdapter;
+        this.playListAdapter = playListAdapter;
         this.binding = binding;
     }
 

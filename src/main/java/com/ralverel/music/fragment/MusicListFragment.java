@@ -36,7 +36,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         fragment.listmap = listmap;
     }
 
-    public void SearchSong(String id) {
+    public void searchSong(String id) {
         ufeafu643u639u636_2.showLoadingDialog(context);
         page = 0;
         String url = stringDecrypt("",

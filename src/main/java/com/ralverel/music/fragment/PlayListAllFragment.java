@@ -16,10 +16,10 @@ import http.HttpRequest;
 
 public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {
     private ArrayList<Fragment> fragments = new ArrayList<>();
-    private ArrayList<String> strings = new ArrayList<>();
+    private ArrayList<String> titles = new ArrayList<>();
 
-    public static ArrayList<String> getStrings(PlayListAllFragment fragment) {
-        return fragment.strings;
+    public static ArrayList<String> getTitles(PlayListAllFragment fragment) {
+        return fragment.titles;
     }
 
     public static ArrayList<Fragment> getFragments(PlayListAllFragment fragment) {

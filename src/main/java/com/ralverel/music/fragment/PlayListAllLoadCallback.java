@@ -53,7 +53,7 @@ public final class PlayListAllLoadCallback extends RequestTask {
                 com.ralverel.music.fragment.PlayListFragment fragment = new com.ralverel.music.fragment.PlayListFragment();
                 fragment.setArguments(bundle);
                 com.ralverel.music.fragment.PlayListAllFragment.getFragments(this.fragment).add(fragment);
-                com.ralverel.music.fragment.PlayListAllFragment.getStrings(this.fragment).add(String.valueOf(list1.get(i).get(decodeHexXor("453e3d39"))));
+                com.ralverel.music.fragment.PlayListAllFragment.getTitles(this.fragment).add(String.valueOf(list1.get(i).get(decodeHexXor("453e3d39"))));
             }
             ViewPager2Adapter sectionsPagerAdapter = new ViewPager2Adapter(this.fragment.requireActivity(), com.ralverel.music.fragment.PlayListAllFragment.getFragments(this.fragment));
             ViewPager2 viewPager2 = ((FragmentPlaylistAllBinding) this.fragment.binding).viewPager;

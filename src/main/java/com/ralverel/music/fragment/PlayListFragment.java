@@ -19,7 +19,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     private int page = 1;
     private String id;
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
-    private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
+    private ArrayList<HashMap<String, Object>> newPage = new ArrayList<>();
 
     private void refreshPlayList(FragmentPlaylistBinding bd, RefreshLayout layout) {
         page = 1;
@@ -52,8 +52,8 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         fragment.loadMorePlayList(bd, layout);
     }
 
-    public static ArrayList<HashMap<String, Object>> getListmap1(PlayListFragment fragment) {
-        return fragment.listmap1;
+    public static ArrayList<HashMap<String, Object>> getNewPage(PlayListFragment fragment) {
+        return fragment.newPage;
     }
 
     public static void setListmap(PlayListFragment fragment, ArrayList<HashMap<String, Object>> listmap) {
@@ -68,8 +68,8 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         return fragment.listmap;
     }
 
-    public static void setListmap1(PlayListFragment fragment, ArrayList<HashMap<String, Object>> listmap1) {
-        fragment.listmap1 = listmap1;
+    public static void setNewPage(PlayListFragment fragment, ArrayList<HashMap<String, Object>> newPage) {
+        fragment.newPage = newPage;
     }
 
     @Override
