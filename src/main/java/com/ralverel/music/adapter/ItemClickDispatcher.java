@@ -27,16 +27,16 @@ public final class ItemClickDispatcher implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         switch (type) {
             case 0:
-                ((MusicAdapter) adapter).onMoreClick((HashMap) data, position, it);
+                ((MusicAdapter) adapter).onMoreClick((HashMap) data, position, view);
                 break;
             case 1:
-                ((MusicBangListAdapter) adapter).onMoreClick((HashMap) data, position, it);
+                ((MusicBangListAdapter) adapter).onMoreClick((HashMap) data, position, view);
                 break;
             default:
-                BaseAdapter.onItemClick(adapter, data, position, it);
+                BaseAdapter.onItemClick(adapter, data, position, view);
                 break;
         }
     }

@@ -80,8 +80,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
   }
 
   void onMoreClick(HashMap _data, int position, View view) {
-    MusicListFragment mainFragment = ((BangSongListener)onMoreClickListener).owner.fragment;
-    ufeafu643u639u636_2.fetchAndShowDialog(mainFragment.context, String.valueOf(_data.get(BangSongCallback.decodeHexXor(""))), ((MusicSearchActivity)mainFragment.requireActivity()).getBinding().getRoot());
+    MusicListFragment fragment = ((BangSongListener)onMoreClickListener).owner.fragment;
+    ufeafu643u639u636_2.fetchAndShowDialog(fragment.context, String.valueOf(_data.get(BangSongCallback.decodeHexXor(""))), ((MusicSearchActivity)fragment.requireActivity()).getBinding().getRoot());
   }
 
   // Decodes a hex string whose bytes are chained together with XOR

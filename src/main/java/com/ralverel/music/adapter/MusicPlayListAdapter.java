@@ -40,25 +40,25 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         if (viewType == 0) {
-            ItemMusicHeaderBinding header_Binding = (ItemMusicHeaderBinding) binding;
-            header_Binding.newGo.setOnClickListener(v -> {
+            ItemMusicHeaderBinding headerBinding = (ItemMusicHeaderBinding) binding;
+            headerBinding.newGo.setOnClickListener(v -> {
                 ((MusicSearchActivity) context).getBinding().viewPager.setCurrentItem(2);
             });
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 77);
             request.addHeader(stringDecrypt("", 77), WebSettings.getDefaultUserAgent(context));
-            request.request().enqueue(new PlayListSectionLoader(this, header_Binding));
+            request.request().enqueue(new PlayListSectionLoader(this, headerBinding));
         } else {
-            ItemMusicSonglistBinding songDetailBinding = (ItemMusicSonglistBinding) binding;
-            songDetailBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 77))));
-            songDetailBinding.listencnt.setText(ufeafu643u639u636_2.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 77))))));
+            ItemMusicSonglistBinding playListBinding = (ItemMusicSonglistBinding) binding;
+            playListBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 77))));
+            playListBinding.listencnt.setText(ufeafu643u639u636_2.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 77))))));
             Glide.with(context)
                     .load(String.valueOf(bean.get(stringDecrypt("", 77))))
                     .centerCrop()
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .priority(Priority.IMMEDIATE)
                     .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
-                    .into(songDetailBinding.image);
+                    .into(playListBinding.image);
         }
 
     }

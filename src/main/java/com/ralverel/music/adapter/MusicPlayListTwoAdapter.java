@@ -30,15 +30,15 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>
 
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
-        ItemPlayListTwoBinding songDetailBinding = (ItemPlayListTwoBinding) binding;
-        songDetailBinding.title.setText(String.valueOf(bean.get(stringDecrypt("", 64))));
+        ItemPlayListTwoBinding chartBinding = (ItemPlayListTwoBinding) binding;
+        chartBinding.title.setText(String.valueOf(bean.get(stringDecrypt("", 64))));
         Glide.with(context)
                 .load(String.valueOf(bean.get(stringDecrypt("", 64))))
                 .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
                 .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
-                .into(songDetailBinding.image);
+                .into(chartBinding.image);
     }
 
     public MusicPlayListTwoAdapter(ArrayList<HashMap<String, Object>> list) {

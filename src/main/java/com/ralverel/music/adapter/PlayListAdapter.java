@@ -31,16 +31,16 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @Override
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
-        ItemMusicSonglistBinding songDetailBinding = (ItemMusicSonglistBinding) binding;
-        songDetailBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 63))));
-        songDetailBinding.listencnt.setText(ufeafu643u639u636_2.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 63))))));
+        ItemMusicSonglistBinding playListBinding = (ItemMusicSonglistBinding) binding;
+        playListBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 63))));
+        playListBinding.listencnt.setText(ufeafu643u639u636_2.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 63))))));
         Glide.with(context)
                 .load(String.valueOf(bean.get(stringDecrypt("", 63))))
                 .centerCrop()
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                 .priority(Priority.IMMEDIATE)
                 .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
-                .into(songDetailBinding.image);
+                .into(playListBinding.image);
     }
 
     public PlayListAdapter(ArrayList<HashMap<String, Object>> list) {

@@ -50,8 +50,8 @@ public final class PlayListSectionLoader extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int code, Object bodysString) {
-        HashMap<String, Object> resultMap = new Gson().fromJson(((String) bodysString), new TypeToken<HashMap<String, Object>>() {
+    public final void onSuccess(int code, Object response) {
+        HashMap<String, Object> resultMap = new Gson().fromJson(((String) response), new TypeToken<HashMap<String, Object>>() {
         }.getType());
         ArrayList<HashMap<String, Object>> tags = new Gson().fromJson(new Gson().toJson(resultMap.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());

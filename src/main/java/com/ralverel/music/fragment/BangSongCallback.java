@@ -25,20 +25,20 @@ public final class BangSongCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int what, Object object) {
-        String result = (String) object;
+    public final void onSuccess(int code, Object response) {
+        String body = (String) response;
         com.ralverel.music.fragment.MusicListFragment fragment = this.fragment;
         // The dialog closes before parsing, so it is dismissed even when parsing fails.
         ufeafu643u639u636_2.loadingDialog.dismiss();
 
         try {
-            Gson gsonUtil = new Gson();
+            Gson gson = new Gson();
 
             Type type = new BangListResponseType().getType();
-            HashMap json = (HashMap) gsonUtil.fromJson(result, type);
+            HashMap responseMap = (HashMap) gson.fromJson(body, type);
             // The chosen value is serialised back to JSON and parsed again with a second type
             // token, turning Gson's generic objects into the typed list.
-            MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(json.get(BangSongCallback.decodeHexXor("27726c7060656f706d"))), (new BangListSongsType()).getType()));
+            MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(responseMap.get(BangSongCallback.decodeHexXor("27726c7060656f706d"))), (new BangListSongsType()).getType()));
 
             // The transition starts before setAdapter so the adapter swap animates.
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) fragment.binding).rv, new AutoTransition());

@@ -26,22 +26,22 @@ public final class MusicTwoResponseCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int what, Object object) {
-        String result = (String) object;
+    public final void onSuccess(int code, Object response) {
+        String body = (String) response;
         // Dismissed before parsing, so a failure below still leaves no dialog open.
         ufeafu643u639u636_2.loadingDialog.dismiss();
 
-        Gson gsonUtil = new Gson();
+        Gson gson = new Gson();
         Type type = new RecommendResponseType().getType();
-        HashMap json = (HashMap) gsonUtil.fromJson(result, type);
+        HashMap responseMap = (HashMap) gson.fromJson(body, type);
 
         // The same key appears at two levels: the response maps it to an object that again maps it
         // to the list. Each level is serialised and parsed with its own type token.
-        String str2 = new Gson().toJson(json.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
-        HashMap json2 = (HashMap) (new Gson()).fromJson(str2, (new RecommendDataType()).getType());
-        String str3 = (new Gson()).toJson(json2.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
+        String dataJson = new Gson().toJson(responseMap.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
+        HashMap dataMap = (HashMap) (new Gson()).fromJson(dataJson, (new RecommendDataType()).getType());
+        String listJson = (new Gson()).toJson(dataMap.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
         // No catch here, so a missing level throws out of onSuccess before the adapter is set.
-        ArrayList list = (ArrayList) ((new Gson()).fromJson(str3, (new RecommendListType()).getType()));
+        ArrayList list = (ArrayList) ((new Gson()).fromJson(listJson, (new RecommendListType()).getType()));
         MusicTwoFragment fragment = this.fragment;
         TransitionManager.beginDelayedTransition(((FragmentMusicTwoBinding) fragment.binding).rv, new AutoTransition());
         // The null placeholder at index 0 shifts every real entry up by one position.

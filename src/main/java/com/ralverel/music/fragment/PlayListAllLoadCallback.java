@@ -34,36 +34,36 @@ public final class PlayListAllLoadCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int socketCode, Object response) {
-        String r = (String) response;
+    public final void onSuccess(int code, Object response) {
+        String body = (String) response;
         // The dialog is dismissed before parsing, so it closes even when parsing throws.
         ufeafu643u639u636_2.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> map = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+            HashMap<String, Object> map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
             // Each nested value is written back to JSON and parsed again to get a typed list out
             // of the untyped map.
-            ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map.get(decodeHexXor("4f342424"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+            ArrayList<HashMap<String, Object>> groups = new Gson().fromJson(new Gson().toJson(map.get(decodeHexXor("4f342424"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
             // This reads index 1, so the outer list must hold at least two entries.
-            ArrayList<HashMap<String, Object>> list1 = new Gson().fromJson(new Gson().toJson(list.get(1).get(decodeHexXor("4f342424"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+            ArrayList<HashMap<String, Object>> categories = new Gson().fromJson(new Gson().toJson(groups.get(1).get(decodeHexXor("4f342424"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
             // Fragments and titles are appended in the same order, so page i and title i always
             // match.
-            for (int i = 0; i < list1.size(); i++) {
+            for (int i = 0; i < categories.size(); i++) {
                 Bundle bundle = new Bundle();
-                bundle.putString(decodeHexXor("423c"), String.valueOf(list1.get(i).get(decodeHexXor("423c"))));
-                com.ralverel.music.fragment.PlayListFragment fragment = new com.ralverel.music.fragment.PlayListFragment();
-                fragment.setArguments(bundle);
-                com.ralverel.music.fragment.PlayListAllFragment.getFragments(this.fragment).add(fragment);
-                com.ralverel.music.fragment.PlayListAllFragment.getTitles(this.fragment).add(String.valueOf(list1.get(i).get(decodeHexXor("453e3d39"))));
+                bundle.putString(decodeHexXor("423c"), String.valueOf(categories.get(i).get(decodeHexXor("423c"))));
+                com.ralverel.music.fragment.PlayListFragment page = new com.ralverel.music.fragment.PlayListFragment();
+                page.setArguments(bundle);
+                com.ralverel.music.fragment.PlayListAllFragment.getFragments(this.fragment).add(page);
+                com.ralverel.music.fragment.PlayListAllFragment.getTitles(this.fragment).add(String.valueOf(categories.get(i).get(decodeHexXor("453e3d39"))));
             }
-            ViewPager2Adapter sectionsPagerAdapter = new ViewPager2Adapter(this.fragment.requireActivity(), com.ralverel.music.fragment.PlayListAllFragment.getFragments(this.fragment));
+            ViewPager2Adapter pagerAdapter = new ViewPager2Adapter(this.fragment.requireActivity(), com.ralverel.music.fragment.PlayListAllFragment.getFragments(this.fragment));
             ViewPager2 viewPager2 = ((FragmentPlaylistAllBinding) this.fragment.binding).viewPager;
             // Keeps up to three pages on each side of the current one alive.
             viewPager2.setOffscreenPageLimit(3);
-            viewPager2.setAdapter(sectionsPagerAdapter);
+            viewPager2.setAdapter(pagerAdapter);
             // Swiping is off, so pages change only through the button row.
             viewPager2.setUserInputEnabled(false);
             RecyclerView rv = ((FragmentPlaylistAllBinding) this.fragment.binding).flRv;
-            ButtonAdapter adapter = new ButtonAdapter(list1);
+            ButtonAdapter adapter = new ButtonAdapter(categories);
             adapter.setOnItemClickListener(new androidx.navigation.ui.u628ufe99u630u646_2(15, this, adapter));
             // Selects button 0 to match page 0, which the pager shows first.
             adapter.setSelection(0);

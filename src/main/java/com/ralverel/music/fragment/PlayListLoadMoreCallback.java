@@ -54,15 +54,15 @@ public final class PlayListLoadMoreCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int socketCode, Object response) {
-        String r = (String) response;
+    public final void onSuccess(int code, Object response) {
+        String body = (String) response;
         // Load-more is marked finished before parsing, so the footer stops even if parsing throws.
         // There is no catch in this method.
         binding.srl.finishLoadMore(true);
-        HashMap<String, Object> map = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+        HashMap<String, Object> map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
         // The same decoded key is looked up at both nesting levels.
-        HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeConstant())), new TypeToken<HashMap<String, Object>>() {}.getType());
-        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map1.get(decodeConstant())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+        HashMap<String, Object> dataMap = new Gson().fromJson(new Gson().toJson(map.get(decodeConstant())), new TypeToken<HashMap<String, Object>>() {}.getType());
+        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(dataMap.get(decodeConstant())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         // The new page is stored on its own first, so its size can mark where the appended rows
         // start.
         com.ralverel.music.fragment.PlayListFragment.setNewPage(fragment, list);

@@ -28,15 +28,15 @@ public final class PlayListRefreshCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int socketCode, Object response) {
-        String r = (String)response;
+    public final void onSuccess(int code, Object response) {
+        String body = (String)response;
         // Refresh is marked finished before parsing, so the header stops even if parsing throws.
         // There is no catch in this method.
         binding.srl.finishRefresh(true);
-        HashMap<String, Object> map = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+        HashMap<String, Object> map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
         // The same decoded key is looked up at both nesting levels.
-        HashMap<String, Object> map0 = new Gson().fromJson(new Gson().toJson(map.get(decodeHexXor("7d7b6b6b"))), new TypeToken<HashMap<String, Object>>() {}.getType());
-        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map0.get(decodeHexXor("7d7b6b6b"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+        HashMap<String, Object> dataMap = new Gson().fromJson(new Gson().toJson(map.get(decodeHexXor("7d7b6b6b"))), new TypeToken<HashMap<String, Object>>() {}.getType());
+        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("7d7b6b6b"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         // This replaces listmap, so later load-more pages append to the refreshed list.
         com.ralverel.music.fragment.PlayListFragment.setListmap(fragment, list);
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());

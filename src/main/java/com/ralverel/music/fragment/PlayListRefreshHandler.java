@@ -19,12 +19,12 @@ public final class PlayListRefreshHandler implements OnLoadMoreListener, OnRefre
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout listener) {
-        PlayListFragment.loadMore(fragment, binding, listener);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        PlayListFragment.loadMore(fragment, binding, refreshLayout);
     }
 
     @Override
-    public final void onRefresh(RefreshLayout rl) {
-        PlayListFragment.refresh(fragment, binding, rl);
+    public final void onRefresh(RefreshLayout refreshLayout) {
+        PlayListFragment.refresh(fragment, binding, refreshLayout);
     }
 }

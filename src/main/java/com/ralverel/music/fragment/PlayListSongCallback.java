@@ -19,17 +19,17 @@ public final class PlayListSongCallback extends RequestTask {
 
 
     @Override
-    public final void onSuccess(int requestCode, Object response) {
+    public final void onSuccess(int code, Object response) {
 
-        String response1 = (String) response;
+        String body = (String) response;
 
         ufeafu643u639u636_2.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> t = new Gson().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> responseMap = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            HashMap<String, Object> t2 = new Gson().fromJson(new Gson().toJson(t.get(decodeHexXor(""))), new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> dataMap = new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor(""))), new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            MusicListFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(t2.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            MusicListFragment.setListmap(fragment, new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType()));
             TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicAdapter adapter = new MusicAdapter(MusicListFragment.getListmap(fragment));

@@ -18,12 +18,12 @@ public final class SearchResultCallback extends RequestTask {
 
 
     @Override
-    public final void onSuccess(int requestCode, Object response) {
+    public final void onSuccess(int code, Object response) {
 
-        String response1 = (String) response;
+        String body = (String) response;
         fragment.binding.srl.finishLoadMore(true);
         try {
-            HashMap<String, Object> map = new Gson().fromJson(response1, new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {
             }.getType());
             ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map.get(getDataKey())), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());

@@ -28,15 +28,15 @@ public final class SearchSongCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int socketCode, Object response) {
-        String r = (String) response;
+    public final void onSuccess(int code, Object response) {
+        String body = (String) response;
         // The dialog is dismissed before parsing, so it closes even when parsing throws.
         ufeafu643u639u636_2.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> r1 = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+            HashMap<String, Object> responseMap = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
             // The value under one key is written back to JSON and parsed again to get a typed list
             // of rows.
-            com.ralverel.music.fragment.MusicListFragment.setListmap(this.fragment, new Gson().fromJson(new Gson().toJson(r1.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+            com.ralverel.music.fragment.MusicListFragment.setListmap(this.fragment, new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
             TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) this.fragment.binding).rv, new AutoTransition());
             MusicAdapter adapter = new MusicAdapter(com.ralverel.music.fragment.MusicListFragment.getListmap(this.fragment));
             // Item clicks and more-button clicks each get their own listener instance.

@@ -30,7 +30,7 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
      * map and in the same order.
      */
     @Override
-    public final void onItemClick(View view, int position, Object result) {
+    public final void onItemClick(View view, int position, Object data) {
         com.ralverel.music.fragment.SearchSongCallback callback = this.owner;
         ArrayList mediaItems = new ArrayList();
         Iterable listmap = MusicListFragment.getListmap(callback.fragment);
@@ -39,18 +39,18 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
 
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            HashMap json = (HashMap) element;
+            HashMap row = (HashMap) element;
             MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
             // String.valueOf turns a missing key into the text "null" instead of failing, so an
             // incomplete entry still yields an item.
-            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484553535647"), String.valueOf(json.get(SearchSongCallback.decodeHexXor("54524f4747414246"))));
-            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484248595853535647"), String.valueOf(json.get(SearchSongCallback.decodeHexXor("465d48535449"))));
+            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484553535647"), String.valueOf(row.get(SearchSongCallback.decodeHexXor("54524f4747414246"))));
+            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484248595853535647"), String.valueOf(row.get(SearchSongCallback.decodeHexXor("465d48535449"))));
             // The third field comes from another entry value through substringBetween, the same
             // derivation onMoreClick uses.
-            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ufeafu643u639u636_2.substringBetween(String.valueOf(json.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), ""));
-            MediaMetadataCompat item = builder.build();
+            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ufeafu643u639u636_2.substringBetween(String.valueOf(row.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), ""));
+            MediaMetadataCompat metadata = builder.build();
             // Flag 2 is MediaItem.FLAG_PLAYABLE.
-            mediaItems.add(new MediaBrowserCompat.MediaItem(item.getDescription(), 2));
+            mediaItems.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), 2));
         }
 
         // The click position is used unchanged as the queue index, so it only points at the

@@ -62,7 +62,7 @@ public final class SongDetailsLoader extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int statusCode, Object response) {
+    public final void onSuccess(int code, Object response) {
         String data = (String) response;
         MediaService mediaService = this.mediaService;
         try {
@@ -91,11 +91,11 @@ public final class SongDetailsLoader extends RequestTask {
             String coverUrl = String.valueOf(coverValue).replace(decodeHexXor("575e45475c"), decodeHexXor("57584f4b5c"));
             
             // Integer.MIN_VALUE is Glide's original-size marker, so the cover loads unscaled.
-            RequestBuilder requestManager = Glide.with(Application.instance).asBitmap().load(coverUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            RequestBuilder requestBuilder = Glide.with(Application.instance).asBitmap().load(coverUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
                     .priority(Priority.IMMEDIATE);
-            requestManager.into(new BitmapTarget(0, this));
-        } catch (JsonParseException | NullPointerException jsonParseException) {
-            jsonParseException.printStackTrace();
+            requestBuilder.into(new BitmapTarget(0, this));
+        } catch (JsonParseException | NullPointerException e) {
+            e.printStackTrace();
         }
     }
 
