@@ -35,8 +35,7 @@ public final class PlayListSongListener implements ItemClickListener, OnMoreClic
             // String.valueOf turns a missing value into the text "null", so a row with a missing
             // key still gets queued.
             MediaMetadataCompat media = new MediaMetadataCompat.Builder().putString(PlayListSongCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020f19191c0d"), String.valueOf(map.get(PlayListSongCallback.decodeHexXor("180b080c")))).putString(PlayListSongCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020802131219191c0d"), String.valueOf(map.get(PlayListSongCallback.decodeHexXor("171702191e03")))).putString(PlayListSongCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b670c05090c1a1209"), String.valueOf(map.get(PlayListSongCallback.decodeHexXor("041f09")))).build();
-            // Flag 2 is MediaItem.FLAG_PLAYABLE.
-            playlist.add(new MediaBrowserCompat.MediaItem(media.getDescription(), 2));
+            playlist.add(new MediaBrowserCompat.MediaItem(media.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
         }
         PlayQueue.getInstance().playList = playlist;
         MusicSearchActivity.playList = com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment);

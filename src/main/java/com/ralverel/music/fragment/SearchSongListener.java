@@ -49,8 +49,7 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
             // derivation onMoreClick uses.
             builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ufeafu643u639u636_2.substringBetween(String.valueOf(row.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), ""));
             MediaMetadataCompat metadata = builder.build();
-            // Flag 2 is MediaItem.FLAG_PLAYABLE.
-            mediaItems.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), 2));
+            mediaItems.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
         }
 
         // The click position is used unchanged as the queue index, so it only points at the

@@ -104,7 +104,7 @@ public final class MediaNotificationHelper {
             NotificationManager manager = (NotificationManager) service.getSystemService(decodeString("173d27213333363e29213a3d"));
             manager.notify(1602965165, notification);
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 service.startForeground(1602965165, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 service.startForeground(1602965165, notification);

@@ -5,6 +5,7 @@ import android.support.v4.media.MediaBrowserCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.ralverel.musicsearch.application.Application;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -90,8 +91,7 @@ public final class SongDetailsLoader extends RequestTask {
             Object coverValue = MediaService.getInfo(mediaService).get(decodeHexXor("085a49"));
             String coverUrl = String.valueOf(coverValue).replace(decodeHexXor("575e45475c"), decodeHexXor("57584f4b5c"));
             
-            // Integer.MIN_VALUE is Glide's original-size marker, so the cover loads unscaled.
-            RequestBuilder requestBuilder = Glide.with(Application.instance).asBitmap().load(coverUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+            RequestBuilder requestBuilder = Glide.with(Application.instance).asBitmap().load(coverUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
                     .priority(Priority.IMMEDIATE);
             requestBuilder.into(new BitmapTarget(0, this));
         } catch (JsonParseException | NullPointerException e) {
