@@ -8,7 +8,6 @@ import com.ralverel.music.adapter.MusicBangListAdapter;
 import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,15 +26,11 @@ public final class BangSongCallback extends RequestTask {
     @Override
     public final void onSuccess(int code, Object response) {
         String body = (String) response;
-        com.ralverel.music.fragment.MusicListFragment fragment = this.fragment;
         // The dialog closes before parsing, so it is dismissed even when parsing fails.
         ufeafu643u639u636_2.loadingDialog.dismiss();
 
         try {
-            Gson gson = new Gson();
-
-            Type type = new BangListResponseType().getType();
-            HashMap responseMap = (HashMap) gson.fromJson(body, type);
+            HashMap responseMap = (HashMap) new Gson().fromJson(body, new BangListResponseType().getType());
             // The chosen value is serialised back to JSON and parsed again with a second type
             // token, turning Gson's generic objects into the typed list.
             MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(responseMap.get(BangSongCallback.decodeHexXor("27726c7060656f706d"))), (new BangListSongsType()).getType()));

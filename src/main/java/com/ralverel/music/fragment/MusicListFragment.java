@@ -57,8 +57,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         String url = stringDecrypt("",
                 82) + id + stringDecrypt("",
                 82);
-        HttpRequest httpRequest = new HttpRequest(url, null, null);
-        httpRequest.build().enqueue(new PlayListSongCallback(this));
+        new HttpRequest(url, null, null).build().enqueue(new PlayListSongCallback(this));
         binding.srl.setEnableLoadMore(false);
 
     }
@@ -68,8 +67,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         String url = stringDecrypt("",
                 82) + id + stringDecrypt("",
                 82);
-        HttpRequest httpRequest = new HttpRequest(url, null, null);
-        httpRequest.build().enqueue(new BangSongCallback(this));
+        new HttpRequest(url, null, null).build().enqueue(new BangSongCallback(this));
         binding.srl.setEnableLoadMore(false);
 
     }

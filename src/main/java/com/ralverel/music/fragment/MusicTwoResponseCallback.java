@@ -10,7 +10,6 @@ import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.FragmentMusicTwoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,9 +30,7 @@ public final class MusicTwoResponseCallback extends RequestTask {
         // Dismissed before parsing, so a failure below still leaves no dialog open.
         ufeafu643u639u636_2.loadingDialog.dismiss();
 
-        Gson gson = new Gson();
-        Type type = new RecommendResponseType().getType();
-        HashMap responseMap = (HashMap) gson.fromJson(body, type);
+        HashMap responseMap = (HashMap) new Gson().fromJson(body, new RecommendResponseType().getType());
 
         // The same key appears at two levels: the response maps it to an object that again maps it
         // to the list. Each level is serialised and parsed with its own type token.
@@ -42,7 +39,6 @@ public final class MusicTwoResponseCallback extends RequestTask {
         String listJson = (new Gson()).toJson(dataMap.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
         // No catch here, so a missing level throws out of onSuccess before the adapter is set.
         ArrayList list = (ArrayList) ((new Gson()).fromJson(listJson, (new RecommendListType()).getType()));
-        MusicTwoFragment fragment = this.fragment;
         TransitionManager.beginDelayedTransition(((FragmentMusicTwoBinding) fragment.binding).rv, new AutoTransition());
         // The null placeholder at index 0 shifts every real entry up by one position.
         list.add(0, null);

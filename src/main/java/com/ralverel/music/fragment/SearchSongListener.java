@@ -31,9 +31,8 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
      */
     @Override
     public final void onItemClick(View view, int position, Object data) {
-        com.ralverel.music.fragment.SearchSongCallback callback = this.owner;
         ArrayList mediaItems = new ArrayList();
-        Iterable listmap = MusicListFragment.getListmap(callback.fragment);
+        Iterable listmap = MusicListFragment.getListmap(owner.fragment);
 
         Iterator iterator = listmap.iterator();
 
@@ -55,7 +54,7 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
         // The click position is used unchanged as the queue index, so it only points at the
         // clicked song while the queue matches listmap entry for entry.
         PlayQueue.getInstance().playList = mediaItems;
-        MusicSearchActivity.playList = MusicListFragment.getListmap(callback.fragment);
+        MusicSearchActivity.playList = MusicListFragment.getListmap(owner.fragment);
         PlayQueue.getInstance().index = position;
         ((MediaControllerCompat) MediaControllerHolder.getInstance().controller).getTransportControls().play();
     }
@@ -63,7 +62,6 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
     @Override
     public final void onMoreClick(HashMap row) {
         FragmentActivity activity = this.owner.fragment.context;
-        FragmentActivity sameActivity = this.owner.fragment.context;
         String extracted = ufeafu643u639u636_2.substringBetween(String.valueOf(row.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), "");
         // requireActivity throws if the fragment is detached, and the cast requires the host to be
         // a MusicSearchActivity.

@@ -4,7 +4,6 @@ import android.support.v4.media.MediaBrowserCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
 import com.ralverel.musicsearch.application.Application;
 import com.ralverel.musicsearch.utils.RequestTask;
@@ -65,7 +64,6 @@ public final class SongDetailsLoader extends RequestTask {
     @Override
     public final void onSuccess(int code, Object response) {
         String data = (String) response;
-        MediaService mediaService = this.mediaService;
         try {
             HashMap responseMap = (HashMap) new Gson().fromJson(data, new SongResponseType().getType());
             HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("1c465656"))), new SongDataType().getType());
@@ -91,9 +89,8 @@ public final class SongDetailsLoader extends RequestTask {
             Object coverValue = MediaService.getInfo(mediaService).get(decodeHexXor("085a49"));
             String coverUrl = String.valueOf(coverValue).replace(decodeHexXor("575e45475c"), decodeHexXor("57584f4b5c"));
             
-            RequestBuilder requestBuilder = Glide.with(Application.instance).asBitmap().load(coverUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
-                    .priority(Priority.IMMEDIATE);
-            requestBuilder.into(new BitmapTarget(0, this));
+            Glide.with(Application.instance).asBitmap().load(coverUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .priority(Priority.IMMEDIATE).into(new BitmapTarget(0, this));
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
