@@ -5,7 +5,6 @@ import androidx.transition.TransitionManager;
 
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.adapter.MusicBangListAdapter;
-import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.nio.charset.StandardCharsets;
@@ -30,17 +29,17 @@ public final class BangSongCallback extends RequestTask {
         ufeafu643u639u636_2.loadingDialog.dismiss();
 
         try {
-            HashMap responseMap = (HashMap) new Gson().fromJson(body, new BangListResponseType().getType());
+            HashMap responseMap = new Gson().fromJson(body, new BangListResponseType().getType());
             // The chosen value is serialised back to JSON and parsed again with a second type
             // token, turning Gson's generic objects into the typed list.
-            MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(responseMap.get(BangSongCallback.decodeHexXor("27726c7060656f706d"))), (new BangListSongsType()).getType()));
+            MusicListFragment.setListmap(fragment, new Gson().fromJson((new Gson()).toJson(responseMap.get(BangSongCallback.decodeHexXor("27726c7060656f706d"))), (new BangListSongsType()).getType()));
 
             // The transition starts before setAdapter so the adapter swap animates.
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) fragment.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicBangListAdapter adapter = new MusicBangListAdapter(MusicListFragment.getListmap(fragment));
             adapter.setOnItemClickListener(new com.ralverel.music.fragment.BangSongListener(this));
             adapter.setOnMoreClickListener(new BangSongListener(this));
-            ((FragmentMusicListBinding) fragment.binding).rv.setAdapter(adapter);
+            fragment.binding.rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }

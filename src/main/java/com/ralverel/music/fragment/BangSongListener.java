@@ -39,7 +39,7 @@ public final class BangSongListener implements ItemClickListener, MoreClickMarke
         // position is a valid queue index because the queue was built from the same list in the
         // same order.
         PlayQueue.getInstance().index = position;
-        MediaControllerCompat mediaController = (MediaControllerCompat) MediaControllerHolder.getInstance().controller;
+        MediaControllerCompat mediaController = MediaControllerHolder.getInstance().controller;
         // The playlist and index are assigned before this controller call.
         mediaController.getTransportControls().play();
     }

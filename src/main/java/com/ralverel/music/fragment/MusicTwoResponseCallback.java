@@ -7,7 +7,6 @@ import androidx.transition.TransitionManager;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.adapter.MusicPlayListAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
-import com.ralverel.musicsearch.databinding.FragmentMusicTwoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.nio.charset.StandardCharsets;
@@ -30,16 +29,16 @@ public final class MusicTwoResponseCallback extends RequestTask {
         // Dismissed before parsing, so a failure below still leaves no dialog open.
         ufeafu643u639u636_2.loadingDialog.dismiss();
 
-        HashMap responseMap = (HashMap) new Gson().fromJson(body, new RecommendResponseType().getType());
+        HashMap responseMap = new Gson().fromJson(body, new RecommendResponseType().getType());
 
         // The same key appears at two levels: the response maps it to an object that again maps it
         // to the list. Each level is serialised and parsed with its own type token.
         String dataJson = new Gson().toJson(responseMap.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
-        HashMap dataMap = (HashMap) (new Gson()).fromJson(dataJson, (new RecommendDataType()).getType());
+        HashMap dataMap = (new Gson()).fromJson(dataJson, (new RecommendDataType()).getType());
         String listJson = (new Gson()).toJson(dataMap.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
         // No catch here, so a missing level throws out of onSuccess before the adapter is set.
-        ArrayList list = (ArrayList) ((new Gson()).fromJson(listJson, (new RecommendListType()).getType()));
-        TransitionManager.beginDelayedTransition(((FragmentMusicTwoBinding) fragment.binding).rv, new AutoTransition());
+        ArrayList list = (new Gson()).fromJson(listJson, (new RecommendListType()).getType());
+        TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
         // The null placeholder at index 0 shifts every real entry up by one position.
         list.add(0, null);
         BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListAdapter(list);
@@ -51,8 +50,8 @@ public final class MusicTwoResponseCallback extends RequestTask {
         // The span index cache stays valid only while HeaderSpanSizeLookup returns a fixed size
         // for each position.
         gridLayoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);
-        ((FragmentMusicTwoBinding) fragment.binding).rv.setLayoutManager(gridLayoutManager);
-        ((FragmentMusicTwoBinding) fragment.binding).rv.setAdapter(adapter);
+        fragment.binding.rv.setLayoutManager(gridLayoutManager);
+        fragment.binding.rv.setAdapter(adapter);
     }
 
     @Override

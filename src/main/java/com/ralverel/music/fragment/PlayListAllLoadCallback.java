@@ -12,7 +12,6 @@ import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.adapter.ButtonAdapter;
 import com.ralverel.musicsearch.adapter.ViewPager2Adapter;
-import com.ralverel.musicsearch.databinding.FragmentPlaylistAllBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.util.ArrayList;
@@ -56,19 +55,19 @@ public final class PlayListAllLoadCallback extends RequestTask {
                 com.ralverel.music.fragment.PlayListAllFragment.getTitles(this.fragment).add(String.valueOf(categories.get(i).get(decodeHexXor("453e3d39"))));
             }
             ViewPager2Adapter pagerAdapter = new ViewPager2Adapter(this.fragment.requireActivity(), com.ralverel.music.fragment.PlayListAllFragment.getFragments(this.fragment));
-            ViewPager2 viewPager2 = ((FragmentPlaylistAllBinding) this.fragment.binding).viewPager;
+            ViewPager2 viewPager2 = this.fragment.binding.viewPager;
             // Keeps up to three pages on each side of the current one alive.
             viewPager2.setOffscreenPageLimit(3);
             viewPager2.setAdapter(pagerAdapter);
             // Swiping is off, so pages change only through the button row.
             viewPager2.setUserInputEnabled(false);
-            RecyclerView rv = ((FragmentPlaylistAllBinding) this.fragment.binding).flRv;
+            RecyclerView rv = this.fragment.binding.flRv;
             ButtonAdapter adapter = new ButtonAdapter(categories);
             adapter.setOnItemClickListener(new androidx.navigation.ui.u628ufe99u630u646_2(15, this, adapter));
             // Selects button 0 to match page 0, which the pager shows first.
             adapter.setSelection(0);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.context);
-            TransitionManager.beginDelayedTransition(((FragmentPlaylistAllBinding) this.fragment.binding).flRv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(this.fragment.binding.flRv, new AutoTransition());
             rv.setLayoutManager(layoutManager);
             rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {

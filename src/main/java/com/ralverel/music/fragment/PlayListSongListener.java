@@ -41,7 +41,7 @@ public final class PlayListSongListener implements ItemClickListener, OnMoreClic
         MusicSearchActivity.playList = com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment);
         // position is a valid index because the queue keeps the list's order.
         PlayQueue.getInstance().index = position;
-        MediaControllerCompat mediaController = (MediaControllerCompat) MediaControllerHolder.getInstance().controller;
+        MediaControllerCompat mediaController = MediaControllerHolder.getInstance().controller;
         // The playlist and index are assigned before this controller call.
         mediaController.getTransportControls().play();
     }

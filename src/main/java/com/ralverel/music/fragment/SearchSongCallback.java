@@ -6,7 +6,6 @@ import androidx.transition.TransitionManager;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.adapter.MusicAdapter;
-import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.util.ArrayList;
@@ -37,12 +36,12 @@ public final class SearchSongCallback extends RequestTask {
             // The value under one key is written back to JSON and parsed again to get a typed list
             // of rows.
             com.ralverel.music.fragment.MusicListFragment.setListmap(this.fragment, new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) this.fragment.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(this.fragment.binding.rv, new AutoTransition());
             MusicAdapter adapter = new MusicAdapter(com.ralverel.music.fragment.MusicListFragment.getListmap(this.fragment));
             // Item clicks and more-button clicks each get their own listener instance.
             adapter.setOnItemClickListener(new SearchSongListener(this));
             adapter.setOnMoreClickListener(new SearchSongListener(this));
-            ((FragmentMusicListBinding) this.fragment.binding).rv.setAdapter(adapter);
+            this.fragment.binding.rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }

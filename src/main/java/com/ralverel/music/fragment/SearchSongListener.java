@@ -2,7 +2,6 @@ package com.ralverel.music.fragment;
 
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaMetadataCompat;
-import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -56,7 +55,7 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
         PlayQueue.getInstance().playList = mediaItems;
         MusicSearchActivity.playList = MusicListFragment.getListmap(owner.fragment);
         PlayQueue.getInstance().index = position;
-        ((MediaControllerCompat) MediaControllerHolder.getInstance().controller).getTransportControls().play();
+        MediaControllerHolder.getInstance().controller.getTransportControls().play();
     }
 
     @Override

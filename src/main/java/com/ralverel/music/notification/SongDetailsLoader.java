@@ -65,14 +65,14 @@ public final class SongDetailsLoader extends RequestTask {
     public final void onSuccess(int code, Object response) {
         String data = (String) response;
         try {
-            HashMap responseMap = (HashMap) new Gson().fromJson(data, new SongResponseType().getType());
-            HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("1c465656"))), new SongDataType().getType());
-            MediaService.setInfo(mediaService, (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new SongInfoType().getType()));
+            HashMap responseMap = new Gson().fromJson(data, new SongResponseType().getType());
+            HashMap dataMap = new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("1c465656"))), new SongDataType().getType());
+            MediaService.setInfo(mediaService, new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new SongInfoType().getType()));
             // The buffer is replaced before lyrics are appended, so lines from an earlier response
             // never carry over.
             MediaService.setBuffer(mediaService, new StringBuilder());
             if (!String.valueOf(dataMap.get(decodeHexXor("145d524c465944"))).equals(decodeHexXor("16585a43"))) {
-                ArrayList lyricsList = (ArrayList) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("145d524c465944"))), new LyricListType().getType());
+                ArrayList lyricsList = new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("145d524c465944"))), new LyricListType().getType());
                 
                 if (!lyricsList.isEmpty()) {
                     for (int i = 0; i < lyricsList.size(); i++) {
