@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
 public final class BangSongCallback extends RequestTask {
-    public final com.ralverel.music.fragment.MusicListFragment fragment;
+    public final MusicListFragment fragment;
 
-    public BangSongCallback(com.ralverel.music.fragment.MusicListFragment fragment) {
+    public BangSongCallback(MusicListFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
@@ -37,7 +37,7 @@ public final class BangSongCallback extends RequestTask {
             // The transition starts before setAdapter so the adapter swap animates.
             TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicBangListAdapter adapter = new MusicBangListAdapter(MusicListFragment.getListmap(fragment));
-            adapter.setOnItemClickListener(new com.ralverel.music.fragment.BangSongListener(this));
+            adapter.setOnItemClickListener(new BangSongListener(this));
             adapter.setOnMoreClickListener(new BangSongListener(this));
             fragment.binding.rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {

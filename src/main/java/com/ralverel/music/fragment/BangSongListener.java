@@ -29,13 +29,13 @@ public final class BangSongListener implements ItemClickListener, MoreClickMarke
         // The queue is rebuilt on every click from the current list, so it matches the rows on
         // screen.
         ArrayList<MediaBrowserCompat.MediaItem> playlist = new ArrayList<>();
-        for (HashMap<String, Object> map : com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment)) {
+        for (HashMap<String, Object> map : MusicListFragment.getListmap(owner.fragment)) {
             // String.valueOf turns a missing value into the text "null" instead of failing.
             MediaMetadataCompat media = new MediaMetadataCompat.Builder().putString(BangSongCallback.decodeHexXor("2b65607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c6177777263"), String.valueOf(map.get(BangSongCallback.decodeHexXor("24656662")))).putString(BangSongCallback.decodeHexXor("2b65607c776c672029626b67622529627b7f6f6f7f7f25006770697667726c666c7d7c77777263"), String.valueOf(map.get(BangSongCallback.decodeHexXor("2b796c77706d")))).putString(BangSongCallback.decodeHexXor("2b65607c776c672029626b67622529627b7f6f6f7f7f2509626b6762747c67"), String.valueOf(map.get(BangSongCallback.decodeHexXor("2367")))).build();
             playlist.add(new MediaBrowserCompat.MediaItem(media.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
         }
         PlayQueue.getInstance().playList = playlist;
-        MusicSearchActivity.playList = com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment);
+        MusicSearchActivity.playList = MusicListFragment.getListmap(owner.fragment);
         // position is a valid queue index because the queue was built from the same list in the
         // same order.
         PlayQueue.getInstance().index = position;

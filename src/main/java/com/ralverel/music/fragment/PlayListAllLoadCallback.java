@@ -25,7 +25,7 @@ import com.google.gson.JsonParseException;
  * second top-level group, plus a button row that switches pages.
  */
 public final class PlayListAllLoadCallback extends RequestTask {
-    public final com.ralverel.music.fragment.PlayListAllFragment fragment;
+    public final PlayListAllFragment fragment;
 
     public PlayListAllLoadCallback(PlayListAllFragment fragment) {
         super(1);
@@ -49,12 +49,12 @@ public final class PlayListAllLoadCallback extends RequestTask {
             for (int i = 0; i < categories.size(); i++) {
                 Bundle bundle = new Bundle();
                 bundle.putString(decodeHexXor("423c"), String.valueOf(categories.get(i).get(decodeHexXor("423c"))));
-                com.ralverel.music.fragment.PlayListFragment page = new com.ralverel.music.fragment.PlayListFragment();
+                PlayListFragment page = new PlayListFragment();
                 page.setArguments(bundle);
-                com.ralverel.music.fragment.PlayListAllFragment.getFragments(this.fragment).add(page);
-                com.ralverel.music.fragment.PlayListAllFragment.getTitles(this.fragment).add(String.valueOf(categories.get(i).get(decodeHexXor("453e3d39"))));
+                PlayListAllFragment.getFragments(this.fragment).add(page);
+                PlayListAllFragment.getTitles(this.fragment).add(String.valueOf(categories.get(i).get(decodeHexXor("453e3d39"))));
             }
-            ViewPager2Adapter pagerAdapter = new ViewPager2Adapter(this.fragment.requireActivity(), com.ralverel.music.fragment.PlayListAllFragment.getFragments(this.fragment));
+            ViewPager2Adapter pagerAdapter = new ViewPager2Adapter(this.fragment.requireActivity(), PlayListAllFragment.getFragments(this.fragment));
             ViewPager2 viewPager2 = this.fragment.binding.viewPager;
             // Keeps up to three pages on each side of the current one alive.
             viewPager2.setOffscreenPageLimit(3);

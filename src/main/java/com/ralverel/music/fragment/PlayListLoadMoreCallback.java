@@ -17,7 +17,7 @@ import com.google.gson.Gson;
  * Appends the next page of playlists to the list that is already on screen.
  */
 public final class PlayListLoadMoreCallback extends RequestTask {
-    public final com.ralverel.music.fragment.PlayListFragment fragment;
+    public final PlayListFragment fragment;
     public final FragmentPlaylistBinding binding;
 
     public PlayListLoadMoreCallback(PlayListFragment fragment, FragmentPlaylistBinding binding) {
@@ -65,15 +65,15 @@ public final class PlayListLoadMoreCallback extends RequestTask {
         ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(dataMap.get(decodeConstant())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         // The new page is stored on its own first, so its size can mark where the appended rows
         // start.
-        com.ralverel.music.fragment.PlayListFragment.setNewPage(fragment, list);
+        PlayListFragment.setNewPage(fragment, list);
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-        ArrayList<HashMap<String, Object>> listmap = com.ralverel.music.fragment.PlayListFragment.getListmap(fragment);
-        listmap.addAll(com.ralverel.music.fragment.PlayListFragment.getNewPage(fragment));
+        ArrayList<HashMap<String, Object>> listmap = PlayListFragment.getListmap(fragment);
+        listmap.addAll(PlayListFragment.getNewPage(fragment));
         // The cache size grows with the list, so every row view stays cached.
-        binding.rv.setItemViewCacheSize(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment).size());
+        binding.rv.setItemViewCacheSize(PlayListFragment.getListmap(fragment).size());
         // With 20 rows shown and 10 fetched, listmap becomes 30 long and the range is start 20,
         // count 10.
-        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment).size() - com.ralverel.music.fragment.PlayListFragment.getNewPage(fragment).size(), com.ralverel.music.fragment.PlayListFragment.getNewPage(fragment).size());
+        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(PlayListFragment.getListmap(fragment).size() - PlayListFragment.getNewPage(fragment).size(), PlayListFragment.getNewPage(fragment).size());
     }
 
     @Override

@@ -38,11 +38,11 @@ public final class PlayListRefreshCallback extends RequestTask {
         HashMap<String, Object> dataMap = new Gson().fromJson(new Gson().toJson(map.get(decodeHexXor("7d7b6b6b"))), new TypeToken<HashMap<String, Object>>() {}.getType());
         ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("7d7b6b6b"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         // This replaces listmap, so later load-more pages append to the refreshed list.
-        com.ralverel.music.fragment.PlayListFragment.setListmap(fragment, list);
+        PlayListFragment.setListmap(fragment, list);
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 
         // A new adapter is set instead of notifying the old one, so the list redraws from the top.
-        BaseAdapter<HashMap<String, Object>> adapter = new PlayListAdapter(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment));
+        BaseAdapter<HashMap<String, Object>> adapter = new PlayListAdapter(PlayListFragment.getListmap(fragment));
         adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(26, this));
         binding.rv.setAdapter(adapter);
     }

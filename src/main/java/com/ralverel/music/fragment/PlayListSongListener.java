@@ -31,14 +31,14 @@ public final class PlayListSongListener implements ItemClickListener, OnMoreClic
         // The queue is rebuilt on every click from the current list, so it matches the rows on
         // screen.
         ArrayList<MediaBrowserCompat.MediaItem> playlist = new ArrayList<>();
-        for (HashMap<String, Object> map : com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment)) {
+        for (HashMap<String, Object> map : MusicListFragment.getListmap(owner.fragment)) {
             // String.valueOf turns a missing value into the text "null", so a row with a missing
             // key still gets queued.
             MediaMetadataCompat media = new MediaMetadataCompat.Builder().putString(PlayListSongCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020f19191c0d"), String.valueOf(map.get(PlayListSongCallback.decodeHexXor("180b080c")))).putString(PlayListSongCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b6e091e0718091c020802131219191c0d"), String.valueOf(map.get(PlayListSongCallback.decodeHexXor("171702191e03")))).putString(PlayListSongCallback.decodeHexXor("170b0e121902094e470c05090c4b470c1511010111114b670c05090c1a1209"), String.valueOf(map.get(PlayListSongCallback.decodeHexXor("041f09")))).build();
             playlist.add(new MediaBrowserCompat.MediaItem(media.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
         }
         PlayQueue.getInstance().playList = playlist;
-        MusicSearchActivity.playList = com.ralverel.music.fragment.MusicListFragment.getListmap(owner.fragment);
+        MusicSearchActivity.playList = MusicListFragment.getListmap(owner.fragment);
         // position is a valid index because the queue keeps the list's order.
         PlayQueue.getInstance().index = position;
         MediaControllerCompat mediaController = MediaControllerHolder.getInstance().controller;

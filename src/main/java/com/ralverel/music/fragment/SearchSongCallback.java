@@ -19,7 +19,7 @@ import com.google.gson.JsonParseException;
  * more-button listeners.
  */
 public final class SearchSongCallback extends RequestTask {
-    public final com.ralverel.music.fragment.MusicListFragment fragment;
+    public final MusicListFragment fragment;
 
     public SearchSongCallback(MusicListFragment fragment) {
         super(1);
@@ -35,9 +35,9 @@ public final class SearchSongCallback extends RequestTask {
             HashMap<String, Object> responseMap = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
             // The value under one key is written back to JSON and parsed again to get a typed list
             // of rows.
-            com.ralverel.music.fragment.MusicListFragment.setListmap(this.fragment, new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+            MusicListFragment.setListmap(this.fragment, new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
             TransitionManager.beginDelayedTransition(this.fragment.binding.rv, new AutoTransition());
-            MusicAdapter adapter = new MusicAdapter(com.ralverel.music.fragment.MusicListFragment.getListmap(this.fragment));
+            MusicAdapter adapter = new MusicAdapter(MusicListFragment.getListmap(this.fragment));
             // Item clicks and more-button clicks each get their own listener instance.
             adapter.setOnItemClickListener(new SearchSongListener(this));
             adapter.setOnMoreClickListener(new SearchSongListener(this));

@@ -18,9 +18,9 @@ import java.util.Iterator;
 
 public final class SearchSongListener implements com.ralverel.musicsearch.base.OnItemClickListener,
         com.ralverel.music.adapter.OnMoreClickListener {
-    public final com.ralverel.music.fragment.SearchSongCallback owner;
+    public final SearchSongCallback owner;
 
-    public SearchSongListener(com.ralverel.music.fragment.SearchSongCallback owner) {
+    public SearchSongListener(SearchSongCallback owner) {
         this.owner = owner;
     }
 
