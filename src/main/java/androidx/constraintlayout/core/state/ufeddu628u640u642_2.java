@@ -46,7 +46,7 @@ public final class ufeddu628u640u642_2 implements NavigationBarView.OnItemSelect
 
     @Override
     public final void onConfigureTab(TabLayout.Tab tab, int position) {
-        MusicSearchActivity.handleRowSelected((MusicSearchActivity) this.target, tab, position);
+        MusicSearchActivity.configureTab((MusicSearchActivity) this.target, tab, position);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class ufeddu628u640u642_2 implements NavigationBarView.OnItemSelect
             case 24:
                 PlayListSectionLoader playListSectionLoader = (PlayListSectionLoader) this.target;
                 HashMap chart = (HashMap) data;
-                MusicPlayListAdapter musicPlayListAdapter = playListSectionLoader.outerAdapter;
+                MusicPlayListAdapter musicPlayListAdapter = playListSectionLoader.playListAdapter;
                 ((MusicSearchActivity) musicPlayListAdapter.context).getBinding().viewPager.setCurrentItem(0);
                 ((MusicSearchActivity) musicPlayListAdapter.context).musicListFragment.getBangList(String.valueOf(chart.get(PlayListSectionLoader.decodeHexXor("6147415c4a5d5756"))));
                 return;

@@ -9,8 +9,8 @@ import androidx.viewbinding.ViewBinding;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.fragment.MusicListFragment;
-import com.ralverel.music.fragment.MusicListPlayListener;
-import com.ralverel.music.fragment.MusicListResponseCallback;
+import com.ralverel.music.fragment.BangSongListener;
+import com.ralverel.music.fragment.BangSongCallback;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicBangListBinding;
 import com.ralverel.musicsearci.R;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import com.google.android.material.color.MaterialColors;
 
 public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
-  private ImageOptionsMarker onMoreClickListener;
+  private MoreClickMarker onMoreClickListener;
 
   public MusicBangListAdapter(ArrayList<HashMap<String, Object>> _arr) {
     super(_arr);
@@ -80,8 +80,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
   }
 
   void onMoreClick(HashMap _data, int position, View view) {
-    MusicListFragment mainFragment = ((MusicListPlayListener)onMoreClickListener).owner.fragment;
-    ufeafu643u639u636_2.fetchAndShowDialog(mainFragment.context, String.valueOf(_data.get(MusicListResponseCallback.decodeHexXor(""))), ((MusicSearchActivity)mainFragment.requireActivity()).getBinding().getRoot());
+    MusicListFragment fragment = ((BangSongListener)onMoreClickListener).owner.fragment;
+    ufeafu643u639u636_2.fetchAndShowDialog(fragment.context, String.valueOf(_data.get(BangSongCallback.decodeHexXor(""))), ((MusicSearchActivity)fragment.requireActivity()).getBinding().getRoot());
   }
 
   // Decodes a hex string whose bytes are chained together with XOR
@@ -109,7 +109,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
       }
   }
 
-	public void setOnMoreClickListener(ImageOptionsMarker listener) {
+	public void setOnMoreClickListener(MoreClickMarker listener) {
     this.onMoreClickListener = listener;
 	}
 

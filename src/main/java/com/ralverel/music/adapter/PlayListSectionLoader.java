@@ -40,18 +40,18 @@ public final class PlayListSectionLoader extends RequestTask {
         }
         return "";
     }
-    public final MusicPlayListAdapter outerAdapter;
+    public final MusicPlayListAdapter playListAdapter;
     public final ItemMusicHeaderBinding binding;
 
-    public PlayListSectionLoader(MusicPlayListAdapter outerAdapter, ItemMusicHeaderBinding binding) {
+    public PlayListSectionLoader(MusicPlayListAdapter playListAdapter, ItemMusicHeaderBinding binding) {
         super(1);
-        this.outerAdapter = outerAdapter;
+        this.playListAdapter = playListAdapter;
         this.binding = binding;
     }
 
     @Override
-    public final void onSuccess(int code, Object bodysString) {
-        HashMap<String, Object> resultMap = new Gson().fromJson(((String) bodysString), new TypeToken<HashMap<String, Object>>() {
+    public final void onSuccess(int code, Object response) {
+        HashMap<String, Object> resultMap = new Gson().fromJson(((String) response), new TypeToken<HashMap<String, Object>>() {
         }.getType());
         ArrayList<HashMap<String, Object>> tags = new Gson().fromJson(new Gson().toJson(resultMap.get(decodeHexXor(""))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());

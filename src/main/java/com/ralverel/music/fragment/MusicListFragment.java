@@ -36,7 +36,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         fragment.listmap = listmap;
     }
 
-    public void SearchSong(String id) {
+    public void searchSong(String id) {
         ufeafu643u639u636_2.showLoadingDialog(context);
         page = 0;
         String url = stringDecrypt("",
@@ -44,7 +44,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
                 82)
                 + id + stringDecrypt("",
                 82);
-        new HttpRequest(url, null, null).build().enqueue(new MusicListLoadCallback(this));
+        new HttpRequest(url, null, null).build().enqueue(new SearchSongCallback(this));
         binding.srl.setEnableLoadMore(true);
 
         binding.srl.setOnLoadMoreListener(refreshLayout -> {
@@ -57,8 +57,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         String url = stringDecrypt("",
                 82) + id + stringDecrypt("",
                 82);
-        HttpRequest httpRequest = new HttpRequest(url, null, null);
-        httpRequest.build().enqueue(new MusicListCallback(this));
+        new HttpRequest(url, null, null).build().enqueue(new PlayListSongCallback(this));
         binding.srl.setEnableLoadMore(false);
 
     }
@@ -68,8 +67,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
         String url = stringDecrypt("",
                 82) + id + stringDecrypt("",
                 82);
-        HttpRequest httpRequest = new HttpRequest(url, null, null);
-        httpRequest.build().enqueue(new MusicListResponseCallback(this));
+        new HttpRequest(url, null, null).build().enqueue(new BangSongCallback(this));
         binding.srl.setEnableLoadMore(false);
 
     }

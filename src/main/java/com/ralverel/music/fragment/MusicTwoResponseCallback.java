@@ -7,10 +7,8 @@ import androidx.transition.TransitionManager;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.adapter.MusicPlayListAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
-import com.ralverel.musicsearch.databinding.FragmentMusicTwoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,24 +24,21 @@ public final class MusicTwoResponseCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int what, Object object) {
-        String result = (String) object;
+    public final void onSuccess(int code, Object response) {
+        String body = (String) response;
         // Dismissed before parsing, so a failure below still leaves no dialog open.
         ufeafu643u639u636_2.loadingDialog.dismiss();
 
-        Gson gsonUtil = new Gson();
-        Type type = new MusicTwoFragment$1$1().getType();
-        HashMap json = (HashMap) gsonUtil.fromJson(result, type);
+        HashMap responseMap = new Gson().fromJson(body, new RecommendResponseType().getType());
 
         // The same key appears at two levels: the response maps it to an object that again maps it
         // to the list. Each level is serialised and parsed with its own type token.
-        String str2 = new Gson().toJson(json.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
-        HashMap json2 = (HashMap) (new Gson()).fromJson(str2, (new MusicTwoFragment$1$2()).getType());
-        String str3 = (new Gson()).toJson(json2.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
+        String dataJson = new Gson().toJson(responseMap.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
+        HashMap dataMap = (new Gson()).fromJson(dataJson, (new RecommendDataType()).getType());
+        String listJson = (new Gson()).toJson(dataMap.get(MusicTwoResponseCallback.decodeHexXor("6e6b7b7b")));
         // No catch here, so a missing level throws out of onSuccess before the adapter is set.
-        ArrayList list = (ArrayList) ((new Gson()).fromJson(str3, (new MusicTwoFragment$1$3()).getType()));
-        MusicTwoFragment fragment = this.fragment;
-        TransitionManager.beginDelayedTransition(((FragmentMusicTwoBinding) fragment.binding).rv, new AutoTransition());
+        ArrayList list = (new Gson()).fromJson(listJson, (new RecommendListType()).getType());
+        TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
         // The null placeholder at index 0 shifts every real entry up by one position.
         list.add(0, null);
         BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListAdapter(list);
@@ -55,8 +50,8 @@ public final class MusicTwoResponseCallback extends RequestTask {
         // The span index cache stays valid only while HeaderSpanSizeLookup returns a fixed size
         // for each position.
         gridLayoutManager.getSpanSizeLookup().setSpanIndexCacheEnabled(true);
-        ((FragmentMusicTwoBinding) fragment.binding).rv.setLayoutManager(gridLayoutManager);
-        ((FragmentMusicTwoBinding) fragment.binding).rv.setAdapter(adapter);
+        fragment.binding.rv.setLayoutManager(gridLayoutManager);
+        fragment.binding.rv.setAdapter(adapter);
     }
 
     @Override

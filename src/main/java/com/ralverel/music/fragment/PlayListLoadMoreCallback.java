@@ -17,7 +17,7 @@ import com.google.gson.Gson;
  * Appends the next page of playlists to the list that is already on screen.
  */
 public final class PlayListLoadMoreCallback extends RequestTask {
-    public final com.ralverel.music.fragment.PlayListFragment fragment;
+    public final PlayListFragment fragment;
     public final FragmentPlaylistBinding binding;
 
     public PlayListLoadMoreCallback(PlayListFragment fragment, FragmentPlaylistBinding binding) {
@@ -54,26 +54,26 @@ public final class PlayListLoadMoreCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int socketCode, Object response) {
-        String r = (String) response;
+    public final void onSuccess(int code, Object response) {
+        String body = (String) response;
         // Load-more is marked finished before parsing, so the footer stops even if parsing throws.
         // There is no catch in this method.
         binding.srl.finishLoadMore(true);
-        HashMap<String, Object> map = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+        HashMap<String, Object> map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
         // The same decoded key is looked up at both nesting levels.
-        HashMap<String, Object> map1 = new Gson().fromJson(new Gson().toJson(map.get(decodeConstant())), new TypeToken<HashMap<String, Object>>() {}.getType());
-        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(map1.get(decodeConstant())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
+        HashMap<String, Object> dataMap = new Gson().fromJson(new Gson().toJson(map.get(decodeConstant())), new TypeToken<HashMap<String, Object>>() {}.getType());
+        ArrayList<HashMap<String, Object>> list = new Gson().fromJson(new Gson().toJson(dataMap.get(decodeConstant())), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType());
         // The new page is stored on its own first, so its size can mark where the appended rows
         // start.
-        com.ralverel.music.fragment.PlayListFragment.setListmap1(fragment, list);
+        PlayListFragment.setNewPage(fragment, list);
         TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-        ArrayList<HashMap<String, Object>> listmap = com.ralverel.music.fragment.PlayListFragment.getListmap(fragment);
-        listmap.addAll(com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment));
+        ArrayList<HashMap<String, Object>> listmap = PlayListFragment.getListmap(fragment);
+        listmap.addAll(PlayListFragment.getNewPage(fragment));
         // The cache size grows with the list, so every row view stays cached.
-        binding.rv.setItemViewCacheSize(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment).size());
+        binding.rv.setItemViewCacheSize(PlayListFragment.getListmap(fragment).size());
         // With 20 rows shown and 10 fetched, listmap becomes 30 long and the range is start 20,
         // count 10.
-        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(com.ralverel.music.fragment.PlayListFragment.getListmap(fragment).size() - com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment).size(), com.ralverel.music.fragment.PlayListFragment.getListmap1(fragment).size());
+        Objects.requireNonNull(binding.rv.getAdapter()).notifyItemRangeInserted(PlayListFragment.getListmap(fragment).size() - PlayListFragment.getNewPage(fragment).size(), PlayListFragment.getNewPage(fragment).size());
     }
 
     @Override

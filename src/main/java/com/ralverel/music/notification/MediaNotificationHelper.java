@@ -27,7 +27,7 @@ public final class MediaNotificationHelper {
     }
 
     /**
-     * Uses the same chained-XOR hex decoding as SongListLoader.decodeHexXor, but with keys 0x79
+     * Uses the same chained-XOR hex decoding as SongDetailsLoader.decodeHexXor, but with keys 0x79
      * for the first byte and 0x3c for the rest. Returns "" on any failure, including an empty
      * input.
      */
@@ -104,7 +104,7 @@ public final class MediaNotificationHelper {
             NotificationManager manager = (NotificationManager) service.getSystemService(decodeString("173d27213333363e29213a3d"));
             manager.notify(1602965165, notification);
         } else {
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 service.startForeground(1602965165, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
             } else {
                 service.startForeground(1602965165, notification);
@@ -115,10 +115,10 @@ public final class MediaNotificationHelper {
     }
 
     /**
-     * Lazily creates the shared instance while holding the NotificationLock class monitor.
+     * Lazily creates the shared instance while holding the MediaControllerHolder class monitor.
      */
     public static MediaNotificationHelper getInstance() {
-        synchronized (NotificationLock.class) {
+        synchronized (MediaControllerHolder.class) {
             if (instance == null) {
                 instance = new MediaNotificationHelper();
             }

@@ -6,7 +6,6 @@ import androidx.transition.TransitionManager;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.adapter.MusicAdapter;
-import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.util.ArrayList;
@@ -19,30 +18,30 @@ import com.google.gson.JsonParseException;
  * Loads the song list into MusicListFragment and attaches an adapter with the click and
  * more-button listeners.
  */
-public final class MusicListLoadCallback extends RequestTask {
-    public final com.ralverel.music.fragment.MusicListFragment fragment;
+public final class SearchSongCallback extends RequestTask {
+    public final MusicListFragment fragment;
 
-    public MusicListLoadCallback(MusicListFragment fragment) {
+    public SearchSongCallback(MusicListFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
 
     @Override
-    public final void onSuccess(int socketCode, Object response) {
-        String r = (String) response;
+    public final void onSuccess(int code, Object response) {
+        String body = (String) response;
         // The dialog is dismissed before parsing, so it closes even when parsing throws.
         ufeafu643u639u636_2.loadingDialog.dismiss();
         try {
-            HashMap<String, Object> r1 = new Gson().fromJson(r, new TypeToken<HashMap<String, Object>>() {}.getType());
+            HashMap<String, Object> responseMap = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
             // The value under one key is written back to JSON and parsed again to get a typed list
             // of rows.
-            com.ralverel.music.fragment.MusicListFragment.setListmap(this.fragment, new Gson().fromJson(new Gson().toJson(r1.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) this.fragment.binding).rv, new AutoTransition());
-            MusicAdapter adapter = new MusicAdapter(com.ralverel.music.fragment.MusicListFragment.getListmap(this.fragment));
+            MusicListFragment.setListmap(this.fragment, new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("664d5f514b5449"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {}.getType()));
+            TransitionManager.beginDelayedTransition(this.fragment.binding.rv, new AutoTransition());
+            MusicAdapter adapter = new MusicAdapter(MusicListFragment.getListmap(this.fragment));
             // Item clicks and more-button clicks each get their own listener instance.
-            adapter.setOnItemClickListener(new MusicListItemListener2(this));
-            adapter.setOnMoreClickListener(new MusicListItemListener2(this));
-            ((FragmentMusicListBinding) this.fragment.binding).rv.setAdapter(adapter);
+            adapter.setOnItemClickListener(new SearchSongListener(this));
+            adapter.setOnMoreClickListener(new SearchSongListener(this));
+            this.fragment.binding.rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -4,7 +4,7 @@ import android.support.v4.media.MediaBrowserCompat;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.Target;
 import com.ralverel.musicsearch.application.Application;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -14,7 +14,7 @@ import java.util.HashMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-public final class SongListLoader extends RequestTask {
+public final class SongDetailsLoader extends RequestTask {
     public final MediaService mediaService;
     public final MediaBrowserCompat.MediaItem mediaItem;
 
@@ -55,25 +55,24 @@ public final class SongListLoader extends RequestTask {
         }
     }
 
-    public SongListLoader(MediaService mediaService, MediaBrowserCompat.MediaItem mediaItem) {
+    public SongDetailsLoader(MediaService mediaService, MediaBrowserCompat.MediaItem mediaItem) {
         super(1);
         this.mediaService = mediaService;
         this.mediaItem = mediaItem;
     }
 
     @Override
-    public final void onSuccess(int statusCode, Object response) {
+    public final void onSuccess(int code, Object response) {
         String data = (String) response;
-        MediaService mediaService = this.mediaService;
         try {
-            HashMap responseMap = (HashMap) new Gson().fromJson(data, new MediaService$3$1().getType());
-            HashMap dataMap = (HashMap) new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("1c465656"))), new MediaService$3$2().getType());
-            MediaService.setPlaylist(mediaService, (HashMap) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new MediaService$3$3().getType()));
+            HashMap responseMap = new Gson().fromJson(data, new SongResponseType().getType());
+            HashMap dataMap = new Gson().fromJson(new Gson().toJson(responseMap.get(decodeHexXor("1c465656"))), new SongDataType().getType());
+            MediaService.setInfo(mediaService, new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("0b5f424a4d444b4a"))), new SongInfoType().getType()));
             // The buffer is replaced before lyrics are appended, so lines from an earlier response
             // never carry over.
             MediaService.setBuffer(mediaService, new StringBuilder());
             if (!String.valueOf(dataMap.get(decodeHexXor("145d524c465944"))).equals(decodeHexXor("16585a43"))) {
-                ArrayList lyricsList = (ArrayList) new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("145d524c465944"))), new MediaService$3$4().getType());
+                ArrayList lyricsList = new Gson().fromJson(new Gson().toJson(dataMap.get(decodeHexXor("145d524c465944"))), new LyricListType().getType());
                 
                 if (!lyricsList.isEmpty()) {
                     for (int i = 0; i < lyricsList.size(); i++) {
@@ -90,12 +89,10 @@ public final class SongListLoader extends RequestTask {
             Object coverValue = MediaService.getInfo(mediaService).get(decodeHexXor("085a49"));
             String coverUrl = String.valueOf(coverValue).replace(decodeHexXor("575e45475c"), decodeHexXor("57584f4b5c"));
             
-            // Integer.MIN_VALUE is Glide's original-size marker, so the cover loads unscaled.
-            RequestBuilder requestManager = Glide.with(Application.instance).asBitmap().load(coverUrl).override(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .priority(Priority.IMMEDIATE);
-            requestManager.into(new CoverLoadListener(0, this));
-        } catch (JsonParseException | NullPointerException jsonParseException) {
-            jsonParseException.printStackTrace();
+            Glide.with(Application.instance).asBitmap().load(coverUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL)
+                    .priority(Priority.IMMEDIATE).into(new BitmapTarget(0, this));
+        } catch (JsonParseException | NullPointerException e) {
+            e.printStackTrace();
         }
     }
 

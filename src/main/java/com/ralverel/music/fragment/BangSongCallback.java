@@ -5,10 +5,8 @@ import androidx.transition.TransitionManager;
 
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.adapter.MusicBangListAdapter;
-import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -16,36 +14,32 @@ import java.util.HashMap;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
-public final class MusicListResponseCallback extends RequestTask {
-    public final com.ralverel.music.fragment.MusicListFragment fragment;
+public final class BangSongCallback extends RequestTask {
+    public final MusicListFragment fragment;
 
-    public MusicListResponseCallback(com.ralverel.music.fragment.MusicListFragment fragment) {
+    public BangSongCallback(MusicListFragment fragment) {
         super(1);
         this.fragment = fragment;
     }
 
     @Override
-    public final void onSuccess(int what, Object object) {
-        String result = (String) object;
-        com.ralverel.music.fragment.MusicListFragment fragment = this.fragment;
+    public final void onSuccess(int code, Object response) {
+        String body = (String) response;
         // The dialog closes before parsing, so it is dismissed even when parsing fails.
         ufeafu643u639u636_2.loadingDialog.dismiss();
 
         try {
-            Gson gsonUtil = new Gson();
-
-            Type type = new MusicListFragment$4$1().getType();
-            HashMap json = (HashMap) gsonUtil.fromJson(result, type);
+            HashMap responseMap = new Gson().fromJson(body, new BangListResponseType().getType());
             // The chosen value is serialised back to JSON and parsed again with a second type
             // token, turning Gson's generic objects into the typed list.
-            MusicListFragment.setListmap(fragment, (ArrayList) new Gson().fromJson((new Gson()).toJson(json.get(MusicListResponseCallback.decodeHexXor("27726c7060656f706d"))), (new MusicListFragment$4$2()).getType()));
+            MusicListFragment.setListmap(fragment, new Gson().fromJson((new Gson()).toJson(responseMap.get(BangSongCallback.decodeHexXor("27726c7060656f706d"))), (new BangListSongsType()).getType()));
 
             // The transition starts before setAdapter so the adapter swap animates.
-            TransitionManager.beginDelayedTransition(((FragmentMusicListBinding) fragment.binding).rv, new AutoTransition());
+            TransitionManager.beginDelayedTransition(fragment.binding.rv, new AutoTransition());
             MusicBangListAdapter adapter = new MusicBangListAdapter(MusicListFragment.getListmap(fragment));
-            adapter.setOnItemClickListener(new com.ralverel.music.fragment.MusicListPlayListener(this));
-            adapter.setOnMoreClickListener(new MusicListPlayListener(this));
-            ((FragmentMusicListBinding) fragment.binding).rv.setAdapter(adapter);
+            adapter.setOnItemClickListener(new BangSongListener(this));
+            adapter.setOnMoreClickListener(new BangSongListener(this));
+            fragment.binding.rv.setAdapter(adapter);
         } catch (JsonParseException | NullPointerException e) {
             e.printStackTrace();
         }
