@@ -46,7 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Arrays;
 
 /**
- * Playback (issue 10). Robolectric's MediaController carries no transport command to a session,
+ * Playback. Robolectric's MediaController carries no transport command to a session,
  * so a press of play / pause / next / previous is handed to the session's callback as the framework
  * would, and the session's metadata and state are handed back to the screen's controller likewise.
  * The song addresses are blank: the song link is handed to ShortVideoHolder kind 2 and the song

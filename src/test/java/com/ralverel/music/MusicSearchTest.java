@@ -71,7 +71,7 @@ import okhttp3.ResponseBody;
 import storage.StoragePaths;
 
 /**
- * The music screen (issue 9). Song, playlist and chart addresses are blank, so those requests
+ * The music screen. Song, playlist and chart addresses are blank, so those requests
  * answer their callbacks' failure, and each list's success path is run by handing its callback a
  * response as the HTTP layer would. The download chain's addresses are not blank: its requests are
  * answered by an OkHttp interceptor before any connection is made.
