@@ -23,17 +23,17 @@ public final class WallpaperListCallback extends RequestTask {
     public final void onSuccess(int code, Object result) {
         var _response = (String) result;
         try {
-            WallpaperTwoListType2 listType = new WallpaperTwoListType2();
+            WallpaperTwoListType listType = new WallpaperTwoListType();
             BaseAdapter<HashMap<String, Object>> adapter;
             GridLayoutManager gridm;
             activity.map =
                     new Gson().fromJson(
                             _response,
-                            new WallpaperTwoMapType21().getType());
+                            new WallpaperTwoMapType().getType());
             activity.map =
                     new Gson().fromJson(
                             new Gson().toJson(activity.map.get(decodeHexXor(""))),
-                            new WallpaperTwoMapType22().getType());
+                            new WallpaperTwoInnerMapType().getType());
             activity.listmap =
                     new Gson().fromJson(
                             new Gson().toJson(activity.map.get(decodeHexXor(""))),

@@ -53,12 +53,12 @@ public final class WallpaperOneCallback extends RequestTask {
     public final void onSuccess(int i, Object obj) {
         String str = (String) obj;
         try {
-            WallpaperOneActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperOneMapTypeToken().getType()));
+            WallpaperOneActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperOneMapType().getType()));
             // Replaces the top-level map with its nested object, and the JSON round trip turns the
             // untyped value into a HashMap. The next line reads the list from this inner map, so
             // the order matters.
-            WallpaperOneActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("383233"))), new WallpaperOneMapTypeToken2().getType()));
-            WallpaperOneActivity.setListmap(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("29273034272d382e"))), new WallpaperOneListTypeToken().getType()));
+            WallpaperOneActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("383233"))), new WallpaperOneInnerMapType().getType()));
+            WallpaperOneActivity.setListmap(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperOneActivity.getMap(this.activity).get(decodeHexXor("29273034272d382e"))), new WallpaperOneListType().getType()));
             // Called before the adapter changes so that the change is animated.
             TransitionManager.beginDelayedTransition(((ActivityWallpaperOneBinding) this.activity.binding).rv, new AutoTransition());
             WallpaperOneAdapter wallpaperOneAdapter = new WallpaperOneAdapter(WallpaperOneActivity.getListmap(this.activity));

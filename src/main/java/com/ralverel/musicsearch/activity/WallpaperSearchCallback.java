@@ -54,11 +54,11 @@ public final class WallpaperSearchCallback extends RequestTask {
         String str = (String) obj;
         ((ActivityWallpaperSearchBinding) this.activity.binding).srl.finishRefresh(true);
         try {
-            WallpaperSearchActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperMapToken1A().getType()));
+            WallpaperSearchActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperSearchVerticalMapType().getType()));
             // Narrows the map to its nested object first. The list on the next line is read from
             // that inner map, not from the top-level response.
-            WallpaperSearchActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(this.activity).get(decodeHexXor("411b1a"))), new WallpaperMapToken1B().getType()));
-            WallpaperSearchActivity.setListmap(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(this.activity).get(decodeHexXor("451f1b0a11060e01"))), new WallpaperListToken1().getType()));
+            WallpaperSearchActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(this.activity).get(decodeHexXor("411b1a"))), new WallpaperSearchVerticalInnerMapType().getType()));
+            WallpaperSearchActivity.setListmap(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(this.activity).get(decodeHexXor("451f1b0a11060e01"))), new WallpaperSearchVerticalListType().getType()));
             TransitionManager.beginDelayedTransition(((ActivityWallpaperSearchBinding) this.activity.binding).rv, new AutoTransition());
             WallpaperTwoAdapter wallpaperTwoAdapter = new WallpaperTwoAdapter(WallpaperSearchActivity.getListmap(this.activity));
             // The layout manager is replaced with a new three-column grid on every result, before

@@ -57,11 +57,11 @@ public final class WallpaperTwoCallback extends RequestTask {
         String str = (String) obj;
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishRefresh(true);
         try {
-            WallpaperTwoActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperTwoMapType31().getType()));
+            WallpaperTwoActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperTwoHorizontalMapType().getType()));
             // Replaces the top-level map with its nested object. The next line reads the list from
             // this inner map, so the two steps cannot swap.
-            WallpaperTwoActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("611617"))), new WallpaperTwoMapType32().getType()));
-            WallpaperTwoActivity.setListmap(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("64170c011d10101416"))), new WallpaperTwoListType3().getType()));
+            WallpaperTwoActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("611617"))), new WallpaperTwoHorizontalInnerMapType().getType()));
+            WallpaperTwoActivity.setListmap(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("64170c011d10101416"))), new WallpaperTwoHorizontalListType().getType()));
             TransitionManager.beginDelayedTransition(((ActivityWallpaperTwoBinding) this.activity.binding).rv, new AutoTransition());
             WallpaperThreeAdapter wallpaperThreeAdapter = new WallpaperThreeAdapter(WallpaperTwoActivity.getListmap(this.activity));
             // The layout manager is replaced with a new two-column grid on every result, before

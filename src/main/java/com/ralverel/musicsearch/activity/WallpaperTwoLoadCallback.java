@@ -27,11 +27,11 @@ public final class WallpaperTwoLoadCallback extends RequestTask {
         String obj = (String) data;
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(true);
         try {
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(obj, new WallpaperTwoMapType41().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(obj, new WallpaperTwoVerticalMoreMapType().getType()));
             // The nested value is serialized and parsed again so it becomes a map of its own,
             // which then replaces the outer map.
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoLoadCallback.decodeHexXor("753332"))), new WallpaperTwoMapType42().getType()));
-            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoLoadCallback.decodeHexXor("71373322392e2629"))), new WallpaperTwoListType4().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoLoadCallback.decodeHexXor("753332"))), new WallpaperTwoVerticalMoreInnerMapType().getType()));
+            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoLoadCallback.decodeHexXor("71373322392e2629"))), new WallpaperTwoVerticalMoreListType().getType()));
             // Pages accumulate; earlier items are never cleared here.
             WallpaperTwoActivity.getAllItems(this.activity).addAll(WallpaperTwoActivity.getPageItems(this.activity));
             WallpaperTwoActivity wallpaperTwoActivity = this.activity;

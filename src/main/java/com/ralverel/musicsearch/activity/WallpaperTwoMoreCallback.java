@@ -27,11 +27,11 @@ public final class WallpaperTwoMoreCallback extends RequestTask {
         String obj = (String) data;
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(true);
         try {
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(obj, new WallpaperTwoMapType51().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(obj, new WallpaperTwoHorizontalMoreMapType().getType()));
             // The nested value is serialized and parsed again so it becomes a map of its own,
             // which then replaces the outer map.
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5b5a5b"))), new WallpaperTwoMapType52().getType()));
-            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5e5b404d515c5c585a"))), new WallpaperTwoListType5().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5b5a5b"))), new WallpaperTwoHorizontalMoreInnerMapType().getType()));
+            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoMoreCallback.decodeHexXor("5e5b404d515c5c585a"))), new WallpaperTwoHorizontalMoreListType().getType()));
             // Pages accumulate; earlier items are never cleared here.
             WallpaperTwoActivity.getAllItems(this.activity).addAll(WallpaperTwoActivity.getPageItems(this.activity));
             WallpaperTwoActivity wallpaperTwoActivity = this.activity;

@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperTwoMapType51 extends TypeToken<HashMap<String, Object>> {}
+class WallpaperOneInnerMapType extends TypeToken<HashMap<String, Object>>{}

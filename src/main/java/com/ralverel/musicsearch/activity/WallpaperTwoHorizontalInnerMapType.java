@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperTwoMapType31 extends TypeToken<HashMap<String, Object>> {}
+class WallpaperTwoHorizontalInnerMapType extends TypeToken<HashMap<String, Object>> {}

@@ -5,5 +5,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class WallpaperListToken1 extends TypeToken<ArrayList<HashMap<String, Object>>> {
-}
+class WallpaperTwoVerticalMoreListType extends TypeToken<ArrayList<HashMap<String, Object>>> {}

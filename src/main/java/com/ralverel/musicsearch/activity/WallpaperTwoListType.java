@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class WallpaperTwoListType4 extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+class WallpaperTwoListType extends TypeToken<ArrayList<HashMap<String, Object>>> {}

@@ -2,7 +2,7 @@ package com.ralverel.musicsearch.activity;
 
 import com.google.gson.reflect.TypeToken;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
-class WallpaperMapToken1A extends TypeToken<HashMap<String, Object>> {
-}
+class WallpaperOneListType extends TypeToken<ArrayList<HashMap<String, Object>>>{}

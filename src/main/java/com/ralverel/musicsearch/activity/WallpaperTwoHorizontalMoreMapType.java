@@ -2,7 +2,6 @@ package com.ralverel.musicsearch.activity;
 
 import com.google.gson.reflect.TypeToken;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
-class WallpaperTwoListType3 extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+class WallpaperTwoHorizontalMoreMapType extends TypeToken<HashMap<String, Object>> {}

@@ -4,5 +4,4 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperMapToken1B extends TypeToken<HashMap<String, Object>> {
-}
+class WallpaperOneMapType extends TypeToken<HashMap<String, Object>>{}

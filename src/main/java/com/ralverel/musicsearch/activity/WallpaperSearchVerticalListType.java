@@ -5,4 +5,5 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class WallpaperTwoListType5 extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+class WallpaperSearchVerticalListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+}

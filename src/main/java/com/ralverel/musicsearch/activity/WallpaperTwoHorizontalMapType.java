@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperTwoMapType32 extends TypeToken<HashMap<String, Object>> {}
+class WallpaperTwoHorizontalMapType extends TypeToken<HashMap<String, Object>> {}

@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperOneMapTypeToken extends TypeToken<HashMap<String, Object>>{}
+class WallpaperTwoVerticalMoreInnerMapType extends TypeToken<HashMap<String, Object>> {}

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class WallpaperOneListTypeToken extends TypeToken<ArrayList<HashMap<String, Object>>>{}
+class WallpaperTwoHorizontalListType extends TypeToken<ArrayList<HashMap<String, Object>>> {}

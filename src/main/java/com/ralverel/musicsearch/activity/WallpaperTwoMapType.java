@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperTwoMapType22 extends TypeToken<HashMap<String, Object>> {}
+class WallpaperTwoMapType extends TypeToken<HashMap<String, Object>> {}

@@ -4,4 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperTwoMapType41 extends TypeToken<HashMap<String, Object>> {}
+class WallpaperSearchVerticalMapType extends TypeToken<HashMap<String, Object>> {
+}

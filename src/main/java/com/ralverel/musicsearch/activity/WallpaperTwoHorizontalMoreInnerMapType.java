@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperOneMapTypeToken2 extends TypeToken<HashMap<String, Object>>{}
+class WallpaperTwoHorizontalMoreInnerMapType extends TypeToken<HashMap<String, Object>> {}

@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-class WallpaperTwoListType2 extends TypeToken<ArrayList<HashMap<String, Object>>> {}
+class WallpaperTwoHorizontalMoreListType extends TypeToken<ArrayList<HashMap<String, Object>>> {}

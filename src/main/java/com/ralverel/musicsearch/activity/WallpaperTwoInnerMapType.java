@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperTwoMapType21 extends TypeToken<HashMap<String, Object>> {}
+class WallpaperTwoInnerMapType extends TypeToken<HashMap<String, Object>> {}

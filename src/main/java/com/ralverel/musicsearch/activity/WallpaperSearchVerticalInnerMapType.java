@@ -4,4 +4,5 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperTwoMapType42 extends TypeToken<HashMap<String, Object>> {}
+class WallpaperSearchVerticalInnerMapType extends TypeToken<HashMap<String, Object>> {
+}

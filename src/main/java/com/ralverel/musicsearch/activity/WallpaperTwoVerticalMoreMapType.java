@@ -4,4 +4,4 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class WallpaperTwoMapType52 extends TypeToken<HashMap<String, Object>> {}
+class WallpaperTwoVerticalMoreMapType extends TypeToken<HashMap<String, Object>> {}
