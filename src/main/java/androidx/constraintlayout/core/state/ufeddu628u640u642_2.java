@@ -106,13 +106,13 @@ public final class ufeddu628u640u642_2 implements NavigationBarView.OnItemSelect
                 wallpaperOneActivity.startActivity(intent, makeSceneTransitionAnimation.toBundle());
                 return;
             default:
-                com.ralverel.musicsearch.activity.WallpaperSearchCallback wallpaperSearchCallback = (com.ralverel.musicsearch.activity.WallpaperSearchCallback) this.target;
+                com.ralverel.musicsearch.activity.WallpaperSearchVerticalRefreshCallback wallpaperSearchCallback = (com.ralverel.musicsearch.activity.WallpaperSearchVerticalRefreshCallback) this.target;
                 HashMap hashMap5 = (HashMap) obj;
                 WallpaperSearchActivity wallpaperSearchActivity = wallpaperSearchCallback.activity;
                 // This is the same shared-element rule as above, for the photo viewer.
-                ActivityOptions makeSceneTransitionAnimation2 = ActivityOptions.makeSceneTransitionAnimation((Activity) wallpaperSearchActivity.context, view, com.ralverel.musicsearch.activity.WallpaperSearchCallback.decodeHexXor("470a1f03111611110a0d"));
+                ActivityOptions makeSceneTransitionAnimation2 = ActivityOptions.makeSceneTransitionAnimation((Activity) wallpaperSearchActivity.context, view, com.ralverel.musicsearch.activity.WallpaperSearchVerticalRefreshCallback.decodeHexXor("470a1f03111611110a0d"));
                 Intent intent2 = new Intent(wallpaperSearchActivity.context, PhotoViewActivity.class);
-                intent2.putExtra(com.ralverel.musicsearch.activity.WallpaperSearchCallback.decodeHexXor("460b12"), String.valueOf(hashMap5.get(com.ralverel.musicsearch.activity.WallpaperSearchCallback.decodeHexXor("440b"))));
+                intent2.putExtra(com.ralverel.musicsearch.activity.WallpaperSearchVerticalRefreshCallback.decodeHexXor("460b12"), String.valueOf(hashMap5.get(com.ralverel.musicsearch.activity.WallpaperSearchVerticalRefreshCallback.decodeHexXor("440b"))));
                 wallpaperSearchActivity.startActivity(intent2, makeSceneTransitionAnimation2.toBundle());
                 return;
         }

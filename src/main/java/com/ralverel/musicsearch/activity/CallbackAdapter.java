@@ -33,15 +33,15 @@ public final class CallbackAdapter implements com.ralverel.musicsearch.base.Item
         // PhotoViewActivity with a shared-element transition from the clicked view.
         switch (this.index) {
             case 0:
-                WallpaperThreeCallback threeCallback = (WallpaperThreeCallback) this.data;
+                WallpaperSearchHorizontalRefreshCallback threeCallback = (WallpaperSearchHorizontalRefreshCallback) this.data;
                 HashMap item = (HashMap) data;
                 // The owner activity's context must be an Activity for the transition, or the cast
                 // throws.
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) threeCallback.activity.context, v, com.ralverel.musicsearch.activity.WallpaperThreeCallback.decodeHexXor("54786d7163646363787f"));
+                options = ActivityOptions.makeSceneTransitionAnimation((Activity) threeCallback.activity.context, v, com.ralverel.musicsearch.activity.WallpaperSearchHorizontalRefreshCallback.decodeHexXor("54786d7163646363787f"));
                 intent = new Intent(threeCallback.activity.context, PhotoViewActivity.class);
                 // String.valueOf turns a missing key into the text "null", so the extra is never
                 // null.
-                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperThreeCallback.decodeHexXor("557960"), String.valueOf(item.get(com.ralverel.musicsearch.activity.WallpaperThreeCallback.decodeHexXor("5779"))));
+                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperSearchHorizontalRefreshCallback.decodeHexXor("557960"), String.valueOf(item.get(com.ralverel.musicsearch.activity.WallpaperSearchHorizontalRefreshCallback.decodeHexXor("5779"))));
                 threeCallback.activity.startActivity(intent, options.toBundle());
                 return;
             case 1:
@@ -53,19 +53,19 @@ public final class CallbackAdapter implements com.ralverel.musicsearch.base.Item
                 oneCallback.activity.startActivity(intent, options.toBundle());
                 return;
             case 2:
-                WallpaperTwoCallback2 twoCallback2 = (WallpaperTwoCallback2) this.data;
+                WallpaperTwoVerticalRefreshCallback twoCallback2 = (WallpaperTwoVerticalRefreshCallback) this.data;
                 HashMap item3 = (HashMap) data;
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) twoCallback2.activity.context, v, com.ralverel.musicsearch.activity.WallpaperTwoCallback2.decodeHexXor("555045594b4c4b4b5057"));
+                options = ActivityOptions.makeSceneTransitionAnimation((Activity) twoCallback2.activity.context, v, com.ralverel.musicsearch.activity.WallpaperTwoVerticalRefreshCallback.decodeHexXor("555045594b4c4b4b5057"));
                 intent = new Intent(twoCallback2.activity.context, PhotoViewActivity.class);
-                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperTwoCallback2.decodeHexXor("545148"), String.valueOf(item3.get(com.ralverel.musicsearch.activity.WallpaperTwoCallback2.decodeHexXor("5651"))));
+                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperTwoVerticalRefreshCallback.decodeHexXor("545148"), String.valueOf(item3.get(com.ralverel.musicsearch.activity.WallpaperTwoVerticalRefreshCallback.decodeHexXor("5651"))));
                 twoCallback2.activity.startActivity(intent, options.toBundle());
                 return;
             case 3:
-                WallpaperTwoCallback twoCallback = (WallpaperTwoCallback) this.data;
+                WallpaperTwoHorizontalRefreshCallback twoCallback = (WallpaperTwoHorizontalRefreshCallback) this.data;
                 HashMap item4 = (HashMap) data;
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) twoCallback.activity.context, v, com.ralverel.musicsearch.activity.WallpaperTwoCallback.decodeHexXor("6707120e1c1b1c1c0700"));
+                options = ActivityOptions.makeSceneTransitionAnimation((Activity) twoCallback.activity.context, v, com.ralverel.musicsearch.activity.WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6707120e1c1b1c1c0700"));
                 intent = new Intent(twoCallback.activity.context, PhotoViewActivity.class);
-                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperTwoCallback.decodeHexXor("66061f"), String.valueOf(item4.get(com.ralverel.musicsearch.activity.WallpaperTwoCallback.decodeHexXor("6406"))));
+                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalRefreshCallback.decodeHexXor("66061f"), String.valueOf(item4.get(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6406"))));
                 twoCallback.activity.startActivity(intent, options.toBundle());
                 return;
             case 4:

@@ -43,8 +43,8 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         ArrayAdapter Adapter = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, StringList);
         binding.textInputEditText2.setAdapter(Adapter);
         binding.fab.setOnClickListener(new WallpaperClickListener(this, 1));
-        binding.srl.setOnRefreshListener(new WallpaperSearchCallback2(this));
-        binding.srl.setOnLoadMoreListener(new WallpaperSearchCallback2(this));
+        binding.srl.setOnRefreshListener(new WallpaperSearchRefreshListener(this));
+        binding.srl.setOnLoadMoreListener(new WallpaperSearchRefreshListener(this));
     }
 
     private void goBack(View _view) {
@@ -66,12 +66,12 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                 ye = 0;
                 HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
                         .build();
-                call.enqueue(new WallpaperSearchCallback(WallpaperSearchActivity.this));
+                call.enqueue(new WallpaperSearchVerticalRefreshCallback(WallpaperSearchActivity.this));
             } else {
                 ye = 0;
                 HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
                         .build();
-                call.enqueue(new WallpaperThreeCallback(WallpaperSearchActivity.this));
+                call.enqueue(new WallpaperSearchHorizontalRefreshCallback(WallpaperSearchActivity.this));
             }
         } else {
             item.finishRefresh(false);
@@ -84,12 +84,12 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
                 ye = ye + 30;
                 HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
                         .build();
-                call.enqueue(new WallpaperLoadMoreCallback(WallpaperSearchActivity.this));
+                call.enqueue(new WallpaperSearchVerticalMoreCallback(WallpaperSearchActivity.this));
             } else {
                 ye = ye + 30;
                 HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
                         .build();
-                call.enqueue(new WallpaperSearchPageCallback(WallpaperSearchActivity.this));
+                call.enqueue(new WallpaperSearchHorizontalMoreCallback(WallpaperSearchActivity.this));
             }
         } else {
             item.finishLoadMore(false);

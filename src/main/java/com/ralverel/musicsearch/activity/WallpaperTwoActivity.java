@@ -106,7 +106,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
               null)
           .build()
           .enqueue(
-              new WallpaperTwoCallback2(WallpaperTwoActivity.this));
+              new WallpaperTwoVerticalRefreshCallback(WallpaperTwoActivity.this));
     } else {
       offset = 0;
       HttpRequest request = new HttpRequest();
@@ -119,7 +119,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
               + sort;
       request.addParam(stringDecrypt("", 28), stringDecrypt("", 28));
       request.addParam(stringDecrypt("", 28), stringDecrypt("", 28));
-      request.build().enqueue(new WallpaperTwoCallback(WallpaperTwoActivity.this));
+      request.build().enqueue(new WallpaperTwoHorizontalRefreshCallback(WallpaperTwoActivity.this));
     }
   }
 
@@ -137,7 +137,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
               null)
           .build()
           .enqueue(
-              new WallpaperTwoLoadCallback(WallpaperTwoActivity.this));
+              new WallpaperTwoVerticalMoreCallback(WallpaperTwoActivity.this));
     } else {
       offset += 30;
       HttpRequest request = new HttpRequest();
@@ -150,7 +150,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
               + sort;
       request.addParam(stringDecrypt("", 28), stringDecrypt("", 28));
       request.addParam(stringDecrypt("", 28), stringDecrypt("", 28));
-      request.build().enqueue(new WallpaperTwoMoreCallback(WallpaperTwoActivity.this));
+      request.build().enqueue(new WallpaperTwoHorizontalMoreCallback(WallpaperTwoActivity.this));
     }
   }
 

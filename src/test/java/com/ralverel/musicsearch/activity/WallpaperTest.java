@@ -109,25 +109,25 @@ public class WallpaperTest {
         for (int i = 0; i < count; i++) {
             Map<String, Object> item = new HashMap<>();
             for (String key : new String[]{"", WallpaperOneCallback.decodeHexXor("3709"),
-                    WallpaperTwoCallback2.decodeHexXor("5651"), WallpaperTwoCallback.decodeHexXor("6406"),
-                    WallpaperThreeCallback.decodeHexXor("5779"), WallpaperSearchCallback.decodeHexXor("440b")}) {
+                    WallpaperTwoVerticalRefreshCallback.decodeHexXor("5651"), WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6406"),
+                    WallpaperSearchHorizontalRefreshCallback.decodeHexXor("5779"), WallpaperSearchVerticalRefreshCallback.decodeHexXor("440b")}) {
                 item.put(key, base + "/img.png?" + i);
             }
             items.add(item);
         }
         Map<String, Object> inner = new LinkedHashMap<>();
-        for (String key : new String[]{"", WallpaperTwoCallback2.decodeHexXor("574541504b5c545b"),
-                WallpaperTwoCallback.decodeHexXor("64170c011d10101416"), WallpaperTwoLoadCallback.decodeHexXor("71373322392e2629"),
-                WallpaperTwoMoreCallback.decodeHexXor("5e5b404d515c5c585a"), WallpaperSearchCallback.decodeHexXor("451f1b0a11060e01"),
-                WallpaperThreeCallback.decodeHexXor("5768737e626f6f6b69"), WallpaperLoadMoreCallback.decodeHexXor("3f1e1a0b10070f00"),
-                WallpaperSearchPageCallback.decodeHexXor("20564d405c51515557")}) {
+        for (String key : new String[]{"", WallpaperTwoVerticalRefreshCallback.decodeHexXor("574541504b5c545b"),
+                WallpaperTwoHorizontalRefreshCallback.decodeHexXor("64170c011d10101416"), WallpaperTwoVerticalMoreCallback.decodeHexXor("71373322392e2629"),
+                WallpaperTwoHorizontalMoreCallback.decodeHexXor("5e5b404d515c5c585a"), WallpaperSearchVerticalRefreshCallback.decodeHexXor("451f1b0a11060e01"),
+                WallpaperSearchHorizontalRefreshCallback.decodeHexXor("5768737e626f6f6b69"), WallpaperSearchVerticalMoreCallback.decodeHexXor("3f1e1a0b10070f00"),
+                WallpaperSearchHorizontalMoreCallback.decodeHexXor("20564d405c51515557")}) {
             inner.put(key, items);
         }
         Map<String, Object> outer = new LinkedHashMap<>();
-        for (String key : new String[]{"", WallpaperTwoCallback2.decodeHexXor("534140"), WallpaperTwoCallback.decodeHexXor("611617"),
-                WallpaperTwoLoadCallback.decodeHexXor("753332"), WallpaperTwoMoreCallback.decodeHexXor("5b5a5b"),
-                WallpaperSearchCallback.decodeHexXor("411b1a"), WallpaperThreeCallback.decodeHexXor("526968"),
-                WallpaperLoadMoreCallback.decodeHexXor("3b1a1b"), WallpaperSearchPageCallback.decodeHexXor("255756")}) {
+        for (String key : new String[]{"", WallpaperTwoVerticalRefreshCallback.decodeHexXor("534140"), WallpaperTwoHorizontalRefreshCallback.decodeHexXor("611617"),
+                WallpaperTwoVerticalMoreCallback.decodeHexXor("753332"), WallpaperTwoHorizontalMoreCallback.decodeHexXor("5b5a5b"),
+                WallpaperSearchVerticalRefreshCallback.decodeHexXor("411b1a"), WallpaperSearchHorizontalRefreshCallback.decodeHexXor("526968"),
+                WallpaperSearchVerticalMoreCallback.decodeHexXor("3b1a1b"), WallpaperSearchHorizontalMoreCallback.decodeHexXor("255756")}) {
             outer.put(key, inner);
         }
         return new Gson().toJson(outer);
@@ -213,7 +213,7 @@ public class WallpaperTest {
         loadMore(activity.binding.srl);
         waitFor(() -> count(rv) == 5);
         assertEquals(List.of("/w?o=0", "/w?o=0", "/w?o=30"), requested);
-        assertEquals(base + "/img.png?0", clickItem(rv, activity).getStringExtra(WallpaperTwoCallback2.decodeHexXor("545148")));
+        assertEquals(base + "/img.png?0", clickItem(rv, activity).getStringExtra(WallpaperTwoVerticalRefreshCallback.decodeHexXor("545148")));
     }
 
     @Test
@@ -228,7 +228,7 @@ public class WallpaperTest {
         waitFor(() -> count(rv) == 5);
         assertEquals(List.of("/w?o=0", "/w?o=0", "/w?o=30"), requested);
         assertEquals(List.of("3+2"), inserted);
-        assertEquals(base + "/img.png?0", clickItem(rv, activity).getStringExtra(WallpaperTwoCallback.decodeHexXor("66061f")));
+        assertEquals(base + "/img.png?0", clickItem(rv, activity).getStringExtra(WallpaperTwoHorizontalRefreshCallback.decodeHexXor("66061f")));
     }
 
     @Test
@@ -270,7 +270,7 @@ public class WallpaperTest {
 
         Intent next = clickItem(rv, activity);
         assertEquals(PhotoViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(base + "/img.png?0", next.getStringExtra(WallpaperSearchCallback.decodeHexXor("460b12")));
+        assertEquals(base + "/img.png?0", next.getStringExtra(WallpaperSearchVerticalRefreshCallback.decodeHexXor("460b12")));
     }
 
     @Test

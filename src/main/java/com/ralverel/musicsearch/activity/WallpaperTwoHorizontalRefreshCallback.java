@@ -18,7 +18,7 @@ import com.google.gson.JsonParseException;
  * Request callback for WallpaperTwoActivity. It fills a two-column grid from the JSON response and
  * ends the refresh indicator.
  */
-public final class WallpaperTwoCallback extends RequestTask {
+public final class WallpaperTwoHorizontalRefreshCallback extends RequestTask {
     public final WallpaperTwoActivity activity;
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key
@@ -84,7 +84,7 @@ public final class WallpaperTwoCallback extends RequestTask {
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishRefresh(false);
     }
 
-    public WallpaperTwoCallback(WallpaperTwoActivity wallpaperTwoActivity) {
+    public WallpaperTwoHorizontalRefreshCallback(WallpaperTwoActivity wallpaperTwoActivity) {
         super(1);
         this.activity = wallpaperTwoActivity;
     }

@@ -19,7 +19,7 @@ import com.google.gson.JsonParseException;
  * Request callback for wallpaper search results. It fills a three-column grid and ends the refresh
  * indicator.
  */
-public final class WallpaperSearchCallback extends RequestTask {
+public final class WallpaperSearchVerticalRefreshCallback extends RequestTask {
     public final WallpaperSearchActivity activity;
 
     // Decodes a hex string whose bytes are XOR-chained with a fixed key
@@ -81,7 +81,7 @@ public final class WallpaperSearchCallback extends RequestTask {
         ((ActivityWallpaperSearchBinding) this.activity.binding).srl.finishRefresh(false);
     }
 
-    public WallpaperSearchCallback(WallpaperSearchActivity wallpaperSearchActivity) {
+    public WallpaperSearchVerticalRefreshCallback(WallpaperSearchActivity wallpaperSearchActivity) {
         super(1);
         this.activity = wallpaperSearchActivity;
     }

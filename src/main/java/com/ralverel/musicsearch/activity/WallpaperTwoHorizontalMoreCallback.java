@@ -14,10 +14,10 @@ import com.google.gson.JsonSyntaxException;
  * Handles one page response: parses the body, appends the page's items, and tells the adapter
  * which range changed.
  */
-public final class WallpaperTwoLoadCallback extends RequestTask {
+public final class WallpaperTwoHorizontalMoreCallback extends RequestTask {
     public final WallpaperTwoActivity activity;
 
-    public WallpaperTwoLoadCallback(WallpaperTwoActivity wallpaperTwoActivity) {
+    public WallpaperTwoHorizontalMoreCallback(WallpaperTwoActivity wallpaperTwoActivity) {
         super(1);
         this.activity = wallpaperTwoActivity;
     }
@@ -27,11 +27,11 @@ public final class WallpaperTwoLoadCallback extends RequestTask {
         String obj = (String) data;
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(true);
         try {
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(obj, new WallpaperTwoVerticalMoreMapType().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(obj, new WallpaperTwoHorizontalMoreMapType().getType()));
             // The nested value is serialized and parsed again so it becomes a map of its own,
             // which then replaces the outer map.
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoLoadCallback.decodeHexXor("753332"))), new WallpaperTwoVerticalMoreInnerMapType().getType()));
-            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoLoadCallback.decodeHexXor("71373322392e2629"))), new WallpaperTwoVerticalMoreListType().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalMoreCallback.decodeHexXor("5b5a5b"))), new WallpaperTwoHorizontalMoreInnerMapType().getType()));
+            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalMoreCallback.decodeHexXor("5e5b404d515c5c585a"))), new WallpaperTwoHorizontalMoreListType().getType()));
             // Pages accumulate; earlier items are never cleared here.
             WallpaperTwoActivity.getAllItems(this.activity).addAll(WallpaperTwoActivity.getPageItems(this.activity));
             WallpaperTwoActivity wallpaperTwoActivity = this.activity;
@@ -49,9 +49,9 @@ public final class WallpaperTwoLoadCallback extends RequestTask {
     }
 
     /**
-     * Turns lowercase hex into bytes and then unchains them: the first byte is XORed with 7, and
-     * each later byte is XORed with the previous decoded byte and 36. The result is read as UTF-8.
-     * For example, "0a" gives 10 ^ 7 = 13.
+     * Same scheme as its sibling classes but with its own constants. The first byte is XORed with
+     * 41, and each later byte with the previous decoded byte and 77. For example, "29" gives 41 ^
+     * 41 = 0.
      */
     public static String decodeHexXor(String hexString) {
         try {
@@ -65,11 +65,10 @@ public final class WallpaperTwoLoadCallback extends RequestTask {
             }
             // Input shorter than two characters makes bArr empty, so this throws and the catch
             // returns "".
-            byte b = (byte) (bArr[0] ^ 7);
+            byte b = (byte) (bArr[0] ^ 41);
             bArr[0] = b;
-            byte b2 = (byte) 36;
-            // b carries the previous decoded byte, so every byte depends on all before it and
-            // decoding must run front to back.
+            byte b2 = (byte) 77;
+            // b carries the previous decoded byte, so decoding must run front to back.
             for (int i2 = 1; i2 < bArr.length; i2++) {
                 b = (byte) ((b ^ bArr[i2]) ^ b2);
                 bArr[i2] = b;

@@ -8,10 +8,10 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
  * Forwards refresh-layout callbacks to the activity's static helpers, so load-more and
  * pull-to-refresh both act on the one activity passed in.
  */
-public final class WallpaperSearchCallback2 implements OnLoadMoreListener, OnRefreshListener {
+public final class WallpaperSearchRefreshListener implements OnLoadMoreListener, OnRefreshListener {
     public final WallpaperSearchActivity activity;
 
-    public WallpaperSearchCallback2(WallpaperSearchActivity wallpaperSearchActivity) {
+    public WallpaperSearchRefreshListener(WallpaperSearchActivity wallpaperSearchActivity) {
         this.activity = wallpaperSearchActivity;
     }
 

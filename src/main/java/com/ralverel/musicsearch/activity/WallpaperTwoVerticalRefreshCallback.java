@@ -18,10 +18,10 @@ import java.util.HashMap;
  * Handles a refresh of the second wallpaper screen. It replaces the grid with a new adapter over
  * the parsed items.
  */
-public final class WallpaperTwoCallback2 extends RequestTask {
+public final class WallpaperTwoVerticalRefreshCallback extends RequestTask {
     public final WallpaperTwoActivity activity;
 
-    public WallpaperTwoCallback2(WallpaperTwoActivity activity) {
+    public WallpaperTwoVerticalRefreshCallback(WallpaperTwoActivity activity) {
         super(1);
         this.activity = activity;
     }

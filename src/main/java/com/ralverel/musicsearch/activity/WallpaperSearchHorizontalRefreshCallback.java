@@ -17,10 +17,10 @@ import java.util.HashMap;
 /**
  * Handles a refresh of wallpaper search results. It rebuilds a 2-column grid over the parsed list.
  */
-public final class WallpaperThreeCallback extends RequestTask {
+public final class WallpaperSearchHorizontalRefreshCallback extends RequestTask {
     public final WallpaperSearchActivity activity;
 
-    public WallpaperThreeCallback(WallpaperSearchActivity activity) {
+    public WallpaperSearchHorizontalRefreshCallback(WallpaperSearchActivity activity) {
         super(1);
         this.activity = activity;
     }
