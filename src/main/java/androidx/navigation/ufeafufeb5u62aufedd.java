@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.ralverel.musicsearch.activity.BrowserActivity;
 import com.ralverel.musicsearch.activity.DownloadActivity;
-import com.ralverel.musicsearch.activity.ShortVideoCallback2;
-import com.ralverel.musicsearch.activity.ShortVideoHolder;
+import com.ralverel.musicsearch.activity.ShortVideoLinkCallback;
+import com.ralverel.musicsearch.activity.ShortVideoRequestCallback;
 
 /**
  * A click listener whose kind selects the action: 9 closes the browser; 11 and 12 (a short-video
@@ -30,7 +30,7 @@ public final class ufeafufeb5u62aufedd implements View.OnClickListener {
                 break;
             case 11:
             case 12: {
-                Context context = (Context) ((ShortVideoHolder) ((ShortVideoCallback2) target).task).target;
+                Context context = (Context) ((ShortVideoRequestCallback) ((ShortVideoLinkCallback) target).task).target;
                 context.startActivity(new Intent(context, DownloadActivity.class));
                 break;
             }

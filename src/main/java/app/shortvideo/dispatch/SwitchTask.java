@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ralverel.musicsearch.activity.ShortVideoActivity;
-import com.ralverel.musicsearch.activity.ShortVideoCallback2;
-import com.ralverel.musicsearch.activity.ShortVideoHolder;
+import com.ralverel.musicsearch.activity.ShortVideoLinkCallback;
+import com.ralverel.musicsearch.activity.ShortVideoRequestCallback;
 
 /**
  * Runnable that performs one of several deferred actions, chosen by {@code kind},
@@ -35,16 +35,16 @@ public final class SwitchTask implements Runnable {
         // ClassCastException here in run(), not when the task is built.
         switch (kind) {
             case 7: {
-                ShortVideoCallback2 sv = (ShortVideoCallback2) first;
+                ShortVideoLinkCallback sv = (ShortVideoLinkCallback) first;
                 String[] parts = (String[]) second;
                 String ParsedResult = (String) third;
                 sv.getClass();
                 // parts must hold at least one non-null element, or this throws before the early
                 // return.
-                if (!parts[0].contains(ShortVideoCallback2.decodeHexXor("7a1e0c000b"))) {
+                if (!parts[0].contains(ShortVideoLinkCallback.decodeHexXor("7a1e0c000b"))) {
                     return;
                 }
-                ShortVideoHolder videoCallback = (ShortVideoHolder) sv.task;
+                ShortVideoRequestCallback videoCallback = (ShortVideoRequestCallback) sv.task;
                 // The transition must begin before the visibility change below so that the layout
                 // change is animated.
                 androidx.transition.TransitionManager.beginDelayedTransition(((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) ((ShortVideoActivity) videoCallback.target).binding).getRoot(),
@@ -52,34 +52,34 @@ public final class SwitchTask implements Runnable {
                 ShortVideoActivity activity = (ShortVideoActivity) videoCallback.target;
 
                 ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).linear.setVisibility(View.VISIBLE);
-                Toast.makeText(activity.context, ShortVideoCallback2.decodeHexXor("e44e0544790f776f19746e14"), Toast.LENGTH_SHORT).show();
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.setUrl((ShortVideoCallback2.decodeHexXor("641d0105") +
-                        ParsedResult.replace(ShortVideoCallback2.decodeHexXor("50"), "")).trim());
+                Toast.makeText(activity.context, ShortVideoLinkCallback.decodeHexXor("e44e0544790f776f19746e14"), Toast.LENGTH_SHORT).show();
+                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.setUrl((ShortVideoLinkCallback.decodeHexXor("641d0105") +
+                        ParsedResult.replace(ShortVideoLinkCallback.decodeHexXor("50"), "")).trim());
                 ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.start();
                 ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).button1.setOnClickListener(new com.ralverel.musicsearch.activity.LinkActionListener(sv, ParsedResult, 0));
                 ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).button2.setOnClickListener(new com.ralverel.musicsearch.activity.LinkActionListener(sv, ParsedResult, 1));
                 return;
             }
             case 8: {
-                ShortVideoCallback2 sv = (ShortVideoCallback2) first;
+                ShortVideoLinkCallback sv = (ShortVideoLinkCallback) first;
                 String[] parts = (String[]) second;
                 String ParsedResult = (String) third;
                 sv.getClass();
                 // parts must hold at least one non-null element, or this throws before the early
                 // return.
-                if (!parts[0].contains(ShortVideoCallback2.decodeHexXor2("6f05171b10"))) {
+                if (!parts[0].contains(ShortVideoLinkCallback.decodeHexXor2("6f05171b10"))) {
                     return;
                 }
-                ShortVideoHolder videoCallback = (ShortVideoHolder) sv.task;
+                ShortVideoRequestCallback videoCallback = (ShortVideoRequestCallback) sv.task;
                 // The transition must begin before the visibility change below so that the layout
                 // change is animated.
                 androidx.transition.TransitionManager.beginDelayedTransition(((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) ((ShortVideoActivity) videoCallback.target).binding).getRoot(),
                         new androidx.transition.AutoTransition());
                 ShortVideoActivity activity = (ShortVideoActivity) videoCallback.target;
                 ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).linear.setVisibility(View.VISIBLE);
-                Toast.makeText(activity.context, ShortVideoCallback2.decodeHexXor2("f1551e5f62146c74026f750f"), Toast.LENGTH_SHORT).show();
-                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.setUrl((ShortVideoCallback2.decodeHexXor2("71061a1e") +
-                        ParsedResult.replace(ShortVideoCallback2.decodeHexXor2("45"), "")).trim());
+                Toast.makeText(activity.context, ShortVideoLinkCallback.decodeHexXor2("f1551e5f62146c74026f750f"), Toast.LENGTH_SHORT).show();
+                ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.setUrl((ShortVideoLinkCallback.decodeHexXor2("71061a1e") +
+                        ParsedResult.replace(ShortVideoLinkCallback.decodeHexXor2("45"), "")).trim());
                 ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).videoview.start();
                 ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).button1.setOnClickListener(new com.ralverel.musicsearch.activity.VideoActionClickListener(sv, ParsedResult, 0));
                 ((com.ralverel.musicsearch.databinding.ActivityShortvideoBinding) activity.binding).button2.setOnClickListener(new com.ralverel.musicsearch.activity.VideoActionClickListener(sv, ParsedResult, 1));

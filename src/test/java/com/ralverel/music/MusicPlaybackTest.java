@@ -32,7 +32,7 @@ import com.ralverel.music.notification.MediaService;
 import com.ralverel.music.notification.NotificationLock;
 import com.ralverel.music.notification.PlayerController;
 import com.ralverel.music.notification.SongListLoader;
-import com.ralverel.musicsearch.activity.ShortVideoHolder;
+import com.ralverel.musicsearch.activity.ShortVideoRequestCallback;
 import com.ralverel.musicsearci.R;
 
 import org.junit.After;
@@ -49,7 +49,7 @@ import java.util.Arrays;
  * Playback (issue 10). Robolectric's MediaController carries no transport command to a session,
  * so a press of play / pause / next / previous is handed to the session's callback as the framework
  * would, and the session's metadata and state are handed back to the screen's controller likewise.
- * The song addresses are blank: the song link is handed to ShortVideoHolder kind 2 and the song
+ * The song addresses are blank: the song link is handed to ShortVideoRequestCallback kind 2 and the song
  * details to SongListLoader as the HTTP layer would; the player is Robolectric's MediaPlayer.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class MusicPlaybackTest {
     /** The song link arrives and the player prepares and starts. */
     private static void songLinkArrives() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(SONG), new ShadowMediaPlayer.MediaInfo(180000, 0));
-        new ShortVideoHolder(2, service()).onSuccess(200, ShortVideoHolder.decodeHexXorThird("60667f30") + SONG + ShortVideoHolder.decodeHexXorThird("1f"));
+        new ShortVideoRequestCallback(2, service()).onSuccess(200, ShortVideoRequestCallback.decodeHexXorThird("60667f30") + SONG + ShortVideoRequestCallback.decodeHexXorThird("1f"));
         idle();
     }
 

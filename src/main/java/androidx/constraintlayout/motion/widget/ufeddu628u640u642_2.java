@@ -6,8 +6,8 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.ralverel.musicsearch.activity.ShortVideoActivity;
-import com.ralverel.musicsearch.activity.ShortVideoCallback2;
-import com.ralverel.musicsearch.activity.ShortVideoHolder;
+import com.ralverel.musicsearch.activity.ShortVideoLinkCallback;
+import com.ralverel.musicsearch.activity.ShortVideoRequestCallback;
 import com.ralverel.musicsearch.adapter.NewAdapter;
 import com.ralverel.musicsearch.fragment.HomeOneFragment;
 import com.ralverel.musicsearch.fragment.HomeOneDataTask;
@@ -38,26 +38,26 @@ public final class ufeddu628u640u642_2 implements Runnable {
         int checkpoint = 0;
         switch (this.غﻝزث) {
             case 19: {
-                com.ralverel.musicsearch.activity.ShortVideoHolder holder11 =
-                        (com.ralverel.musicsearch.activity.ShortVideoHolder) this.ﺹﻅﻍز;
+                com.ralverel.musicsearch.activity.ShortVideoRequestCallback holder11 =
+                        (com.ralverel.musicsearch.activity.ShortVideoRequestCallback) this.ﺹﻅﻍز;
                 String content = (String) this.ﺝمحﺯ;
                 Context context = ((ShortVideoActivity) holder11.target).context;
                 // One request is sent for each piece of the split string, and each callback
                 // receives the holder and its raw piece.
                 for (java.lang.String s : com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(content,
-                                ShortVideoHolder.decodeHexXor("77100c08"),
+                                ShortVideoRequestCallback.decodeHexXor("77100c08"),
                                 "")
-                        .split(ShortVideoHolder.decodeHexXor("77100c08"))) {
+                        .split(ShortVideoRequestCallback.decodeHexXor("77100c08"))) {
                     java.lang.String requestUrl =
-                            (ShortVideoHolder.decodeHexXor("77100c08")
+                            (ShortVideoRequestCallback.decodeHexXor("77100c08")
                                     + s
-                                    .replace(ShortVideoHolder.decodeHexXor("43"),
+                                    .replace(ShortVideoRequestCallback.decodeHexXor("43"),
                                             "")).trim();
                     new HttpRequest(
                             requestUrl,
                             null, null)
                             .build()
-                            .enqueue(new ShortVideoCallback2(
+                            .enqueue(new ShortVideoLinkCallback(
                                     holder11,
                                     s,
                                     checkpoint));
@@ -65,18 +65,18 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 break;
             }
             case 20: {
-                com.ralverel.musicsearch.activity.ShortVideoHolder holder3 =
-                        (com.ralverel.musicsearch.activity.ShortVideoHolder) this.ﺹﻅﻍز;
+                com.ralverel.musicsearch.activity.ShortVideoRequestCallback holder3 =
+                        (com.ralverel.musicsearch.activity.ShortVideoRequestCallback) this.ﺹﻅﻍز;
                 String value = (String) this.ﺝمحﺯ;
                 holder3.getClass();
-                String requestUrl2 = (ShortVideoHolder.decodeHexXorFirst("6b7f6367")
-                        + value.replace(ShortVideoHolder.decodeHexXorFirst("5f"),
+                String requestUrl2 = (ShortVideoRequestCallback.decodeHexXorFirst("6b7f6367")
+                        + value.replace(ShortVideoRequestCallback.decodeHexXorFirst("5f"),
                                 "")).trim();
                 new HttpRequest(
                         requestUrl2,
                         null, null)
                         .build()
-                        .enqueue(new ShortVideoCallback2(
+                        .enqueue(new ShortVideoLinkCallback(
                                 holder3, value,
                                 1));
                 break;

@@ -13,7 +13,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.media.session.MediaButtonReceiver;
 
-import com.ralverel.musicsearch.activity.ShortVideoHolder;
+import com.ralverel.musicsearch.activity.ShortVideoRequestCallback;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,7 +23,7 @@ import http.HttpRequest;
 /**
  * The music player: a media browser service whose session plays PlayerController's queue with
  * the MediaPlayer getPlayer() gives. Playing a song asks for its details (SongListLoader: info,
- * lyrics into the buffer, cover) and for its address (ShortVideoHolder kind 2 sets the player's
+ * lyrics into the buffer, cover) and for its address (ShortVideoRequestCallback kind 2 sets the player's
  * data source); the player starts when prepared.
  */
 public class MediaService extends MediaBrowserServiceCompat {
@@ -118,7 +118,7 @@ public class MediaService extends MediaBrowserServiceCompat {
         session.setMetadata(metadata(null));
         setState(PlaybackStateCompat.STATE_CONNECTING);
         new HttpRequest(SONG_INFO_URL + item.getMediaId(), null, null).build().enqueue(new SongListLoader(this, item));
-        new HttpRequest(SONG_URL + item.getMediaId(), null, null).build().enqueue(new ShortVideoHolder(2, this));
+        new HttpRequest(SONG_URL + item.getMediaId(), null, null).build().enqueue(new ShortVideoRequestCallback(2, this));
     }
 
     /** Moves step songs along the queue, going round at either end. */

@@ -21,10 +21,10 @@ import storage.StoragePaths;
  */
 public final class LinkActionListener implements android.view.View.OnClickListener {
     public final int mode;
-    public final ShortVideoCallback2 owner;
+    public final ShortVideoLinkCallback owner;
     public final String url;
 
-    public LinkActionListener(ShortVideoCallback2 shortVideoCallback2, String url, int mode) {
+    public LinkActionListener(ShortVideoLinkCallback shortVideoCallback2, String url, int mode) {
         this.mode = mode;
         this.owner = shortVideoCallback2;
         this.url = url;
@@ -36,32 +36,32 @@ public final class LinkActionListener implements android.view.View.OnClickListen
         // own case placed before default.
         switch (this.mode) {
             case 0:
-                ShortVideoCallback2 callback = this.owner;
+                ShortVideoLinkCallback callback = this.owner;
                 String url = this.url;
                 // Any failure here, including a bad cast along the owner chain, is caught and only
                 // logged, and then no toast is shown.
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("6f0e0418130c0f1217"))).setPrimaryClip(ClipData.newPlainText(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("6f0e0418130c0f1217"), new StringBuilder(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("641d0105")).append(url).toString().trim()));
-                    // owner must be a ShortVideoHolder whose target is a ShortVideoActivity; the
+                    ((ClipboardManager) view.getContext().getSystemService(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("6f0e0418130c0f1217"))).setPrimaryClip(ClipData.newPlainText(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("6f0e0418130c0f1217"), new StringBuilder(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("641d0105")).append(url).toString().trim()));
+                    // owner must be a ShortVideoRequestCallback whose target is a ShortVideoActivity; the
                     // toast uses that activity's context.
-                    Toast.makeText(((ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) callback.task).target).context, com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e94028696c3f516f19746e14"), 0).show();
+                    Toast.makeText(((ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) callback.task).target).context, com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e94028696c3f516f19746e14"), 0).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 return;
             default:
                 String url2 = this.url;
-                ShortVideoCallback2 shortVideoCallback2 = this.owner;
+                ShortVideoLinkCallback shortVideoCallback2 = this.owner;
                 // Every occurrence of one decoded substring is removed from the url before the
                 // prefix is added, while the copy branch keeps the url unchanged. This branch has
                 // no try, so a bad cast on the owner chain throws out of onClick.
-                HttpBuilderTarget target = Aria.download(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) shortVideoCallback2.task).target).context).load((com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("641d0105") + url2.replace(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("50"), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e44e206e4a32"));
+                HttpBuilderTarget target = Aria.download(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) shortVideoCallback2.task).target).context).load((com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("641d0105") + url2.replace(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("50"), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e44e206e4a32"));
                 // The path is the storage root, then an app-name folder, then a name stamped with
                 // the current time. create() is called only after the path is set.
-                target.setFilePath(StoragePaths.ensureParentDir(new StringBuilder(StoragePaths.getRootDir()).append(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("23")).append(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) shortVideoCallback2.task).target).getString(R.string.app_name)).append(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("23c64e206e4a32bf783e0c000b43")).append(new SimpleDateFormat(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("4401644101415f01")).format(new Date())).append(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("22421c45")).toString())).create();
+                target.setFilePath(StoragePaths.ensureParentDir(new StringBuilder(StoragePaths.getRootDir()).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("23")).append(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) shortVideoCallback2.task).target).getString(R.string.app_name)).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("23c64e206e4a32bf783e0c000b43")).append(new SimpleDateFormat(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("4401644101415f01")).format(new Date())).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("22421c45")).toString())).create();
                 // The bar shows as soon as the task is created, not when the download ends.
-                Snackbar messageBar = Snackbar.make(((ActivityShortvideoBinding) ((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoHolder) shortVideoCallback2.task).target).binding).getRoot(), com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e9530455500d5f6e2b446c39555d32625401596c1e7e4808"), 0);
-                messageBar.setAction(com.ralverel.musicsearch.activity.ShortVideoCallback2.decodeHexXor("e96d05695a3f"), new androidx.navigation.ufeafufeb5u62aufedd(11, shortVideoCallback2));
+                Snackbar messageBar = Snackbar.make(((ActivityShortvideoBinding) ((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) shortVideoCallback2.task).target).binding).getRoot(), com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e9530455500d5f6e2b446c39555d32625401596c1e7e4808"), 0);
+                messageBar.setAction(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e96d05695a3f"), new androidx.navigation.ufeafufeb5u62aufedd(11, shortVideoCallback2));
                 messageBar.show();
                 return;
         }

@@ -149,14 +149,14 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 					}
 					requestUrl = builder.build().toString();
 				}
-				new HttpRequest(requestUrl,api_param,api_header).newCall().enqueue(new ShortVideoHolder(0,ShortVideoActivity.this));
+				new HttpRequest(requestUrl,api_param,api_header).newCall().enqueue(new ShortVideoRequestCallback(0,ShortVideoActivity.this));
 			}
 			if (api_type.equals(stringDecrypt("", 23))) {
 				HttpRequest request = new HttpRequest();
 				request.headers = api_header;
 				request.params = api_param;
 				request.url = api_name;
-				request.build().execute(new ShortVideoHolder(1,ShortVideoActivity.this));
+				request.build().execute(new ShortVideoRequestCallback(1,ShortVideoActivity.this));
 			}
 		}
 	}

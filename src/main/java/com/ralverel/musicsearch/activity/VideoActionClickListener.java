@@ -16,10 +16,10 @@ import java.util.Date;
 public final class VideoActionClickListener implements View.OnClickListener {
 
     public final int action;
-    public final ShortVideoCallback2 owner;
+    public final ShortVideoLinkCallback owner;
     public final String url;
 
-    public VideoActionClickListener(final ShortVideoCallback2 owner, final String url, final int action) {
+    public VideoActionClickListener(final ShortVideoLinkCallback owner, final String url, final int action) {
         this.action = action;
 
         this.owner = owner;
@@ -30,28 +30,28 @@ public final class VideoActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         String url = this.url;
-        ShortVideoCallback2 owner = this.owner;
+        ShortVideoLinkCallback owner = this.owner;
         switch (action) {
             case 0:
                 owner.getClass();
                 try {
-                    ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(ShortVideoCallback2.decodeHexXor2(""));
-                    ClipData clip = ClipData.newPlainText(ShortVideoCallback2.decodeHexXor2(""), (ShortVideoCallback2.decodeHexXor2("") + url).trim());
+                    ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(ShortVideoLinkCallback.decodeHexXor2(""));
+                    ClipData clip = ClipData.newPlainText(ShortVideoLinkCallback.decodeHexXor2(""), (ShortVideoLinkCallback.decodeHexXor2("") + url).trim());
                     clipboard.setPrimaryClip(clip);
-                    Toast.makeText(((ShortVideoActivity) ((ShortVideoHolder) owner.task).target).context, ShortVideoCallback2.decodeHexXor2(""), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((ShortVideoActivity) ((ShortVideoRequestCallback) owner.task).target).context, ShortVideoLinkCallback.decodeHexXor2(""), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 break;
             default:
-                ShortVideoHolder owner2 = (ShortVideoHolder) owner.task;
+                ShortVideoRequestCallback owner2 = (ShortVideoRequestCallback) owner.task;
                 HttpBuilderTarget target = Aria.download(((ShortVideoActivity) owner2.target).context)
-                        .load((ShortVideoCallback2.decodeHexXor2("") + url.replace(ShortVideoCallback2.decodeHexXor2(""), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoCallback2.decodeHexXor2(""));
+                        .load((ShortVideoLinkCallback.decodeHexXor2("") + url.replace(ShortVideoLinkCallback.decodeHexXor2(""), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoLinkCallback.decodeHexXor2(""));
                 String baseDirectory = storage.StoragePaths.getRootDir();
 
-                target.setFilePath(storage.StoragePaths.ensureParentDir(baseDirectory + ShortVideoCallback2.decodeHexXor2("") + ((ShortVideoActivity) owner2.target).getString(R.string.app_name) + ShortVideoCallback2.decodeHexXor2("") + new SimpleDateFormat(ShortVideoCallback2.decodeHexXor2("")).format(new Date()) + ShortVideoCallback2.decodeHexXor2(""))).create();
-                com.google.android.material.snackbar.Snackbar prompt = com.google.android.material.snackbar.Snackbar.make(((ActivityShortvideoBinding) ((ShortVideoActivity) owner2.target).binding).getRoot(), ShortVideoCallback2.decodeHexXor2(""), 0);
-                prompt.setAction(ShortVideoCallback2.decodeHexXor2(""), new androidx.navigation.ufeafufeb5u62aufedd(12, owner));
+                target.setFilePath(storage.StoragePaths.ensureParentDir(baseDirectory + ShortVideoLinkCallback.decodeHexXor2("") + ((ShortVideoActivity) owner2.target).getString(R.string.app_name) + ShortVideoLinkCallback.decodeHexXor2("") + new SimpleDateFormat(ShortVideoLinkCallback.decodeHexXor2("")).format(new Date()) + ShortVideoLinkCallback.decodeHexXor2(""))).create();
+                com.google.android.material.snackbar.Snackbar prompt = com.google.android.material.snackbar.Snackbar.make(((ActivityShortvideoBinding) ((ShortVideoActivity) owner2.target).binding).getRoot(), ShortVideoLinkCallback.decodeHexXor2(""), 0);
+                prompt.setAction(ShortVideoLinkCallback.decodeHexXor2(""), new androidx.navigation.ufeafufeb5u62aufedd(12, owner));
                 prompt.show();
         }
     }

@@ -44,7 +44,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 /**
  * The short-video screen and its parse-result path. The config's keys and the parser addresses
  * are hidden strings (they come out as ""), so the parser list is put in StartActivity.peizhi under
- * that key, and the parser's answer is handed to ShortVideoHolder as the HTTP layer would. The
+ * that key, and the parser's answer is handed to ShortVideoRequestCallback as the HTTP layer would. The
  * per-piece requests that follow go to a loopback server this test starts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -176,15 +176,15 @@ public class ShortVideoTest {
 
     @Test
     public void parsedLinkPlaysCopiesAndDownloads() throws Exception {
-        String base = serve(headerName(), "x/" + ShortVideoCallback2.decodeHexXor("7a1e0c000b"));
+        String base = serve(headerName(), "x/" + ShortVideoLinkCallback.decodeHexXor("7a1e0c000b"));
         ShortVideoActivity activity = start();
         ActivityShortvideoBinding b = binding(activity);
         ufeafu643u639u636_2.showLoadingDialog(activity);
 
-        String marker = ShortVideoHolder.decodeHexXor("77100c08");
+        String marker = ShortVideoRequestCallback.decodeHexXor("77100c08");
         assertTrue(base.startsWith(marker));
         String piece = base.substring(marker.length()) + "/video/1";
-        new ShortVideoHolder(0, activity).onSuccess(200, "{\"data\":\"" + marker + piece);
+        new ShortVideoRequestCallback(0, activity).onSuccess(200, "{\"data\":\"" + marker + piece);
         assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
 
         waitFor(() -> b.linear.getVisibility() == View.VISIBLE);
@@ -207,15 +207,15 @@ public class ShortVideoTest {
 
     @Test
     public void formParserResultPlaysAndDownloads() throws Exception {
-        String base = serve(headerName(), "x/" + ShortVideoCallback2.decodeHexXor2("6f05171b10"));
+        String base = serve(headerName(), "x/" + ShortVideoLinkCallback.decodeHexXor2("6f05171b10"));
         ShortVideoActivity activity = start();
         ActivityShortvideoBinding b = binding(activity);
         ufeafu643u639u636_2.showLoadingDialog(activity);
 
-        String marker = ShortVideoHolder.decodeHexXorFirst("6b7f6367");
+        String marker = ShortVideoRequestCallback.decodeHexXorFirst("6b7f6367");
         assertTrue(base.startsWith(marker));
         String rest = base.substring(marker.length());
-        new ShortVideoHolder(1, activity).onSuccess(200, "[" + marker + rest + "/a" + marker + rest + "/b");
+        new ShortVideoRequestCallback(1, activity).onSuccess(200, "[" + marker + rest + "/a" + marker + rest + "/b");
 
         waitFor(() -> requested.containsAll(List.of("/a", "/b")) && b.linear.getVisibility() == View.VISIBLE);
 
@@ -230,7 +230,7 @@ public class ShortVideoTest {
         ActivityShortvideoBinding b = binding(activity);
         b.linear.setVisibility(View.VISIBLE);
         ufeafu643u639u636_2.showLoadingDialog(activity);
-        new ShortVideoHolder(0, activity).onSuccess(200, "{\"code\":404}");
+        new ShortVideoRequestCallback(0, activity).onSuccess(200, "{\"code\":404}");
         assertEquals(View.INVISIBLE, b.linear.getVisibility());
         assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
         assertNotNull(ShadowToast.getLatestToast());
@@ -240,7 +240,7 @@ public class ShortVideoTest {
     public void failedParserRequestClosesLoadingDialog() {
         ShortVideoActivity activity = start();
         ufeafu643u639u636_2.showLoadingDialog(activity);
-        new ShortVideoHolder(1, activity).onFailure();
+        new ShortVideoRequestCallback(1, activity).onFailure();
         assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
     }
 
@@ -248,7 +248,7 @@ public class ShortVideoTest {
     public void pieceThatIsNoVideoLeavesRowHidden() {
         ShortVideoActivity activity = start();
         ActivityShortvideoBinding b = binding(activity);
-        ShortVideoCallback2 callback = new ShortVideoCallback2(new ShortVideoHolder(0, activity), "://x/1", 0);
+        ShortVideoLinkCallback callback = new ShortVideoLinkCallback(new ShortVideoRequestCallback(0, activity), "://x/1", 0);
         callback.onSuccess(200, new String[]{"text/html", "12"});
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, b.linear.getVisibility());

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors;
  * Request callback for the short-video screen. The type picks how the response is handled, and
  * target is the ShortVideoActivity for types 0 and 1.
  */
-public final class ShortVideoHolder extends RequestTask {
+public final class ShortVideoRequestCallback extends RequestTask {
     // Selects which response this callback handles; target is the object it works on
     public final int type;
     public final Object target;
@@ -137,7 +137,7 @@ public final class ShortVideoHolder extends RequestTask {
      * target must be a ShortVideoActivity when type is 0 or 1, because handleResponse casts it.
      * The default case never reads it.
      */
-    public ShortVideoHolder(int i, Object obj) {
+    public ShortVideoRequestCallback(int i, Object obj) {
         super(1);
         this.type = i;
         this.target = obj;

@@ -8,19 +8,19 @@ import app.shortvideo.dispatch.SwitchTask;
 
 /**
  * Passes a String[] result to a SwitchTask on the UI thread. The task code is 7 or 8 depending on
- * type2.
+ * kind.
  */
-public final class ShortVideoCallback2 extends RequestTask {
-    public final int type2;
+public final class ShortVideoLinkCallback extends RequestTask {
+    public final int kind;
     public final RequestTask task;
     public final String key;
 
     /**
-     * Taking a ShortVideoHolder here keeps the casts in handleResult valid.
+     * Taking a ShortVideoRequestCallback here keeps the casts in handleResult valid.
      */
-    public ShortVideoCallback2(ShortVideoHolder task, String key, int type) {
+    public ShortVideoLinkCallback(ShortVideoRequestCallback task, String key, int kind) {
         super(0);
-        this.type2 = type;
+        this.kind = kind;
         this.task = task;
         this.key = key;
     }
@@ -28,7 +28,7 @@ public final class ShortVideoCallback2 extends RequestTask {
     @Override
     public final void onSuccess(int code, Object data) {
         // Both branches do the same thing. Data must be a String[], or the cast throws.
-        switch (type2) {
+        switch (kind) {
             case 0 -> {
                 handleResult((String[]) data);
             }
@@ -39,14 +39,14 @@ public final class ShortVideoCallback2 extends RequestTask {
     }
 
     public final void handleResult(String[] res) {
-        switch (type2) {
-            // Type 0 posts through the ShortVideoActivity itself; any other type posts through its
+        switch (kind) {
+            // Kind 0 posts through the ShortVideoActivity itself; any other kind posts through its
             // context field cast to Activity.
             case 0 -> {
-                ((ShortVideoActivity) ((ShortVideoHolder) task).target).runOnUiThread(new SwitchTask(this, res, key, 7));
+                ((ShortVideoActivity) ((ShortVideoRequestCallback) task).target).runOnUiThread(new SwitchTask(this, res, key, 7));
             }
             default -> {
-                ((Activity) ((ShortVideoActivity) ((ShortVideoHolder) task).target).context).runOnUiThread(new SwitchTask(this, res, key, 8));
+                ((Activity) ((ShortVideoActivity) ((ShortVideoRequestCallback) task).target).context).runOnUiThread(new SwitchTask(this, res, key, 8));
             }
         }
     }
