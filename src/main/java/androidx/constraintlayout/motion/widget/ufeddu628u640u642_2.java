@@ -98,7 +98,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 com.ralverel.musicsearch.base.BaseAdapter<java.util.HashMap<java.lang.String,
                         java.lang.Object>> adapter4 =
                         new com.ralverel.musicsearch.adapter.NewAdapter(subset);
-                adapter4.setOnItemClickListener(new com.ralverel.musicsearch.activity.CallbackAdapter(
+                adapter4.setOnItemClickListener(new com.ralverel.musicsearch.activity.ListItemClickListener(
                         6, data));
                 // The adapter is built on the calling thread, but kind 22 attaches it through
                 // runOnUiThread, because views may only be changed on the main thread.

@@ -40,7 +40,7 @@ public final class WallpaperListCallback extends RequestTask {
                             listType.getType());
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             adapter = new WallpaperTwoAdapter(activity.listmap);
-            adapter.setOnItemClickListener(new CallbackAdapter(1, this));
+            adapter.setOnItemClickListener(new ListItemClickListener(1, this));
             gridm = new GridLayoutManager(activity.context, 3);
             activity.binding.rv.setLayoutManager(gridm);
             activity.binding.rv.setAdapter(adapter);

@@ -43,7 +43,7 @@ public final class WallpaperSearchHorizontalRefreshCallback extends RequestTask 
             }.getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperThreeAdapter(WallpaperSearchActivity.getListmap(activity));
-            adapter.setOnItemClickListener(new CallbackAdapter(0, this));
+            adapter.setOnItemClickListener(new ListItemClickListener(0, this));
             activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, 2));
             activity.binding.rv.setAdapter(adapter);
         } catch (NullPointerException | JsonParseException e) {

@@ -66,7 +66,7 @@ public final class WallpaperTwoHorizontalRefreshCallback extends RequestTask {
             WallpaperThreeAdapter wallpaperThreeAdapter = new WallpaperThreeAdapter(WallpaperTwoActivity.getListmap(this.activity));
             // The layout manager is replaced with a new two-column grid on every result, before
             // the adapter is attached.
-            wallpaperThreeAdapter.setOnItemClickListener(new CallbackAdapter(3, this));
+            wallpaperThreeAdapter.setOnItemClickListener(new ListItemClickListener(3, this));
             ((ActivityWallpaperTwoBinding) this.activity.binding).rv.setLayoutManager(new GridLayoutManager(this.activity.context, 2));
             ((ActivityWallpaperTwoBinding) this.activity.binding).rv.setAdapter(wallpaperThreeAdapter);
         } catch (JsonParseException | NullPointerException e) {

@@ -42,7 +42,7 @@ public final class WallpaperTwoVerticalRefreshCallback extends RequestTask {
             }.getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(WallpaperTwoActivity.getListmap(activity));
-            adapter.setOnItemClickListener(new CallbackAdapter(2, this));
+            adapter.setOnItemClickListener(new ListItemClickListener(2, this));
             // A refresh rebuilds the layout and adapter rather than appending, so earlier items
             // are dropped. The grid has 3 columns.
             activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, 3));

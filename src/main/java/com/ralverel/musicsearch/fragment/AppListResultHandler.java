@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.ralverel.musicsearch.activity.CallbackAdapter;
+import com.ralverel.musicsearch.activity.ListItemClickListener;
 import com.ralverel.musicsearch.adapter.AppListAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
@@ -74,7 +74,7 @@ public final class AppListResultHandler extends RequestTask {
 		}
 		TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 		BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(AppListFragment.getListmap(fragment));
-		adapter.setOnItemClickListener(new CallbackAdapter(4, this));
+		adapter.setOnItemClickListener(new ListItemClickListener(4, this));
 		binding.rv.setAdapter(adapter);
 	}
 

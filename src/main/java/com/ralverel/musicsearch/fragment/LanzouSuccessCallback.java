@@ -7,7 +7,7 @@ import androidx.transition.TransitionManager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.ralverel.musicsearch.activity.CallbackAdapter;
+import com.ralverel.musicsearch.activity.ListItemClickListener;
 import com.ralverel.musicsearch.adapter.AppListAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 /**
  * Handles the first page of a saved folder. Success fills the fragment's lists and installs a new
- * adapter whose taps go to CallbackAdapter kind 5. Failure shows the error layout in place of the list.
+ * adapter whose taps go to ListItemClickListener kind 5. Failure shows the error layout in place of the list.
  */
 public final class LanzouSuccessCallback extends RequestTask {
 	public final LanzouResultHandler holder;
@@ -28,7 +28,7 @@ public final class LanzouSuccessCallback extends RequestTask {
 		this.holder = holder;
 	}
 
-	// Decodes the hidden strings CallbackAdapter reads for this handler's taps
+	// Decodes the hidden strings ListItemClickListener reads for this handler's taps
 	public static String decodeHexXor(String hex) {
 		try {
 			int l = hex.length() / 2;
@@ -65,7 +65,7 @@ public final class LanzouSuccessCallback extends RequestTask {
 		}
 		TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
 		BaseAdapter<HashMap<String, Object>> adapter = new AppListAdapter(AppListLanzouFragment.getListmap(fragment));
-		adapter.setOnItemClickListener(new CallbackAdapter(5, this));
+		adapter.setOnItemClickListener(new ListItemClickListener(5, this));
 		binding.rv.setAdapter(adapter);
 	}
 
