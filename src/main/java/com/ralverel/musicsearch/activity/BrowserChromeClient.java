@@ -16,8 +16,8 @@ public final class BrowserChromeClient extends WebChromeClient {
      * run.
      */
     @Override
-    public final void onReceivedTitle(WebView webView, String s) {
-        super.onReceivedTitle(webView, s);
-        activity.binding.toolbar.setTitle(s);
+    public final void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        activity.binding.toolbar.setTitle(title);
     }
 }

@@ -27,21 +27,21 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
     }
 
     // Decodes a hex string and reverses its chained XOR encoding.
-    public static String stringDecrypt(String str, int i) {
+    public static String stringDecrypt(String str, int key) {
         try {
-            byte[] bArr = new byte[str.length() / 2];
+            byte[] bytes = new byte[str.length() / 2];
             char[] charArray = str.toCharArray();
-            for (int i2 = 0; i2 < bArr.length; i2++) {
-                bArr[i2] = (byte) ("".indexOf(charArray[i2 * 2]) << 4 | "".indexOf(charArray[(i2 * 2) + 1]));
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
             }
-            byte b = (byte) (i ^ 100);
-            byte b2 = (byte) (bArr[0] ^ 119);
-            bArr[0] = b2;
-            for (int i3 = 1; i3 < bArr.length; i3++) {
-                b2 = (byte) (b2 ^ bArr[i3] ^ b);
-                bArr[i3] = b2;
+            byte keyByte = (byte) (key ^ 100);
+            byte prev = (byte) (bytes[0] ^ 119);
+            bytes[0] = prev;
+            for (int j = 1; j < bytes.length; j++) {
+                prev = (byte) (prev ^ bytes[j] ^ keyByte);
+                bytes[j] = prev;
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -50,18 +50,18 @@ public final class LinkActionListener implements android.view.View.OnClickListen
                 }
                 return;
             default:
-                String url2 = this.url;
-                ShortVideoLinkCallback shortVideoCallback2 = this.owner;
+                String link = this.url;
+                ShortVideoLinkCallback linkCallback = this.owner;
                 // Every occurrence of one decoded substring is removed from the url before the
                 // prefix is added, while the copy branch keeps the url unchanged. This branch has
                 // no try, so a bad cast on the owner chain throws out of onClick.
-                HttpBuilderTarget target = Aria.download(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) shortVideoCallback2.task).target).context).load((com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("641d0105") + url2.replace(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("50"), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e44e206e4a32"));
+                HttpBuilderTarget target = Aria.download(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) linkCallback.task).target).context).load((com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("641d0105") + link.replace(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("50"), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e44e206e4a32"));
                 // The path is the storage root, then an app-name folder, then a name stamped with
                 // the current time. create() is called only after the path is set.
-                target.setFilePath(StoragePaths.ensureParentDir(new StringBuilder(StoragePaths.getRootDir()).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("23")).append(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) shortVideoCallback2.task).target).getString(R.string.app_name)).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("23c64e206e4a32bf783e0c000b43")).append(new SimpleDateFormat(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("4401644101415f01")).format(new Date())).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("22421c45")).toString())).create();
+                target.setFilePath(StoragePaths.ensureParentDir(new StringBuilder(StoragePaths.getRootDir()).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("23")).append(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) linkCallback.task).target).getString(R.string.app_name)).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("23c64e206e4a32bf783e0c000b43")).append(new SimpleDateFormat(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("4401644101415f01")).format(new Date())).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("22421c45")).toString())).create();
                 // The bar shows as soon as the task is created, not when the download ends.
-                Snackbar messageBar = Snackbar.make(((ActivityShortvideoBinding) ((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) shortVideoCallback2.task).target).binding).getRoot(), com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e9530455500d5f6e2b446c39555d32625401596c1e7e4808"), 0);
-                messageBar.setAction(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e96d05695a3f"), new androidx.navigation.ufeafufeb5u62aufedd(11, shortVideoCallback2));
+                Snackbar messageBar = Snackbar.make(((ActivityShortvideoBinding) ((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) linkCallback.task).target).binding).getRoot(), com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e9530455500d5f6e2b446c39555d32625401596c1e7e4808"), 0);
+                messageBar.setAction(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e96d05695a3f"), new androidx.navigation.ufeafufeb5u62aufedd(11, linkCallback));
                 messageBar.show();
                 return;
         }

@@ -141,8 +141,8 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
         super.onDestroy();
         try {
             getContentResolver().delete(uri, null, null);
-        } catch (Exception th) {
-            th.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

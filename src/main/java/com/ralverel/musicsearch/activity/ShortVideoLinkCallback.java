@@ -54,15 +54,15 @@ public final class ShortVideoLinkCallback extends RequestTask {
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.
     public static String decodeHexXor(String input) {
         try {
-            String bin = "0123456789abcdef";
+            String hexDigits = "0123456789abcdef";
             final int len = input.length() / 2;
             final char[] chars = input.toCharArray();
             final byte[] bytes = new byte[len];
             for (int i = 0; i < len; i++) {
-                int c = i * 2;
+                int pos = i * 2;
                 // Each lowercase hex pair becomes one byte. Other characters give -1 and corrupt
                 // it.
-                bytes[i] = (byte) (bin.indexOf(chars[c]) << 4 | bin.indexOf(chars[c + 1]));
+                bytes[i] = (byte) (hexDigits.indexOf(chars[pos]) << 4 | hexDigits.indexOf(chars[pos + 1]));
             }
             byte xor = (byte) (bytes[0] ^ 12);
             bytes[0] = xor;
@@ -83,13 +83,13 @@ public final class ShortVideoLinkCallback extends RequestTask {
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.
     public static String decodeHexXor2(String input) {
         try {
-            String bin2 = "0123456789abcdef";
+            String hexDigits = "0123456789abcdef";
             final int len = input.length() / 2;
             final char[] chars = input.toCharArray();
             final byte[] bytes = new byte[len];
             for (int i = 0; i < len; i++) {
-                int c = i * 2;
-                bytes[i] = (byte) (bin2.indexOf(chars[c]) << 4 | bin2.indexOf(chars[c + 1]));
+                int pos = i * 2;
+                bytes[i] = (byte) (hexDigits.indexOf(chars[pos]) << 4 | hexDigits.indexOf(chars[pos + 1]));
             }
             // The same scheme as decodeHexXor, with 25 for the first byte and 26 for the chain.
             byte xor = (byte) (bytes[0] ^ 25);

@@ -32,20 +32,20 @@ public final class ShortVideoRequestCallback extends RequestTask {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             int i = 0;
             while (i < length) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
                 i++;
             }
             // Each later byte is XORed with the decoded byte before it and 12, so decoding runs
-            // strictly left to right. Empty input throws on bArr[0] and returns "".
-            bArr[0] = (byte) ((bArr[0] ^ 31) & 0xFF);
-            for (int i2 = 1; i2 < length; i2++) {
-                int i3 = i2 - 1;
-                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 12) & 255) & 255);
+            // strictly left to right. Empty input throws on bytes[0] and returns "".
+            bytes[0] = (byte) ((bytes[0] ^ 31) & 0xFF);
+            for (int j = 1; j < length; j++) {
+                int prev = j - 1;
+                bytes[j] = (byte) ((((bytes[prev] ^ bytes[j]) ^ 12) & 255) & 255);
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -60,18 +60,18 @@ public final class ShortVideoRequestCallback extends RequestTask {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             int i = 0;
             while (i < length) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
                 i++;
             }
-            bArr[0] = (byte) ((bArr[0] ^ 3) & 0xFF);
-            for (int i2 = 1; i2 < length; i2++) {
-                int i3 = i2 - 1;
-                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 99) & 255) & 255);
+            bytes[0] = (byte) ((bytes[0] ^ 3) & 0xFF);
+            for (int j = 1; j < length; j++) {
+                int prev = j - 1;
+                bytes[j] = (byte) ((((bytes[prev] ^ bytes[j]) ^ 99) & 255) & 255);
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -86,18 +86,18 @@ public final class ShortVideoRequestCallback extends RequestTask {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             int i = 0;
             while (i < length) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
                 i++;
             }
-            bArr[0] = (byte) ((bArr[0] ^ 21) & 0xFF);
-            for (int i2 = 1; i2 < length; i2++) {
-                int i3 = i2 - 1;
-                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 97) & 255) & 255);
+            bytes[0] = (byte) ((bytes[0] ^ 21) & 0xFF);
+            for (int j = 1; j < length; j++) {
+                int prev = j - 1;
+                bytes[j] = (byte) ((((bytes[prev] ^ bytes[j]) ^ 97) & 255) & 255);
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -105,17 +105,17 @@ public final class ShortVideoRequestCallback extends RequestTask {
     }
 
     @Override // com.ralverel.musicsearch.utils.RequestTask
-    public final void onSuccess(int i, Object obj) {
+    public final void onSuccess(int code, Object data) {
         // Every type goes to handleResponse, which does its own per-type branching.
         switch (this.type) {
             case 0:
-                handleResponse((String) obj);
+                handleResponse((String) data);
                 break;
             case 1:
-                handleResponse((String) obj);
+                handleResponse((String) data);
                 break;
             default:
-                handleResponse((String) obj);
+                handleResponse((String) data);
                 break;
         }
     }
@@ -137,13 +137,13 @@ public final class ShortVideoRequestCallback extends RequestTask {
      * target must be a ShortVideoActivity when type is 0 or 1, because handleResponse casts it.
      * The default case never reads it.
      */
-    public ShortVideoRequestCallback(int i, Object obj) {
+    public ShortVideoRequestCallback(int type, Object target) {
         super(1);
-        this.type = i;
-        this.target = obj;
+        this.type = type;
+        this.target = target;
     }
 
-    public final void handleResponse(String str) {
+    public final void handleResponse(String response) {
         int i = this.type;
         Object obj = this.target;
         switch (i) {
@@ -152,11 +152,11 @@ public final class ShortVideoRequestCallback extends RequestTask {
                 // outcome, exceptions included.
                 ufeafu643u639u636_2.loadingDialog.dismiss();
                 try {
-                    if (str.contains(decodeHexXor("77100c08"))) {
+                    if (response.contains(decodeHexXor("77100c08"))) {
                         // The response is processed on a new single-thread executor instead of the
                         // calling thread; the executor ends once that is done.
                         ExecutorService executor = Executors.newSingleThreadExecutor();
-                        executor.execute(new ufeddu628u640u642_2(19, this, str));
+                        executor.execute(new ufeddu628u640u642_2(19, this, response));
                         executor.shutdown();
                     } else {
                         // View.INVISIBLE (4) hides the row but keeps its layout space, and the
@@ -178,17 +178,17 @@ public final class ShortVideoRequestCallback extends RequestTask {
             case 1:
                 ufeafu643u639u636_2.loadingDialog.dismiss();
                 try {
-                    if (str.contains(decodeHexXorFirst("6b7f6367"))) {
+                    if (response.contains(decodeHexXorFirst("6b7f6367"))) {
                         ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
                         Context context = shortVideoActivity.context;
                         // The extracted section is split on the same marker, and String.split
                         // drops trailing empty pieces. Each piece then runs on its own new thread,
                         // so the thread count equals the piece count.
-                        String[] split = ufeafu643u639u636_2.substringBetween(str, decodeHexXorFirst("6b7f6367"), "").split(decodeHexXorFirst("6b7f6367"));
-                        int length = split.length;
+                        String[] pieces = ufeafu643u639u636_2.substringBetween(response, decodeHexXorFirst("6b7f6367"), "").split(decodeHexXorFirst("6b7f6367"));
+                        int length = pieces.length;
                         int index = 0;
                         while (index < length) {
-                            new Thread(new ufeddu628u640u642_2(20, this, split[index])).start();
+                            new Thread(new ufeddu628u640u642_2(20, this, pieces[index])).start();
                             index++;
                         }
                     } else {
@@ -198,10 +198,10 @@ public final class ShortVideoRequestCallback extends RequestTask {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ShortVideoActivity shortVideoActivity2 = (ShortVideoActivity) obj;
-                    TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity2.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortvideoBinding) shortVideoActivity2.binding).linear.setVisibility(4);
-                    Toast.makeText(shortVideoActivity2.context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), 0).show();
+                    ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
+                    TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
+                    ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(4);
+                    Toast.makeText(shortVideoActivity.context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), 0).show();
                 }
                 return;
             default:
@@ -210,7 +210,7 @@ public final class ShortVideoRequestCallback extends RequestTask {
                     Application application = Application.instance;
                     // setDataSource is valid only while the player is idle. Otherwise it throws
                     // IllegalStateException, which the catch below logs.
-                    player.setDataSource(ufeafu643u639u636_2.substringBetween(str, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));
+                    player.setDataSource(ufeafu643u639u636_2.substringBetween(response, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));
                     // prepareAsync returns at once and the player becomes ready later, so playback
                     // is not started here.
                     MediaService.getPlayer().prepareAsync();

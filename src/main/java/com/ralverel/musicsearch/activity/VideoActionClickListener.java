@@ -44,13 +44,13 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                ShortVideoRequestCallback owner2 = (ShortVideoRequestCallback) owner.task;
-                HttpBuilderTarget target = Aria.download(((ShortVideoActivity) owner2.target).context)
+                ShortVideoRequestCallback searchCallback = (ShortVideoRequestCallback) owner.task;
+                HttpBuilderTarget target = Aria.download(((ShortVideoActivity) searchCallback.target).context)
                         .load((ShortVideoLinkCallback.decodeHexXor2("") + url.replace(ShortVideoLinkCallback.decodeHexXor2(""), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoLinkCallback.decodeHexXor2(""));
                 String baseDirectory = storage.StoragePaths.getRootDir();
 
-                target.setFilePath(storage.StoragePaths.ensureParentDir(baseDirectory + ShortVideoLinkCallback.decodeHexXor2("") + ((ShortVideoActivity) owner2.target).getString(R.string.app_name) + ShortVideoLinkCallback.decodeHexXor2("") + new SimpleDateFormat(ShortVideoLinkCallback.decodeHexXor2("")).format(new Date()) + ShortVideoLinkCallback.decodeHexXor2(""))).create();
-                com.google.android.material.snackbar.Snackbar prompt = com.google.android.material.snackbar.Snackbar.make(((ActivityShortvideoBinding) ((ShortVideoActivity) owner2.target).binding).getRoot(), ShortVideoLinkCallback.decodeHexXor2(""), 0);
+                target.setFilePath(storage.StoragePaths.ensureParentDir(baseDirectory + ShortVideoLinkCallback.decodeHexXor2("") + ((ShortVideoActivity) searchCallback.target).getString(R.string.app_name) + ShortVideoLinkCallback.decodeHexXor2("") + new SimpleDateFormat(ShortVideoLinkCallback.decodeHexXor2("")).format(new Date()) + ShortVideoLinkCallback.decodeHexXor2(""))).create();
+                com.google.android.material.snackbar.Snackbar prompt = com.google.android.material.snackbar.Snackbar.make(((ActivityShortvideoBinding) ((ShortVideoActivity) searchCallback.target).binding).getRoot(), ShortVideoLinkCallback.decodeHexXor2(""), 0);
                 prompt.setAction(ShortVideoLinkCallback.decodeHexXor2(""), new androidx.navigation.ufeafufeb5u62aufedd(12, owner));
                 prompt.show();
         }

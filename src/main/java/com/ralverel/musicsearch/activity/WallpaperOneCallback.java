@@ -28,21 +28,21 @@ public final class WallpaperOneCallback extends RequestTask {
             // digits are recognised, since indexOf returns -1 for anything else.
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             int i = 0;
             while (i < length) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
                 i++;
             }
             // Each later byte is XORed with the already decoded byte before it and 37, so decoding
             // must run left to right. For example "4b" gives 0x4B ^ 74 = 0x01, and the next byte
             // is XORed with 0x01 and 37.
-            bArr[0] = (byte) ((bArr[0] ^ 74) & 0xFF);
-            for (int i2 = 1; i2 < length; i2++) {
-                int i3 = i2 - 1;
-                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 37) & 255) & 255);
+            bytes[0] = (byte) ((bytes[0] ^ 74) & 0xFF);
+            for (int j = 1; j < length; j++) {
+                int prev = j - 1;
+                bytes[j] = (byte) ((((bytes[prev] ^ bytes[j]) ^ 37) & 255) & 255);
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -50,10 +50,10 @@ public final class WallpaperOneCallback extends RequestTask {
     }
 
     @Override // com.ralverel.musicsearch.utils.RequestTask
-    public final void onSuccess(int i, Object obj) {
-        String str = (String) obj;
+    public final void onSuccess(int code, Object data) {
+        String json = (String) data;
         try {
-            WallpaperOneActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperOneMapType().getType()));
+            WallpaperOneActivity.setMap(this.activity, (HashMap) new Gson().fromJson(json, new WallpaperOneMapType().getType()));
             // Replaces the top-level map with its nested object, and the JSON round trip turns the
             // untyped value into a HashMap. The next line reads the list from this inner map, so
             // the order matters.

@@ -22,7 +22,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     private HashMap<String,Object> map = new HashMap<>();
     private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> listmap1 = new ArrayList<>();
-    private int ye = 0;
+    private int offset = 0;
     private boolean vertical = true;
 
     @Override
@@ -39,9 +39,9 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         binding.ctl.setSubtitle(stringDecrypt("", 2));
         binding.toolbar.setNavigationOnClickListener(new WallpaperClickListener(this, 0));
         binding.rv.setItemViewCacheSize(9999);
-        String[] StringList = new String[]{stringDecrypt("", 2), stringDecrypt("", 2)};
-        ArrayAdapter Adapter = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, StringList);
-        binding.textInputEditText2.setAdapter(Adapter);
+        String[] modes = new String[]{stringDecrypt("", 2), stringDecrypt("", 2)};
+        ArrayAdapter adapter = new ArrayAdapter<>(this, R.layout.spinner_dropdown_item, modes);
+        binding.textInputEditText2.setAdapter(adapter);
         binding.fab.setOnClickListener(new WallpaperClickListener(this, 1));
         binding.srl.setOnRefreshListener(new WallpaperSearchRefreshListener(this));
         binding.srl.setOnLoadMoreListener(new WallpaperSearchRefreshListener(this));
@@ -60,39 +60,39 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         }
     }
 
-    private void refresh(RefreshLayout item) {
+    private void refresh(RefreshLayout refreshLayout) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
             if ((vertical = String.valueOf(binding.textInputEditText2.getText()).equals(stringDecrypt("", 2)))) {
-                ye = 0;
-                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                offset = 0;
+                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + offset + stringDecrypt("", 2), null, null)
                         .build();
                 call.enqueue(new WallpaperSearchVerticalRefreshCallback(WallpaperSearchActivity.this));
             } else {
-                ye = 0;
-                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                offset = 0;
+                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + offset + stringDecrypt("", 2), null, null)
                         .build();
                 call.enqueue(new WallpaperSearchHorizontalRefreshCallback(WallpaperSearchActivity.this));
             }
         } else {
-            item.finishRefresh(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
-    private void loadMore(RefreshLayout item) {
+    private void loadMore(RefreshLayout refreshLayout) {
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
             if ((vertical = String.valueOf(binding.textInputEditText2.getText()).equals(stringDecrypt("", 2)))) {
-                ye = ye + 30;
-                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                offset = offset + 30;
+                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + offset + stringDecrypt("", 2), null, null)
                         .build();
                 call.enqueue(new WallpaperSearchVerticalMoreCallback(WallpaperSearchActivity.this));
             } else {
-                ye = ye + 30;
-                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + ye + stringDecrypt("", 2), null, null)
+                offset = offset + 30;
+                HttpRequest.Call call = new HttpRequest(stringDecrypt("", 2) + binding.textInputEditText1.getText() + stringDecrypt("", 2) + offset + stringDecrypt("", 2), null, null)
                         .build();
                 call.enqueue(new WallpaperSearchHorizontalMoreCallback(WallpaperSearchActivity.this));
             }
         } else {
-            item.finishLoadMore(false);
+            refreshLayout.finishLoadMore(false);
         }
     }
 

@@ -25,8 +25,8 @@ public final class WallpaperSearchHorizontalMoreCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int i, Object obj) {
-        String json = (String) obj;
+    public final void onSuccess(int code, Object data) {
+        String json = (String) data;
         // Stops the load-more footer before parsing, so the footer ends even if parsing throws
         // below.
         activity.binding.srl.finishLoadMore(true);

@@ -26,8 +26,8 @@ public final class WallpaperSearchHorizontalRefreshCallback extends RequestTask 
     }
 
     @Override
-    public final void onSuccess(int i, Object obj) {
-        String json = (String) obj;
+    public final void onSuccess(int code, Object data) {
+        String json = (String) data;
         // Ends the refresh indicator before parsing, so it stops even if parsing throws.
         activity.binding.srl.finishRefresh(true);
         try {

@@ -16,8 +16,8 @@ public final class WallpaperSearchRefreshListener implements OnLoadMoreListener,
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout itemListener) {
-        WallpaperSearchActivity.loadMore(this.activity, itemListener);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        WallpaperSearchActivity.loadMore(this.activity, refreshLayout);
     }
 
     @Override

@@ -27,20 +27,20 @@ public final class WallpaperSearchVerticalRefreshCallback extends RequestTask {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             int i = 0;
             while (i < length) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
                 i++;
             }
             // The first byte is XORed with 51, then each later byte with the decoded byte before
-            // it and 12. Empty input throws on bArr[0] and yields "".
-            bArr[0] = (byte) ((bArr[0] ^ 51) & 0xFF);
-            for (int i2 = 1; i2 < length; i2++) {
-                int i3 = i2 - 1;
-                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 12) & 255) & 255);
+            // it and 12. Empty input throws on bytes[0] and yields "".
+            bytes[0] = (byte) ((bytes[0] ^ 51) & 0xFF);
+            for (int j = 1; j < length; j++) {
+                int prev = j - 1;
+                bytes[j] = (byte) ((((bytes[prev] ^ bytes[j]) ^ 12) & 255) & 255);
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -48,13 +48,13 @@ public final class WallpaperSearchVerticalRefreshCallback extends RequestTask {
     }
 
     @Override // com.ralverel.musicsearch.utils.RequestTask
-    public final void onSuccess(int i, Object obj) {
+    public final void onSuccess(int code, Object data) {
         // Refresh is finished as successful before parsing, so a malformed response still stops
         // the indicator but reports success.
-        String str = (String) obj;
+        String json = (String) data;
         ((ActivityWallpaperSearchBinding) this.activity.binding).srl.finishRefresh(true);
         try {
-            WallpaperSearchActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperSearchVerticalMapType().getType()));
+            WallpaperSearchActivity.setMap(this.activity, (HashMap) new Gson().fromJson(json, new WallpaperSearchVerticalMapType().getType()));
             // Narrows the map to its nested object first. The list on the next line is read from
             // that inner map, not from the top-level response.
             WallpaperSearchActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperSearchActivity.getMap(this.activity).get(decodeHexXor("411b1a"))), new WallpaperSearchVerticalInnerMapType().getType()));

@@ -23,11 +23,11 @@ public final class WallpaperTwoHorizontalMoreCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int page, Object data) {
-        String obj = (String) data;
+    public final void onSuccess(int code, Object data) {
+        String json = (String) data;
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(true);
         try {
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(obj, new WallpaperTwoHorizontalMoreMapType().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(json, new WallpaperTwoHorizontalMoreMapType().getType()));
             // The nested value is serialized and parsed again so it becomes a map of its own,
             // which then replaces the outer map.
             WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalMoreCallback.decodeHexXor("5b5a5b"))), new WallpaperTwoHorizontalMoreInnerMapType().getType()));
@@ -59,21 +59,21 @@ public final class WallpaperTwoHorizontalMoreCallback extends RequestTask {
             // indexOf gives -1 and the byte is built from it anyway.
             int length = hexString.length() / 2;
             char[] charArray = hexString.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             for (int i = 0; i < length; i++) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 255);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 255);
             }
-            // Input shorter than two characters makes bArr empty, so this throws and the catch
+            // Input shorter than two characters makes bytes empty, so this throws and the catch
             // returns "".
-            byte b = (byte) (bArr[0] ^ 41);
-            bArr[0] = b;
-            byte b2 = (byte) 77;
-            // b carries the previous decoded byte, so decoding must run front to back.
-            for (int i2 = 1; i2 < bArr.length; i2++) {
-                b = (byte) ((b ^ bArr[i2]) ^ b2);
-                bArr[i2] = b;
+            byte prev = (byte) (bytes[0] ^ 41);
+            bytes[0] = prev;
+            byte key = (byte) 77;
+            // prev carries the previous decoded byte, so decoding must run front to back.
+            for (int j = 1; j < bytes.length; j++) {
+                prev = (byte) ((prev ^ bytes[j]) ^ key);
+                bytes[j] = prev;
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";

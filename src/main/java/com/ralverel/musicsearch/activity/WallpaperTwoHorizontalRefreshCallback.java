@@ -26,23 +26,23 @@ public final class WallpaperTwoHorizontalRefreshCallback extends RequestTask {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             int i = 0;
             while (i < length) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
                 i++;
             }
-            int i2 = 0;
+            int j = 0;
             // The first byte is XORed with 19. The loop then XORs each later byte with the decoded
             // byte before it and 1, returning once all bytes are done. Empty input throws on
-            // bArr[0] and yields "".
-            bArr[0] = (byte) ((bArr[0] ^ 19) & 0xFF);
+            // bytes[0] and yields "".
+            bytes[0] = (byte) ((bytes[0] ^ 19) & 0xFF);
             while (true) {
-                i2++;
-                if (i2 >= length) {
-                    return new String(bArr, "UTF-8");
+                j++;
+                if (j >= length) {
+                    return new String(bytes, "UTF-8");
                 }
-                bArr[i2] = (byte) (((bArr[i2] ^ bArr[i2 - 1]) ^ 1) & 0xFF);
+                bytes[j] = (byte) (((bytes[j] ^ bytes[j - 1]) ^ 1) & 0xFF);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -51,13 +51,13 @@ public final class WallpaperTwoHorizontalRefreshCallback extends RequestTask {
     }
 
     @Override // com.ralverel.musicsearch.utils.RequestTask
-    public final void onSuccess(int i, Object obj) {
+    public final void onSuccess(int code, Object data) {
         // Refresh ends as successful before parsing, so even an unparsable response reports
         // success.
-        String str = (String) obj;
+        String json = (String) data;
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishRefresh(true);
         try {
-            WallpaperTwoActivity.setMap(this.activity, (HashMap) new Gson().fromJson(str, new WallpaperTwoHorizontalMapType().getType()));
+            WallpaperTwoActivity.setMap(this.activity, (HashMap) new Gson().fromJson(json, new WallpaperTwoHorizontalMapType().getType()));
             // Replaces the top-level map with its nested object. The next line reads the list from
             // this inner map, so the two steps cannot swap.
             WallpaperTwoActivity.setMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getMap(this.activity).get(decodeHexXor("611617"))), new WallpaperTwoHorizontalInnerMapType().getType()));

@@ -15,8 +15,8 @@ public final class WallpaperTwoListener implements OnLoadMoreListener, OnRefresh
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout itemListener) {
-        activity.loadMore(itemListener);
+    public final void onLoadMore(RefreshLayout refreshLayout) {
+        activity.loadMore(refreshLayout);
     }
 
     @Override

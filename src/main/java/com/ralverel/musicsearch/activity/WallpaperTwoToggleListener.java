@@ -11,21 +11,21 @@ public final class WallpaperTwoToggleListener implements MaterialButtonToggleGro
     public final int type;
     public final WallpaperTwoActivity activity;
 
-    public WallpaperTwoToggleListener(WallpaperTwoActivity wallpaperTwoActivity, int i) {
-        this.type = i;
+    public WallpaperTwoToggleListener(WallpaperTwoActivity wallpaperTwoActivity, int type) {
+        this.type = type;
         this.activity = wallpaperTwoActivity;
     }
 
     @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
-    public final void onButtonChecked(MaterialButtonToggleGroup materialButtonToggleGroup, int i, boolean z) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Only 0 reaches onSortToggle; every other type value, negatives included, goes to
         // onVerticalToggle.
         switch (this.type) {
             case 0:
-                this.activity.onSortToggle(materialButtonToggleGroup, i, z);
+                this.activity.onSortToggle(group, checkedId, isChecked);
                 return;
             default:
-                this.activity.onVerticalToggle(materialButtonToggleGroup, i, z);
+                this.activity.onVerticalToggle(group, checkedId, isChecked);
                 return;
         }
     }

@@ -27,8 +27,8 @@ public final class WallpaperTwoVerticalRefreshCallback extends RequestTask {
     }
 
     @Override
-    public final void onSuccess(int i, Object obj) {
-        String json = (String) obj;
+    public final void onSuccess(int code, Object data) {
+        String json = (String) data;
         // Ends the refresh indicator before parsing, so it stops even when parsing fails.
         activity.binding.srl.finishRefresh(true);
         try {

@@ -85,10 +85,10 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
   public static String stringDecrypt(String encrypt, int num) {
       try {
-          int result = encrypt.length() / 2;
+          int length = encrypt.length() / 2;
           char[] chars = encrypt.toCharArray();
-          byte[] bytes = new byte[result];
-          for (int i = 0; i < result; i++) {
+          byte[] bytes = new byte[length];
+          for (int i = 0; i < length; i++) {
               int a = ""
                       .indexOf(chars[i * 2]);
               a = a << 4;
@@ -100,7 +100,7 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
           byte a = (byte) (num ^ 0x42);
           byte b = (byte) (bytes[0] ^ 123);
           bytes[0] = b;
-          for (int i = 1; i < result; i++) {
+          for (int i = 1; i < length; i++) {
               int c = bytes[i];
               bytes[i] = (byte) (b ^ c ^ a);
               b = bytes[i];

@@ -7,13 +7,13 @@ import androidx.appcompat.app.AlertDialog;
 import com.arialyy.aria.core.common.AbsEntity;
 
 public final class DialogClickListener implements View.OnClickListener {
-    public final int position;
+    public final int button;
     public final DownloadAdapter adapter;
     public final AlertDialog dialog;
     public final AbsEntity entity;
 
-    public DialogClickListener(DownloadAdapter adapter, AlertDialog dialog, AbsEntity entity, int i) {
-        this.position = i;
+    public DialogClickListener(DownloadAdapter adapter, AlertDialog dialog, AbsEntity entity, int button) {
+        this.button = button;
         this.adapter = adapter;
         this.dialog = dialog;
         this.entity = entity;
@@ -21,7 +21,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = position;
+        int i = button;
         {
             if (i == 0) {
                 DownloadAdapter.confirm(adapter, dialog, entity, view);

@@ -38,24 +38,24 @@ public final class DownloadClickListener implements View.OnClickListener {
             DownloadAdapter.stopDownload(adapter, entity);
         } else if (state == 1) {
             // Open the downloaded file with a matching app
-            Context c = adapter.context;
-            String s;
+            Context context = adapter.context;
+            String path;
             if (DownloadAdapter.isDownloadEntity(adapter, entity)) {
                 String filePath = ((DownloadEntity) entity).getFilePath();
-                s = filePath;
+                path = filePath;
             } else {
-                s=((DownloadGroupEntity) entity).getAlias();
+                path=((DownloadGroupEntity) entity).getAlias();
             }
             try {
-                File file = new File(s);
-                Uri uriForFile = FileProvider.getUriForFile(c, c.getPackageName() + ufeafu643u639u636_2.hexXorDecode(""), file);
-                c.grantUriPermission(c.getPackageName(), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                File file = new File(path);
+                Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ufeafu643u639u636_2.hexXorDecode(""), file);
+                context.grantUriPermission(context.getPackageName(), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent intent = new Intent(ufeafu643u639u636_2.hexXorDecode(""));
                 intent.addCategory(ufeafu643u639u636_2.hexXorDecode(""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(uriForFile, EncodedLookupTable.lookupValue(s));
-                c.startActivity(intent);
+                intent.setDataAndType(uriForFile, EncodedLookupTable.lookupValue(path));
+                context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
