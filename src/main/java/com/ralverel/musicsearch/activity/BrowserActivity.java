@@ -74,10 +74,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         getSupportActionBar().setHomeButtonEnabled(true);
         ((ActivityBrowserBinding) this.binding).toolbar.setNavigationOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd(9, this));
         ((ActivityBrowserBinding) this.binding).toolbar.setOverflowIcon(ContextCompat.getDrawable(this.context, R.drawable.icon_more_vert));
-        AgentWeb.PreAgentWeb ready = AgentWeb.with((Activity) this.context).setAgentWebParent(((ActivityBrowserBinding) this.binding).web, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(MaterialColors.getColor(this.context, R.attr.colorPrimary, R.color.color_primary)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().setWebView(new AgentWebView(this.context)).createAgentWeb().ready();
+        AgentWeb.PreAgentWeb ready = AgentWeb.with((Activity) this.context).setAgentWebParent(((ActivityBrowserBinding) this.binding).web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(MaterialColors.getColor(this.context, R.attr.colorPrimary, R.color.color_primary)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().setWebView(new AgentWebView(this.context)).createAgentWeb().ready();
         String stringExtra = getIntent().getStringExtra(stringDecrypt("", 87));
         this.mAgentWeb = ready.go(stringExtra);
-        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(2);
+        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.mAgentWeb.getWebCreator().getWebView().getSettings().setBuiltInZoomControls(true);
         this.mAgentWeb.getWebCreator().getWebView().getSettings().setDisplayZoomControls(false);
         this.mAgentWeb.getWebCreator().getWebView().getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
@@ -102,9 +102,9 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, stringDecrypt("", 87)).setIcon(R.drawable.icon_refresh).setShowAsAction(2);
-        menu.add(0, 1, 0, stringDecrypt("", 87)).setShowAsAction(0);
-        menu.add(0, 2, 0, stringDecrypt("", 87)).setShowAsAction(0);
+        menu.add(0, 0, 0, stringDecrypt("", 87)).setIcon(R.drawable.icon_refresh).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 1, 0, stringDecrypt("", 87)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 2, 0, stringDecrypt("", 87)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -118,7 +118,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(stringDecrypt("", 87));
             ClipData newPlainText = ClipData.newPlainText(stringDecrypt("", 87), this.mAgentWeb.getWebCreator().getWebView().getUrl());
             clipboardManager.setPrimaryClip(newPlainText);
-            Toast.makeText(this.context, stringDecrypt("", 87), 0).show();
+            Toast.makeText(this.context, stringDecrypt("", 87), Toast.LENGTH_SHORT).show();
         }
         if (itemId == 2) {
             try {

@@ -187,7 +187,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, 0, 0, stringDecrypt("", 23)).setIcon(R.drawable.icon_download).setShowAsAction(2);
+		menu.add(0, 0, 0, stringDecrypt("", 23)).setIcon(R.drawable.icon_download).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
 

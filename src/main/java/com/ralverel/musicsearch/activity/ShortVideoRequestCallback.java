@@ -2,6 +2,7 @@ package com.ralverel.musicsearch.activity;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.constraintlayout.motion.widget.ufeddu628u640u642_2;
@@ -159,11 +160,10 @@ public final class ShortVideoRequestCallback extends RequestTask {
                         executor.execute(new ufeddu628u640u642_2(19, this, response));
                         executor.shutdown();
                     } else {
-                        // View.INVISIBLE (4) hides the row but keeps its layout space, and the
-                        // toast uses LENGTH_SHORT (0).
+                        // View.INVISIBLE hides the row but keeps its layout space.
                         TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).getRoot(), new AutoTransition());
-                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(4);
-                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXor("f74308497402794d1955501d"), 0).show();
+                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(View.INVISIBLE);
+                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXor("f74308497402794d1955501d"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     // Any exception in the branch above shows the same hidden row and toast as a
@@ -171,8 +171,8 @@ public final class ShortVideoRequestCallback extends RequestTask {
                     e.printStackTrace();
                     ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
                     TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(4);
-                    Toast.makeText(shortVideoActivity.context, decodeHexXor("f74308497402794d1955501d"), 0).show();
+                    ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
+                    Toast.makeText(shortVideoActivity.context, decodeHexXor("f74308497402794d1955501d"), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
@@ -193,15 +193,15 @@ public final class ShortVideoRequestCallback extends RequestTask {
                         }
                     } else {
                         TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).getRoot(), new AutoTransition());
-                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(4);
-                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), 0).show();
+                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(View.INVISIBLE);
+                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
                     TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(4);
-                    Toast.makeText(shortVideoActivity.context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), 0).show();
+                    ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
+                    Toast.makeText(shortVideoActivity.context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:

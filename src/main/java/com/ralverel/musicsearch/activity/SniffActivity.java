@@ -55,7 +55,7 @@ public class SniffActivity extends BaseActivity<ActivitySniffBinding> {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, 0, 0, stringDecrypt("", 121)).setIcon(R.drawable.icon_refresh).setShowAsAction(2);
+		menu.add(0, 0, 0, stringDecrypt("", 121)).setIcon(R.drawable.icon_refresh).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
 

@@ -66,7 +66,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, 0, 0, stringDecrypt("", 64)).setIcon(R.drawable.icon_search).setShowAsAction(2);
+		menu.add(0, 0, 0, stringDecrypt("", 64)).setIcon(R.drawable.icon_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
 

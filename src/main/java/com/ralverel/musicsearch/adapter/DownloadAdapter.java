@@ -115,13 +115,13 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
 
     private static int stateText(int state) {
         switch (state) {
-            case 1:
+            case IEntity.STATE_COMPLETE:
                 return R.string.download_open;
-            case 4:
+            case IEntity.STATE_RUNNING:
                 return R.string.download_stop;
-            case 3:
-            case 5:
-            case 6:
+            case IEntity.STATE_WAIT:
+            case IEntity.STATE_PRE:
+            case IEntity.STATE_POST_PRE:
                 return R.string.download_wait;
             default:
                 return R.string.download_start;
@@ -140,7 +140,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Holder
         AbsEntity entity = data.get(position);
         ItemDownloadBinding binding = holder.binding;
         binding.name.setText(isDownloadEntity(this, entity) ? ((DownloadEntity) entity).getFileName() : ((DownloadGroupEntity) entity).getAlias());
-        binding.info.setText(context.getString(R.string.download_info, entity.getConvertFileSize(), entity.getState() == 4 ? entity.getConvertSpeed() : ""));
+        binding.info.setText(context.getString(R.string.download_info, entity.getConvertFileSize(), entity.getState() == IEntity.STATE_RUNNING ? entity.getConvertSpeed() : ""));
         binding.progress.setProgress(entity.getPercent());
         binding.state.setText(stateText(entity.getState()));
         binding.state.setOnClickListener(new DownloadClickListener(this, entity));

@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.utils.EncodedLookupTable;
 
@@ -27,16 +28,16 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int state = entity.getState();
-        if (state == 3 || state == -1 || state == 0 || state == 2 || state == 5
-                || state == 6) {
+        if (state == IEntity.STATE_WAIT || state == IEntity.STATE_OTHER || state == IEntity.STATE_FAIL || state == IEntity.STATE_STOP || state == IEntity.STATE_PRE
+                || state == IEntity.STATE_POST_PRE) {
             if (entity.getId() < 0) {
                 DownloadAdapter.startDownload(adapter, entity);
             } else {
                 DownloadAdapter.resumeDownload(adapter, entity);
             }
-        } else if (state == 4) {
+        } else if (state == IEntity.STATE_RUNNING) {
             DownloadAdapter.stopDownload(adapter, entity);
-        } else if (state == 1) {
+        } else if (state == IEntity.STATE_COMPLETE) {
             // Open the downloaded file with a matching app
             Context context = adapter.context;
             String path;
