@@ -12,7 +12,6 @@ public final class DebugClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.index; DebugActivity activity = this.activity;
         switch (index) {
             case 0 -> DebugActivity.onNavigationClick(activity, view);
             default -> DebugActivity.onFabClick(activity, view);

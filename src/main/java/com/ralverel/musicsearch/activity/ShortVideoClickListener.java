@@ -12,7 +12,6 @@ public final class ShortVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int index = this.index; ShortVideoActivity activity = this.activity;
         switch (index) {
             case 0 -> activity.onBackClick(view);
             default -> activity.onSearchClick(view);

@@ -11,7 +11,6 @@ import androidx.transition.TransitionManager;
 
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.notification.MediaService;
-import com.ralverel.musicsearch.application.Application;
 import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -145,9 +144,7 @@ public final class ShortVideoRequestCallback extends RequestTask {
     }
 
     public final void handleResponse(String response) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+        switch (type) {
             case 0:
                 // Dismissed before the response is inspected, so the dialog closes on every
                 // outcome, exceptions included.
@@ -161,15 +158,15 @@ public final class ShortVideoRequestCallback extends RequestTask {
                         executor.shutdown();
                     } else {
                         // View.INVISIBLE hides the row but keeps its layout space.
-                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).getRoot(), new AutoTransition());
-                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(View.INVISIBLE);
-                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXor("f74308497402794d1955501d"), Toast.LENGTH_SHORT).show();
+                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) target).binding).getRoot(), new AutoTransition());
+                        ((ActivityShortvideoBinding) ((ShortVideoActivity) target).binding).linear.setVisibility(View.INVISIBLE);
+                        Toast.makeText(((ShortVideoActivity) target).context, decodeHexXor("f74308497402794d1955501d"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     // Any exception in the branch above shows the same hidden row and toast as a
                     // response without the marker.
                     e.printStackTrace();
-                    ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
+                    ShortVideoActivity shortVideoActivity = (ShortVideoActivity) target;
                     TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
                     ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity.context, decodeHexXor("f74308497402794d1955501d"), Toast.LENGTH_SHORT).show();
@@ -179,7 +176,7 @@ public final class ShortVideoRequestCallback extends RequestTask {
                 ufeafu643u639u636_2.loadingDialog.dismiss();
                 try {
                     if (response.contains(decodeHexXorFirst("6b7f6367"))) {
-                        ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
+                        ShortVideoActivity shortVideoActivity = (ShortVideoActivity) target;
                         Context context = shortVideoActivity.context;
                         // The extracted section is split on the same marker, and String.split
                         // drops trailing empty pieces. Each piece then runs on its own new thread,
@@ -192,13 +189,13 @@ public final class ShortVideoRequestCallback extends RequestTask {
                             index++;
                         }
                     } else {
-                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).getRoot(), new AutoTransition());
-                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(View.INVISIBLE);
-                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), Toast.LENGTH_SHORT).show();
+                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) target).binding).getRoot(), new AutoTransition());
+                        ((ActivityShortvideoBinding) ((ShortVideoActivity) target).binding).linear.setVisibility(View.INVISIBLE);
+                        Toast.makeText(((ShortVideoActivity) target).context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
+                    ShortVideoActivity shortVideoActivity = (ShortVideoActivity) target;
                     TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
                     ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity.context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), Toast.LENGTH_SHORT).show();
@@ -207,7 +204,6 @@ public final class ShortVideoRequestCallback extends RequestTask {
             default:
                 try {
                     MediaPlayer player = MediaService.getPlayer();
-                    Application application = Application.instance;
                     // setDataSource is valid only while the player is idle. Otherwise it throws
                     // IllegalStateException, which the catch below logs.
                     player.setDataSource(ufeafu643u639u636_2.substringBetween(response, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));

@@ -28,9 +28,6 @@ public final class VideoActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        String url = this.url;
-        ShortVideoLinkCallback owner = this.owner;
         switch (action) {
             case 0:
                 owner.getClass();

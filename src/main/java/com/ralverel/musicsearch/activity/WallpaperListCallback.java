@@ -71,8 +71,7 @@ public final class WallpaperListCallback extends RequestTask {
 			for (int i = 1; i < len; i++) {
 				byteArray[i] = (byte) (byteArray[i] ^ byteArray[i - 1] ^ keyByte);
 			}
-			String decrypted = new String(byteArray, "");
-			return decrypted;
+			return new String(byteArray, "");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

@@ -34,10 +34,9 @@ public final class WallpaperTwoHorizontalMoreCallback extends RequestTask {
             WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalMoreCallback.decodeHexXor("5e5b404d515c5c585a"))), new WallpaperTwoHorizontalMoreListType().getType()));
             // Pages accumulate; earlier items are never cleared here.
             WallpaperTwoActivity.getAllItems(this.activity).addAll(WallpaperTwoActivity.getPageItems(this.activity));
-            WallpaperTwoActivity wallpaperTwoActivity = this.activity;
             // The range starts at the total minus the page size. For example, 40 items after
             // appending 20 gives start 20 and count 20.
-            Objects.requireNonNull(((ActivityWallpaperTwoBinding) wallpaperTwoActivity.binding).rv.getAdapter()).notifyItemRangeInserted(WallpaperTwoActivity.getAllItems(wallpaperTwoActivity).size() - WallpaperTwoActivity.getPageItems(this.activity).size(), WallpaperTwoActivity.getPageItems(this.activity).size());
+            Objects.requireNonNull(((ActivityWallpaperTwoBinding) this.activity.binding).rv.getAdapter()).notifyItemRangeInserted(WallpaperTwoActivity.getAllItems(this.activity).size() - WallpaperTwoActivity.getPageItems(this.activity).size(), WallpaperTwoActivity.getPageItems(this.activity).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -21,13 +21,10 @@ public final class DialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = button;
-        {
-            if (i == 0) {
-                DownloadAdapter.confirm(adapter, dialog, entity, view);
-            } else {
-                DownloadAdapter.cancel(adapter, dialog, entity, view);
-            }
+        if (button == 0) {
+            DownloadAdapter.confirm(adapter, dialog, entity, view);
+        } else {
+            DownloadAdapter.cancel(adapter, dialog, entity, view);
         }
     }
 }

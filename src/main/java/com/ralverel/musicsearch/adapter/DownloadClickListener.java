@@ -42,8 +42,7 @@ public final class DownloadClickListener implements View.OnClickListener {
             Context context = adapter.context;
             String path;
             if (DownloadAdapter.isDownloadEntity(adapter, entity)) {
-                String filePath = ((DownloadEntity) entity).getFilePath();
-                path = filePath;
+                path = ((DownloadEntity) entity).getFilePath();
             } else {
                 path=((DownloadGroupEntity) entity).getAlias();
             }
