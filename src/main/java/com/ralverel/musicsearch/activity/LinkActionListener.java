@@ -39,10 +39,10 @@ public final class LinkActionListener implements android.view.View.OnClickListen
                 // Any failure here, including a bad cast along the owner chain, is caught and only
                 // logged, and then no toast is shown.
                 try {
-                    ((ClipboardManager) view.getContext().getSystemService(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("6f0e0418130c0f1217"))).setPrimaryClip(ClipData.newPlainText(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("6f0e0418130c0f1217"), new StringBuilder(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("641d0105")).append(url).toString().trim()));
+                    ((ClipboardManager) view.getContext().getSystemService(ShortVideoLinkCallback.decodeHexXor("6f0e0418130c0f1217"))).setPrimaryClip(ClipData.newPlainText(ShortVideoLinkCallback.decodeHexXor("6f0e0418130c0f1217"), new StringBuilder(ShortVideoLinkCallback.decodeHexXor("641d0105")).append(url).toString().trim()));
                     // owner must be a ShortVideoRequestCallback whose target is a ShortVideoActivity; the
                     // toast uses that activity's context.
-                    Toast.makeText(((ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) owner.task).target).context, com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e94028696c3f516f19746e14"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(((ShortVideoActivity) ((ShortVideoRequestCallback) owner.task).target).context, ShortVideoLinkCallback.decodeHexXor("e94028696c3f516f19746e14"), Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -51,13 +51,13 @@ public final class LinkActionListener implements android.view.View.OnClickListen
                 // Every occurrence of one decoded substring is removed from the url before the
                 // prefix is added, while the copy branch keeps the url unchanged. This branch has
                 // no try, so a bad cast on the owner chain throws out of onClick.
-                HttpBuilderTarget target = Aria.download(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) owner.task).target).context).load((com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("641d0105") + url.replace(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("50"), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e44e206e4a32"));
+                HttpBuilderTarget target = Aria.download(((ShortVideoActivity) ((ShortVideoRequestCallback) owner.task).target).context).load((ShortVideoLinkCallback.decodeHexXor("641d0105") + url.replace(ShortVideoLinkCallback.decodeHexXor("50"), "")).trim()).ignoreCheckPermissions().ignoreFilePathOccupy().setExtendField(ShortVideoLinkCallback.decodeHexXor("e44e206e4a32"));
                 // The path is the storage root, then an app-name folder, then a name stamped with
                 // the current time. create() is called only after the path is set.
-                target.setFilePath(StoragePaths.ensureParentDir(new StringBuilder(StoragePaths.getRootDir()).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("23")).append(((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) owner.task).target).getString(R.string.app_name)).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("23c64e206e4a32bf783e0c000b43")).append(new SimpleDateFormat(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("4401644101415f01")).format(new Date())).append(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("22421c45")).toString())).create();
+                target.setFilePath(StoragePaths.ensureParentDir(new StringBuilder(StoragePaths.getRootDir()).append(ShortVideoLinkCallback.decodeHexXor("23")).append(((ShortVideoActivity) ((ShortVideoRequestCallback) owner.task).target).getString(R.string.app_name)).append(ShortVideoLinkCallback.decodeHexXor("23c64e206e4a32bf783e0c000b43")).append(new SimpleDateFormat(ShortVideoLinkCallback.decodeHexXor("4401644101415f01")).format(new Date())).append(ShortVideoLinkCallback.decodeHexXor("22421c45")).toString())).create();
                 // The bar shows as soon as the task is created, not when the download ends.
-                Snackbar messageBar = Snackbar.make(((ActivityShortvideoBinding) ((com.ralverel.musicsearch.activity.ShortVideoActivity) ((com.ralverel.musicsearch.activity.ShortVideoRequestCallback) owner.task).target).binding).getRoot(), com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e9530455500d5f6e2b446c39555d32625401596c1e7e4808"), Snackbar.LENGTH_LONG);
-                messageBar.setAction(com.ralverel.musicsearch.activity.ShortVideoLinkCallback.decodeHexXor("e96d05695a3f"), new androidx.navigation.ufeafufeb5u62aufedd(11, owner));
+                Snackbar messageBar = Snackbar.make(((ActivityShortvideoBinding) ((ShortVideoActivity) ((ShortVideoRequestCallback) owner.task).target).binding).getRoot(), ShortVideoLinkCallback.decodeHexXor("e9530455500d5f6e2b446c39555d32625401596c1e7e4808"), Snackbar.LENGTH_LONG);
+                messageBar.setAction(ShortVideoLinkCallback.decodeHexXor("e96d05695a3f"), new androidx.navigation.ufeafufeb5u62aufedd(11, owner));
                 messageBar.show();
                 return;
         }

@@ -37,35 +37,35 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
                 HashMap item = (HashMap) clicked;
                 // The owner activity's context must be an Activity for the transition, or the cast
                 // throws.
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) searchCallback.activity.context, v, com.ralverel.musicsearch.activity.WallpaperSearchHorizontalRefreshCallback.decodeHexXor("54786d7163646363787f"));
+                options = ActivityOptions.makeSceneTransitionAnimation((Activity) searchCallback.activity.context, v, WallpaperSearchHorizontalRefreshCallback.decodeHexXor("54786d7163646363787f"));
                 intent = new Intent(searchCallback.activity.context, PhotoViewActivity.class);
                 // String.valueOf turns a missing key into the text "null", so the extra is never
                 // null.
-                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperSearchHorizontalRefreshCallback.decodeHexXor("557960"), String.valueOf(item.get(com.ralverel.musicsearch.activity.WallpaperSearchHorizontalRefreshCallback.decodeHexXor("5779"))));
+                intent.putExtra(WallpaperSearchHorizontalRefreshCallback.decodeHexXor("557960"), String.valueOf(item.get(WallpaperSearchHorizontalRefreshCallback.decodeHexXor("5779"))));
                 searchCallback.activity.startActivity(intent, options.toBundle());
                 return;
             case 1:
                 WallpaperListCallback firstPageCallback = (WallpaperListCallback) this.owner;
                 HashMap firstPageItem = (HashMap) clicked;
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) firstPageCallback.activity.context, v, com.ralverel.musicsearch.activity.WallpaperOneCallback.decodeHexXor("34081d0113141313080f"));
+                options = ActivityOptions.makeSceneTransitionAnimation((Activity) firstPageCallback.activity.context, v, WallpaperOneCallback.decodeHexXor("34081d0113141313080f"));
                 intent = new Intent(firstPageCallback.activity.context, PhotoViewActivity.class);
-                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperOneCallback.decodeHexXor("350910"), String.valueOf(firstPageItem.get(com.ralverel.musicsearch.activity.WallpaperOneCallback.decodeHexXor("3709"))));
+                intent.putExtra(WallpaperOneCallback.decodeHexXor("350910"), String.valueOf(firstPageItem.get(WallpaperOneCallback.decodeHexXor("3709"))));
                 firstPageCallback.activity.startActivity(intent, options.toBundle());
                 return;
             case 2:
                 WallpaperTwoVerticalRefreshCallback verticalCallback = (WallpaperTwoVerticalRefreshCallback) this.owner;
                 HashMap verticalItem = (HashMap) clicked;
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) verticalCallback.activity.context, v, com.ralverel.musicsearch.activity.WallpaperTwoVerticalRefreshCallback.decodeHexXor("555045594b4c4b4b5057"));
+                options = ActivityOptions.makeSceneTransitionAnimation((Activity) verticalCallback.activity.context, v, WallpaperTwoVerticalRefreshCallback.decodeHexXor("555045594b4c4b4b5057"));
                 intent = new Intent(verticalCallback.activity.context, PhotoViewActivity.class);
-                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperTwoVerticalRefreshCallback.decodeHexXor("545148"), String.valueOf(verticalItem.get(com.ralverel.musicsearch.activity.WallpaperTwoVerticalRefreshCallback.decodeHexXor("5651"))));
+                intent.putExtra(WallpaperTwoVerticalRefreshCallback.decodeHexXor("545148"), String.valueOf(verticalItem.get(WallpaperTwoVerticalRefreshCallback.decodeHexXor("5651"))));
                 verticalCallback.activity.startActivity(intent, options.toBundle());
                 return;
             case 3:
                 WallpaperTwoHorizontalRefreshCallback horizontalCallback = (WallpaperTwoHorizontalRefreshCallback) this.owner;
                 HashMap horizontalItem = (HashMap) clicked;
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) horizontalCallback.activity.context, v, com.ralverel.musicsearch.activity.WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6707120e1c1b1c1c0700"));
+                options = ActivityOptions.makeSceneTransitionAnimation((Activity) horizontalCallback.activity.context, v, WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6707120e1c1b1c1c0700"));
                 intent = new Intent(horizontalCallback.activity.context, PhotoViewActivity.class);
-                intent.putExtra(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalRefreshCallback.decodeHexXor("66061f"), String.valueOf(horizontalItem.get(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6406"))));
+                intent.putExtra(WallpaperTwoHorizontalRefreshCallback.decodeHexXor("66061f"), String.valueOf(horizontalItem.get(WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6406"))));
                 horizontalCallback.activity.startActivity(intent, options.toBundle());
                 return;
             case 4:
@@ -73,19 +73,19 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
                 HashMap app = (HashMap) clicked;
                 // An intent is started only when one field equals a decoded value and another
                 // field lacks a decoded substring. Otherwise no activity is started.
-                if (String.valueOf(app.get(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("183d3438"))).equals(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("053c3e27")) && !String.valueOf(app.get(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("1f3a232f"))).contains(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("8d573644782a74663a"))) {
+                if (String.valueOf(app.get(AppListResultHandler.decodeHexXor("183d3438"))).equals(AppListResultHandler.decodeHexXor("053c3e27")) && !String.valueOf(app.get(AppListResultHandler.decodeHexXor("1f3a232f"))).contains(AppListResultHandler.decodeHexXor("8d573644782a74663a"))) {
                     // Start failures, such as no activity matching the intent, are caught and
                     // logged.
                     try {
                         intent = new Intent();
-                        intent.setAction(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("0a282d313a212a6d60203d362c3d7d6825303a2126675f382b35"));
-                        intent.setData(Uri.parse(String.valueOf(app.get(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("1e2039")))));
+                        intent.setAction(AppListResultHandler.decodeHexXor("0a282d313a212a6d60203d362c3d7d6825303a2126675f382b35"));
+                        intent.setData(Uri.parse(String.valueOf(app.get(AppListResultHandler.decodeHexXor("1e2039")))));
                         appListHandler.holder.fragment.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    String.valueOf(app.get(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("1f3a232f"))).contains(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("8d573644782a74663a"));
+                    String.valueOf(app.get(AppListResultHandler.decodeHexXor("1f3a232f"))).contains(AppListResultHandler.decodeHexXor("8d573644782a74663a"));
                 }
                 return;
             case 5:
@@ -93,17 +93,17 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
                 HashMap lanzouApp = (HashMap) clicked;
                 // Same rule as case 4 but with this handler's own keys: an intent is started only
                 // when both conditions hold.
-                if (String.valueOf(lanzouApp.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("44606965"))).equals(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("5961637a")) && !String.valueOf(lanzouApp.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"))) {
+                if (String.valueOf(lanzouApp.get(LanzouSuccessCallback.decodeHexXor("44606965"))).equals(LanzouSuccessCallback.decodeHexXor("5961637a")) && !String.valueOf(lanzouApp.get(LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"))) {
                     try {
                         intent = new Intent();
-                        intent.setAction(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("5675706c677c77303d7d606b71602035786d677c7b3a02657668"));
-                        intent.setData(Uri.parse(String.valueOf(lanzouApp.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("427d64")))));
+                        intent.setAction(LanzouSuccessCallback.decodeHexXor("5675706c677c77303d7d606b71602035786d677c7b3a02657668"));
+                        intent.setData(Uri.parse(String.valueOf(lanzouApp.get(LanzouSuccessCallback.decodeHexXor("427d64")))));
                         lanzouCallback.holder.fragment.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    String.valueOf(lanzouApp.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"));
+                    String.valueOf(lanzouApp.get(LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"));
                 }
                 return;
             // Any kind other than 0 to 5 lands here, so owner must then be a HomeOneDataTask.
@@ -111,10 +111,10 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
                 HomeOneDataTask dataTask = (HomeOneDataTask) this.owner;
                 HashMap newsItem = (HashMap) clicked;
                 // The fragment's context is passed straight in as the Activity, without a cast.
-                options = ActivityOptions.makeSceneTransitionAnimation(dataTask.fragment.context, v, com.ralverel.musicsearch.fragment.HomeOneDataTask.decodeHexXor("5a180d1103040303181f"));
+                options = ActivityOptions.makeSceneTransitionAnimation(dataTask.fragment.context, v, HomeOneDataTask.decodeHexXor("5a180d1103040303181f"));
                 intent = new Intent(dataTask.fragment.context, BrowserActivity.class);
                 // The same decoded key names both the extra and the map entry it is read from.
-                intent.putExtra(com.ralverel.musicsearch.fragment.HomeOneDataTask.decodeHexXor("5b1900"), String.valueOf(newsItem.get(com.ralverel.musicsearch.fragment.HomeOneDataTask.decodeHexXor("5b1900"))));
+                intent.putExtra(HomeOneDataTask.decodeHexXor("5b1900"), String.valueOf(newsItem.get(HomeOneDataTask.decodeHexXor("5b1900"))));
                 dataTask.fragment.context.startActivity(intent, options.toBundle());
                 return;
         }

@@ -30,8 +30,8 @@ public final class WallpaperTwoHorizontalMoreCallback extends RequestTask {
             WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(json, new WallpaperTwoHorizontalMoreMapType().getType()));
             // The nested value is serialized and parsed again so it becomes a map of its own,
             // which then replaces the outer map.
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalMoreCallback.decodeHexXor("5b5a5b"))), new WallpaperTwoHorizontalMoreInnerMapType().getType()));
-            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoHorizontalMoreCallback.decodeHexXor("5e5b404d515c5c585a"))), new WallpaperTwoHorizontalMoreListType().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(decodeHexXor("5b5a5b"))), new WallpaperTwoHorizontalMoreInnerMapType().getType()));
+            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(decodeHexXor("5e5b404d515c5c585a"))), new WallpaperTwoHorizontalMoreListType().getType()));
             // Pages accumulate; earlier items are never cleared here.
             WallpaperTwoActivity.getAllItems(this.activity).addAll(WallpaperTwoActivity.getPageItems(this.activity));
             // The range starts at the total minus the page size. For example, 40 items after

@@ -30,8 +30,8 @@ public final class WallpaperTwoVerticalMoreCallback extends RequestTask {
             WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(json, new WallpaperTwoVerticalMoreMapType().getType()));
             // The nested value is serialized and parsed again so it becomes a map of its own,
             // which then replaces the outer map.
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoVerticalMoreCallback.decodeHexXor("753332"))), new WallpaperTwoVerticalMoreInnerMapType().getType()));
-            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(com.ralverel.musicsearch.activity.WallpaperTwoVerticalMoreCallback.decodeHexXor("71373322392e2629"))), new WallpaperTwoVerticalMoreListType().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(decodeHexXor("753332"))), new WallpaperTwoVerticalMoreInnerMapType().getType()));
+            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(decodeHexXor("71373322392e2629"))), new WallpaperTwoVerticalMoreListType().getType()));
             // Pages accumulate; earlier items are never cleared here.
             WallpaperTwoActivity.getAllItems(this.activity).addAll(WallpaperTwoActivity.getPageItems(this.activity));
             // The range starts at the total minus the page size. For example, 40 items after
