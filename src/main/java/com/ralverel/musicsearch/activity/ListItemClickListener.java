@@ -1,6 +1,5 @@
 package com.ralverel.musicsearch.activity;
 
-import android.app.Activity;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.net.Uri;
@@ -35,9 +34,7 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
             case 0:
                 WallpaperSearchHorizontalRefreshCallback searchCallback = (WallpaperSearchHorizontalRefreshCallback) this.owner;
                 HashMap item = (HashMap) clicked;
-                // The owner activity's context must be an Activity for the transition, or the cast
-                // throws.
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) searchCallback.activity.context, v, WallpaperSearchHorizontalRefreshCallback.decodeHexXor("54786d7163646363787f"));
+                options = ActivityOptions.makeSceneTransitionAnimation(searchCallback.activity.context, v, WallpaperSearchHorizontalRefreshCallback.decodeHexXor("54786d7163646363787f"));
                 intent = new Intent(searchCallback.activity.context, PhotoViewActivity.class);
                 // String.valueOf turns a missing key into the text "null", so the extra is never
                 // null.
@@ -47,7 +44,7 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
             case 1:
                 WallpaperListCallback firstPageCallback = (WallpaperListCallback) this.owner;
                 HashMap firstPageItem = (HashMap) clicked;
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) firstPageCallback.activity.context, v, WallpaperOneCallback.decodeHexXor("34081d0113141313080f"));
+                options = ActivityOptions.makeSceneTransitionAnimation(firstPageCallback.activity.context, v, WallpaperOneCallback.decodeHexXor("34081d0113141313080f"));
                 intent = new Intent(firstPageCallback.activity.context, PhotoViewActivity.class);
                 intent.putExtra(WallpaperOneCallback.decodeHexXor("350910"), String.valueOf(firstPageItem.get(WallpaperOneCallback.decodeHexXor("3709"))));
                 firstPageCallback.activity.startActivity(intent, options.toBundle());
@@ -55,7 +52,7 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
             case 2:
                 WallpaperTwoVerticalRefreshCallback verticalCallback = (WallpaperTwoVerticalRefreshCallback) this.owner;
                 HashMap verticalItem = (HashMap) clicked;
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) verticalCallback.activity.context, v, WallpaperTwoVerticalRefreshCallback.decodeHexXor("555045594b4c4b4b5057"));
+                options = ActivityOptions.makeSceneTransitionAnimation(verticalCallback.activity.context, v, WallpaperTwoVerticalRefreshCallback.decodeHexXor("555045594b4c4b4b5057"));
                 intent = new Intent(verticalCallback.activity.context, PhotoViewActivity.class);
                 intent.putExtra(WallpaperTwoVerticalRefreshCallback.decodeHexXor("545148"), String.valueOf(verticalItem.get(WallpaperTwoVerticalRefreshCallback.decodeHexXor("5651"))));
                 verticalCallback.activity.startActivity(intent, options.toBundle());
@@ -63,7 +60,7 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
             case 3:
                 WallpaperTwoHorizontalRefreshCallback horizontalCallback = (WallpaperTwoHorizontalRefreshCallback) this.owner;
                 HashMap horizontalItem = (HashMap) clicked;
-                options = ActivityOptions.makeSceneTransitionAnimation((Activity) horizontalCallback.activity.context, v, WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6707120e1c1b1c1c0700"));
+                options = ActivityOptions.makeSceneTransitionAnimation(horizontalCallback.activity.context, v, WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6707120e1c1b1c1c0700"));
                 intent = new Intent(horizontalCallback.activity.context, PhotoViewActivity.class);
                 intent.putExtra(WallpaperTwoHorizontalRefreshCallback.decodeHexXor("66061f"), String.valueOf(horizontalItem.get(WallpaperTwoHorizontalRefreshCallback.decodeHexXor("6406"))));
                 horizontalCallback.activity.startActivity(intent, options.toBundle());
@@ -110,7 +107,6 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
             default:
                 HomeOneDataTask dataTask = (HomeOneDataTask) this.owner;
                 HashMap newsItem = (HashMap) clicked;
-                // The fragment's context is passed straight in as the Activity, without a cast.
                 options = ActivityOptions.makeSceneTransitionAnimation(dataTask.fragment.context, v, HomeOneDataTask.decodeHexXor("5a180d1103040303181f"));
                 intent = new Intent(dataTask.fragment.context, BrowserActivity.class);
                 // The same decoded key names both the extra and the map entry it is read from.

@@ -79,8 +79,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 			arr[i] = String.valueOf(shortvideo_api.get(i).get(stringDecrypt("", 23)));
 		}
 		try {
-			binding.textInputEditText2.setText(String.valueOf(shortvideo_api.get((int)(0)).get(stringDecrypt("", 23))));
-			api = String.valueOf(shortvideo_api.get((int)(0)).get(stringDecrypt("", 23)));
+			binding.textInputEditText2.setText(String.valueOf(shortvideo_api.get(0).get(stringDecrypt("", 23))));
+			api = String.valueOf(shortvideo_api.get(0).get(stringDecrypt("", 23)));
 		}catch (IndexOutOfBoundsException e){
 			e.printStackTrace();
 		}
@@ -115,7 +115,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 
 	void onSearchClick(View _view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
-			getVideoUrl(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new Gson().fromJson(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))).replace(stringDecrypt("", 23), String.valueOf(binding.textInputEditText1.getText()).trim()), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText1.getText()));
+			getVideoUrl(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("", 23))), String.valueOf(shortvideo_api.get(position).get(stringDecrypt("", 23))), new Gson().fromJson(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("", 23))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("", 23))).replace(stringDecrypt("", 23), String.valueOf(binding.textInputEditText1.getText()).trim()), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText1.getText()));
 		}
 		else {
 			Toast.makeText(context, stringDecrypt("", 23), Toast.LENGTH_SHORT).show();

@@ -11,7 +11,6 @@ import androidx.transition.TransitionManager;
 
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.notification.MediaService;
-import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.io.IOException;
@@ -158,8 +157,8 @@ public final class ShortVideoRequestCallback extends RequestTask {
                         executor.shutdown();
                     } else {
                         // View.INVISIBLE hides the row but keeps its layout space.
-                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) target).binding).getRoot(), new AutoTransition());
-                        ((ActivityShortvideoBinding) ((ShortVideoActivity) target).binding).linear.setVisibility(View.INVISIBLE);
+                        TransitionManager.beginDelayedTransition(((ShortVideoActivity) target).binding.getRoot(), new AutoTransition());
+                        ((ShortVideoActivity) target).binding.linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(((ShortVideoActivity) target).context, decodeHexXor("f74308497402794d1955501d"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
@@ -167,8 +166,8 @@ public final class ShortVideoRequestCallback extends RequestTask {
                     // response without the marker.
                     e.printStackTrace();
                     ShortVideoActivity shortVideoActivity = (ShortVideoActivity) target;
-                    TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
+                    TransitionManager.beginDelayedTransition(shortVideoActivity.binding.getRoot(), new AutoTransition());
+                    shortVideoActivity.binding.linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity.context, decodeHexXor("f74308497402794d1955501d"), Toast.LENGTH_SHORT).show();
                 }
                 return;
@@ -189,15 +188,15 @@ public final class ShortVideoRequestCallback extends RequestTask {
                             index++;
                         }
                     } else {
-                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) target).binding).getRoot(), new AutoTransition());
-                        ((ActivityShortvideoBinding) ((ShortVideoActivity) target).binding).linear.setVisibility(View.INVISIBLE);
+                        TransitionManager.beginDelayedTransition(((ShortVideoActivity) target).binding.getRoot(), new AutoTransition());
+                        ((ShortVideoActivity) target).binding.linear.setVisibility(View.INVISIBLE);
                         Toast.makeText(((ShortVideoActivity) target).context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                     ShortVideoActivity shortVideoActivity = (ShortVideoActivity) target;
-                    TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(View.INVISIBLE);
+                    TransitionManager.beginDelayedTransition(shortVideoActivity.binding.getRoot(), new AutoTransition());
+                    shortVideoActivity.binding.linear.setVisibility(View.INVISIBLE);
                     Toast.makeText(shortVideoActivity.context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), Toast.LENGTH_SHORT).show();
                 }
                 return;

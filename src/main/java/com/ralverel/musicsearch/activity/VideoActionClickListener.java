@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.target.HttpBuilderTarget;
-import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
+import com.google.android.material.snackbar.Snackbar;
 import com.ralverel.musicsearci.R;
 
 import java.text.SimpleDateFormat;
@@ -47,7 +47,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
                 String baseDirectory = storage.StoragePaths.getRootDir();
 
                 target.setFilePath(storage.StoragePaths.ensureParentDir(baseDirectory + ShortVideoLinkCallback.decodeHexXor2("") + ((ShortVideoActivity) searchCallback.target).getString(R.string.app_name) + ShortVideoLinkCallback.decodeHexXor2("") + new SimpleDateFormat(ShortVideoLinkCallback.decodeHexXor2("")).format(new Date()) + ShortVideoLinkCallback.decodeHexXor2(""))).create();
-                com.google.android.material.snackbar.Snackbar prompt = com.google.android.material.snackbar.Snackbar.make(((ActivityShortvideoBinding) ((ShortVideoActivity) searchCallback.target).binding).getRoot(), ShortVideoLinkCallback.decodeHexXor2(""), com.google.android.material.snackbar.Snackbar.LENGTH_LONG);
+                Snackbar prompt = Snackbar.make(((ShortVideoActivity) searchCallback.target).binding.getRoot(), ShortVideoLinkCallback.decodeHexXor2(""), Snackbar.LENGTH_LONG);
                 prompt.setAction(ShortVideoLinkCallback.decodeHexXor2(""), new androidx.navigation.ufeafufeb5u62aufedd(12, owner));
                 prompt.show();
         }

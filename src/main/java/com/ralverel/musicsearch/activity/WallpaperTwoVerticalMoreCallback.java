@@ -1,10 +1,7 @@
 package com.ralverel.musicsearch.activity;
 
-import com.ralverel.musicsearch.databinding.ActivityWallpaperTwoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 
 import com.google.gson.Gson;
@@ -25,18 +22,18 @@ public final class WallpaperTwoVerticalMoreCallback extends RequestTask {
     @Override
     public final void onSuccess(int code, Object data) {
         String json = (String) data;
-        ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(true);
+        this.activity.binding.srl.finishLoadMore(true);
         try {
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(json, new WallpaperTwoVerticalMoreMapType().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, new Gson().fromJson(json, new WallpaperTwoVerticalMoreMapType().getType()));
             // The nested value is serialized and parsed again so it becomes a map of its own,
             // which then replaces the outer map.
-            WallpaperTwoActivity.setResponseMap(this.activity, (HashMap) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(decodeHexXor("753332"))), new WallpaperTwoVerticalMoreInnerMapType().getType()));
-            WallpaperTwoActivity.setPageItems(this.activity, (ArrayList) new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(decodeHexXor("71373322392e2629"))), new WallpaperTwoVerticalMoreListType().getType()));
+            WallpaperTwoActivity.setResponseMap(this.activity, new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(decodeHexXor("753332"))), new WallpaperTwoVerticalMoreInnerMapType().getType()));
+            WallpaperTwoActivity.setPageItems(this.activity, new Gson().fromJson(new Gson().toJson(WallpaperTwoActivity.getResponseMap(this.activity).get(decodeHexXor("71373322392e2629"))), new WallpaperTwoVerticalMoreListType().getType()));
             // Pages accumulate; earlier items are never cleared here.
             WallpaperTwoActivity.getAllItems(this.activity).addAll(WallpaperTwoActivity.getPageItems(this.activity));
             // The range starts at the total minus the page size. For example, 40 items after
             // appending 20 gives start 20 and count 20.
-            Objects.requireNonNull(((ActivityWallpaperTwoBinding) this.activity.binding).rv.getAdapter()).notifyItemRangeInserted(WallpaperTwoActivity.getAllItems(this.activity).size() - WallpaperTwoActivity.getPageItems(this.activity).size(), WallpaperTwoActivity.getPageItems(this.activity).size());
+            Objects.requireNonNull(this.activity.binding.rv.getAdapter()).notifyItemRangeInserted(WallpaperTwoActivity.getAllItems(this.activity).size() - WallpaperTwoActivity.getPageItems(this.activity).size(), WallpaperTwoActivity.getPageItems(this.activity).size());
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
@@ -44,7 +41,7 @@ public final class WallpaperTwoVerticalMoreCallback extends RequestTask {
 
     @Override
     public final void onFailure() {
-        ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishLoadMore(false);
+        this.activity.binding.srl.finishLoadMore(false);
     }
 
     /**
