@@ -57,16 +57,16 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
 		try {
 			int len = hexStr.length() / 2;
 			char[] chars = hexStr.toCharArray();
-			byte[] fbs = new byte[len];
+			byte[] bytes = new byte[len];
 			for (int i = 0; i < len; i++) {
-				fbs[i] = (byte) ("".indexOf(chars[2 * i]) << 4 | "".indexOf(chars[2 * i + 1]));
+				bytes[i] = (byte) ("".indexOf(chars[2 * i]) << 4 | "".indexOf(chars[2 * i + 1]));
 			}
-			byte bKey = (byte) (key ^ 20);
-			fbs[0] = (byte) (fbs[0] ^ 39);
-			for (int b = 1; b < fbs.length; b++) {
-				fbs[b] = (byte) (fbs[b] ^ fbs[b - 1] ^ bKey);
+			byte keyByte = (byte) (key ^ 20);
+			bytes[0] = (byte) (bytes[0] ^ 39);
+			for (int i = 1; i < bytes.length; i++) {
+				bytes[i] = (byte) (bytes[i] ^ bytes[i - 1] ^ keyByte);
 			}
-			return new String(fbs, "");
+			return new String(bytes, "");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

@@ -169,12 +169,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 			for (int i = 0; i < length; i++){
 				bytes[i] = (byte)("".indexOf(strChars[i * 2]) << 4 | "".indexOf(strChars[i * 2 + 1]));
 			}
-			byte keyByte1 = (byte)(key ^ 0x24);
-			byte byte0_ = (byte)(bytes[0] ^ 0x77);
-			bytes[0] = byte0_;
-			byte previous = byte0_;
+			byte keyByte = (byte)(key ^ 0x24);
+			byte first = (byte)(bytes[0] ^ 0x77);
+			bytes[0] = first;
+			byte previous = first;
 			for (int j = 1; j < length; j++){
-				previous = (byte)(previous ^ bytes[j] ^ keyByte1);
+				previous = (byte)(previous ^ bytes[j] ^ keyByte);
 				bytes[j] = previous;
 			}
 			return new String(bytes, "");

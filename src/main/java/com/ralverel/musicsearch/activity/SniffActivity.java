@@ -38,9 +38,9 @@ public class SniffActivity extends BaseActivity<ActivitySniffBinding> {
 				bytes[i] = (byte)("".indexOf(strChars[i * 2]) << 4 | "".indexOf(strChars[i * 2 + 1]));
 			}
 			byte keyByte = (byte)(key ^ 0x7d);
-			byte byte0_ = (byte)(bytes[0] ^ 0xe);
-			bytes[0] = byte0_;
-			byte previous = byte0_;
+			byte first = (byte)(bytes[0] ^ 0xe);
+			bytes[0] = first;
+			byte previous = first;
 			for (int j = 1; j < length; j++){
 				previous = (byte)(previous ^ bytes[j] ^ keyByte);
 				bytes[j] = previous;

@@ -49,9 +49,9 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 				bytes[i] = (byte)("".indexOf(strChars[i * 2]) << 4 | "".indexOf(strChars[i * 2 + 1]));
 			}
 			byte keyByte = (byte)(key ^ 0x4a);
-			byte byte0_ = (byte)(bytes[0] ^ 0x32);
-			bytes[0] = byte0_;
-			byte previous = byte0_;
+			byte first = (byte)(bytes[0] ^ 0x32);
+			bytes[0] = first;
+			byte previous = first;
 			for (int j = 1; j < length; j++){
 				previous = (byte)(previous ^ bytes[j] ^ keyByte);
 				bytes[j] = previous;
