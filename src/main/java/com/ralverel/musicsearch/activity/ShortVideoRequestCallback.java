@@ -103,7 +103,7 @@ public final class ShortVideoRequestCallback extends RequestTask {
         }
     }
 
-    @Override // com.ralverel.musicsearch.utils.RequestTask
+    @Override
     public final void onSuccess(int code, Object data) {
         // Every type goes to handleResponse, which does its own per-type branching.
         switch (this.type) {
@@ -119,7 +119,7 @@ public final class ShortVideoRequestCallback extends RequestTask {
         }
     }
 
-    @Override // com.ralverel.musicsearch.utils.RequestTask
+    @Override
     public final void onFailure() {
         // Only types 0 and 1 dismiss the loading dialog; other types leave it as it is.
         switch (this.type) {

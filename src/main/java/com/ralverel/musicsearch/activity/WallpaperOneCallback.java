@@ -49,7 +49,7 @@ public final class WallpaperOneCallback extends RequestTask {
         }
     }
 
-    @Override // com.ralverel.musicsearch.utils.RequestTask
+    @Override
     public final void onSuccess(int code, Object data) {
         String json = (String) data;
         try {
@@ -74,7 +74,7 @@ public final class WallpaperOneCallback extends RequestTask {
     /**
      * A failed request produces no visible change on this screen.
      */
-    @Override // com.ralverel.musicsearch.utils.RequestTask
+    @Override
     public final void onFailure() {
     }
 

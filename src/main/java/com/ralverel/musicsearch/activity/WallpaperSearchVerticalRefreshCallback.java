@@ -47,7 +47,7 @@ public final class WallpaperSearchVerticalRefreshCallback extends RequestTask {
         }
     }
 
-    @Override // com.ralverel.musicsearch.utils.RequestTask
+    @Override
     public final void onSuccess(int code, Object data) {
         // Refresh is finished as successful before parsing, so a malformed response still stops
         // the indicator but reports success.
@@ -76,7 +76,7 @@ public final class WallpaperSearchVerticalRefreshCallback extends RequestTask {
     /**
      * Passing false marks the refresh as failed, and the list is not touched.
      */
-    @Override // com.ralverel.musicsearch.utils.RequestTask
+    @Override
     public final void onFailure() {
         ((ActivityWallpaperSearchBinding) this.activity.binding).srl.finishRefresh(false);
     }

@@ -50,7 +50,7 @@ public final class WallpaperTwoHorizontalRefreshCallback extends RequestTask {
         }
     }
 
-    @Override // com.ralverel.musicsearch.utils.RequestTask
+    @Override
     public final void onSuccess(int code, Object data) {
         // Refresh ends as successful before parsing, so even an unparsable response reports
         // success.
@@ -79,7 +79,7 @@ public final class WallpaperTwoHorizontalRefreshCallback extends RequestTask {
     /**
      * Passing false marks the refresh as failed, and the list is left as it was.
      */
-    @Override // com.ralverel.musicsearch.utils.RequestTask
+    @Override
     public final void onFailure() {
         ((ActivityWallpaperTwoBinding) this.activity.binding).srl.finishRefresh(false);
     }

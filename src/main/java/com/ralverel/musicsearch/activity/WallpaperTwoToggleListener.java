@@ -16,7 +16,7 @@ public final class WallpaperTwoToggleListener implements MaterialButtonToggleGro
         this.activity = wallpaperTwoActivity;
     }
 
-    @Override // com.google.android.material.button.MaterialButtonToggleGroup.OnButtonCheckedListener
+    @Override
     public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         // Only 0 reaches onSortToggle; every other type value, negatives included, goes to
         // onVerticalToggle.
