@@ -8,8 +8,8 @@ import androidx.transition.TransitionManager;
 
 import com.ralverel.musicsearch.activity.LinkActionListener;
 import com.ralverel.musicsearch.activity.ShortVideoActivity;
-import com.ralverel.musicsearch.activity.ShortVideoCallback2;
-import com.ralverel.musicsearch.activity.ShortVideoHolder;
+import com.ralverel.musicsearch.activity.ShortVideoLinkCallback;
+import com.ralverel.musicsearch.activity.ShortVideoRequestCallback;
 import com.ralverel.musicsearch.activity.VideoActionClickListener;
 
 /**
@@ -40,16 +40,16 @@ public final class SwitchTask implements Runnable {
         // ClassCastException here in run(), not when the task is built.
         switch (kind) {
             case 7: {
-                ShortVideoCallback2 callback = (ShortVideoCallback2) first;
+                ShortVideoLinkCallback callback = (ShortVideoLinkCallback) first;
                 String[] parts = (String[]) second;
                 String parsedResult = (String) third;
                 callback.getClass();
                 // parts must hold at least one non-null element, or this throws before the early
                 // return.
-                if (!parts[0].contains(ShortVideoCallback2.decodeHexXor("7a1e0c000b"))) {
+                if (!parts[0].contains(ShortVideoLinkCallback.decodeHexXor("7a1e0c000b"))) {
                     return;
                 }
-                ShortVideoHolder holder = (ShortVideoHolder) callback.task;
+                ShortVideoRequestCallback holder = (ShortVideoRequestCallback) callback.task;
                 // The transition must begin before the visibility change below so that the layout
                 // change is animated.
                 TransitionManager.beginDelayedTransition(((ShortVideoActivity) holder.target).binding.getRoot(),
@@ -57,34 +57,34 @@ public final class SwitchTask implements Runnable {
                 ShortVideoActivity activity = (ShortVideoActivity) holder.target;
 
                 activity.binding.linear.setVisibility(View.VISIBLE);
-                Toast.makeText(activity.context, ShortVideoCallback2.decodeHexXor("e44e0544790f776f19746e14"), Toast.LENGTH_SHORT).show();
-                activity.binding.videoview.setUrl((ShortVideoCallback2.decodeHexXor("641d0105") +
-                        parsedResult.replace(ShortVideoCallback2.decodeHexXor("50"), "")).trim());
+                Toast.makeText(activity.context, ShortVideoLinkCallback.decodeHexXor("e44e0544790f776f19746e14"), Toast.LENGTH_SHORT).show();
+                activity.binding.videoview.setUrl((ShortVideoLinkCallback.decodeHexXor("641d0105") +
+                        parsedResult.replace(ShortVideoLinkCallback.decodeHexXor("50"), "")).trim());
                 activity.binding.videoview.start();
                 activity.binding.button1.setOnClickListener(new LinkActionListener(callback, parsedResult, 0));
                 activity.binding.button2.setOnClickListener(new LinkActionListener(callback, parsedResult, 1));
                 return;
             }
             case 8: {
-                ShortVideoCallback2 callback = (ShortVideoCallback2) first;
+                ShortVideoLinkCallback callback = (ShortVideoLinkCallback) first;
                 String[] parts = (String[]) second;
                 String parsedResult = (String) third;
                 callback.getClass();
                 // parts must hold at least one non-null element, or this throws before the early
                 // return.
-                if (!parts[0].contains(ShortVideoCallback2.decodeHexXor2("6f05171b10"))) {
+                if (!parts[0].contains(ShortVideoLinkCallback.decodeHexXor2("6f05171b10"))) {
                     return;
                 }
-                ShortVideoHolder holder = (ShortVideoHolder) callback.task;
+                ShortVideoRequestCallback holder = (ShortVideoRequestCallback) callback.task;
                 // The transition must begin before the visibility change below so that the layout
                 // change is animated.
                 TransitionManager.beginDelayedTransition(((ShortVideoActivity) holder.target).binding.getRoot(),
                         new AutoTransition());
                 ShortVideoActivity activity = (ShortVideoActivity) holder.target;
                 activity.binding.linear.setVisibility(View.VISIBLE);
-                Toast.makeText(activity.context, ShortVideoCallback2.decodeHexXor2("f1551e5f62146c74026f750f"), Toast.LENGTH_SHORT).show();
-                activity.binding.videoview.setUrl((ShortVideoCallback2.decodeHexXor2("71061a1e") +
-                        parsedResult.replace(ShortVideoCallback2.decodeHexXor2("45"), "")).trim());
+                Toast.makeText(activity.context, ShortVideoLinkCallback.decodeHexXor2("f1551e5f62146c74026f750f"), Toast.LENGTH_SHORT).show();
+                activity.binding.videoview.setUrl((ShortVideoLinkCallback.decodeHexXor2("71061a1e") +
+                        parsedResult.replace(ShortVideoLinkCallback.decodeHexXor2("45"), "")).trim());
                 activity.binding.videoview.start();
                 activity.binding.button1.setOnClickListener(new VideoActionClickListener(callback, parsedResult, 0));
                 activity.binding.button2.setOnClickListener(new VideoActionClickListener(callback, parsedResult, 1));

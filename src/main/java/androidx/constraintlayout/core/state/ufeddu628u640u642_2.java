@@ -20,7 +20,7 @@ import com.ralverel.musicsearch.activity.PhotoViewActivity;
 import com.ralverel.musicsearch.activity.WallpaperOneCallback;
 import com.ralverel.musicsearch.activity.WallpaperOneActivity;
 import com.ralverel.musicsearch.activity.WallpaperSearchActivity;
-import com.ralverel.musicsearch.activity.WallpaperSearchCallback;
+import com.ralverel.musicsearch.activity.WallpaperSearchVerticalRefreshCallback;
 import com.ralverel.musicsearch.activity.WallpaperTwoActivity;
 import com.ralverel.musicsearch.base.ItemClickListener;
 
@@ -93,13 +93,13 @@ public final class ufeddu628u640u642_2 implements NavigationBarView.OnItemSelect
                 wallpaperOneActivity.startActivity(intent, options.toBundle());
                 return;
             default:
-                WallpaperSearchCallback wallpaperSearchCallback = (WallpaperSearchCallback) this.target;
+                WallpaperSearchVerticalRefreshCallback wallpaperSearchCallback = (WallpaperSearchVerticalRefreshCallback) this.target;
                 HashMap photo = (HashMap) data;
                 WallpaperSearchActivity wallpaperSearchActivity = wallpaperSearchCallback.activity;
                 // This is the same shared-element rule as above, for the photo viewer.
-                ActivityOptions photoOptions = ActivityOptions.makeSceneTransitionAnimation(wallpaperSearchActivity.context, view, WallpaperSearchCallback.decodeHexXor("470a1f03111611110a0d"));
+                ActivityOptions photoOptions = ActivityOptions.makeSceneTransitionAnimation(wallpaperSearchActivity.context, view, WallpaperSearchVerticalRefreshCallback.decodeHexXor("470a1f03111611110a0d"));
                 Intent photoIntent = new Intent(wallpaperSearchActivity.context, PhotoViewActivity.class);
-                photoIntent.putExtra(WallpaperSearchCallback.decodeHexXor("460b12"), String.valueOf(photo.get(WallpaperSearchCallback.decodeHexXor("440b"))));
+                photoIntent.putExtra(WallpaperSearchVerticalRefreshCallback.decodeHexXor("460b12"), String.valueOf(photo.get(WallpaperSearchVerticalRefreshCallback.decodeHexXor("440b"))));
                 wallpaperSearchActivity.startActivity(photoIntent, photoOptions.toBundle());
                 return;
         }

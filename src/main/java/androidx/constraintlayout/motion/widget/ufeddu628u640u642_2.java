@@ -4,9 +4,9 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.gyf.immersionbar.ufeafu643u639u636_2;
-import com.ralverel.musicsearch.activity.CallbackAdapter;
-import com.ralverel.musicsearch.activity.ShortVideoCallback2;
-import com.ralverel.musicsearch.activity.ShortVideoHolder;
+import com.ralverel.musicsearch.activity.ListItemClickListener;
+import com.ralverel.musicsearch.activity.ShortVideoLinkCallback;
+import com.ralverel.musicsearch.activity.ShortVideoRequestCallback;
 import com.ralverel.musicsearch.adapter.NewAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.fragment.HomeOneFragment;
@@ -39,24 +39,24 @@ public final class ufeddu628u640u642_2 implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 19: {
-                ShortVideoHolder holder = (ShortVideoHolder) this.first;
+                ShortVideoRequestCallback holder = (ShortVideoRequestCallback) this.first;
                 String content = (String) this.second;
                 // One request is sent for each piece of the split string, and each callback
                 // receives the holder and its raw piece.
                 for (String piece : ufeafu643u639u636_2.substringBetween(content,
-                                ShortVideoHolder.decodeHexXor("77100c08"),
+                                ShortVideoRequestCallback.decodeHexXor("77100c08"),
                                 "")
-                        .split(ShortVideoHolder.decodeHexXor("77100c08"))) {
+                        .split(ShortVideoRequestCallback.decodeHexXor("77100c08"))) {
                     String requestUrl =
-                            (ShortVideoHolder.decodeHexXor("77100c08")
+                            (ShortVideoRequestCallback.decodeHexXor("77100c08")
                                     + piece
-                                    .replace(ShortVideoHolder.decodeHexXor("43"),
+                                    .replace(ShortVideoRequestCallback.decodeHexXor("43"),
                                             "")).trim();
                     new HttpRequest(
                             requestUrl,
                             null, null)
                             .build()
-                            .enqueue(new ShortVideoCallback2(
+                            .enqueue(new ShortVideoLinkCallback(
                                     holder,
                                     piece,
                                     0));
@@ -64,17 +64,17 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 break;
             }
             case 20: {
-                ShortVideoHolder holder = (ShortVideoHolder) this.first;
+                ShortVideoRequestCallback holder = (ShortVideoRequestCallback) this.first;
                 String value = (String) this.second;
                 holder.getClass();
-                String requestUrl = (ShortVideoHolder.decodeHexXorFirst("6b7f6367")
-                        + value.replace(ShortVideoHolder.decodeHexXorFirst("5f"),
+                String requestUrl = (ShortVideoRequestCallback.decodeHexXorFirst("6b7f6367")
+                        + value.replace(ShortVideoRequestCallback.decodeHexXorFirst("5f"),
                                 "")).trim();
                 new HttpRequest(
                         requestUrl,
                         null, null)
                         .build()
-                        .enqueue(new ShortVideoCallback2(
+                        .enqueue(new ShortVideoLinkCallback(
                                 holder, value,
                                 1));
                 break;
@@ -92,7 +92,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                     }
                 }
                 BaseAdapter<HashMap<String, Object>> adapter = new NewAdapter(subset);
-                adapter.setOnItemClickListener(new CallbackAdapter(
+                adapter.setOnItemClickListener(new ListItemClickListener(
                         6, task));
                 // The adapter is built on the calling thread, but kind 22 attaches it through
                 // runOnUiThread, because views may only be changed on the main thread.

@@ -1,7 +1,6 @@
 package com.ralverel.musicsearch.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -39,21 +38,21 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     }
 
     // Decodes a hex string and reverses its chained XOR encoding.
-    public static String stringDecrypt(String str, int i) {
+    public static String stringDecrypt(String str, int key) {
         try {
-            byte[] bArr = new byte[str.length() / 2];
+            byte[] bytes = new byte[str.length() / 2];
             char[] charArray = str.toCharArray();
-            for (int i2 = 0; i2 < bArr.length; i2++) {
-                bArr[i2] = (byte) ("".indexOf(charArray[i2 * 2]) << 4 | "".indexOf(charArray[(i2 * 2) + 1]));
+            for (int i = 0; i < bytes.length; i++) {
+                bytes[i] = (byte) ("".indexOf(charArray[i * 2]) << 4 | "".indexOf(charArray[(i * 2) + 1]));
             }
-            byte b = (byte) (i ^ 106);
-            byte b2 = (byte) (bArr[0] ^ 98);
-            bArr[0] = b2;
-            for (int i3 = 1; i3 < bArr.length; i3++) {
-                b2 = (byte) (b2 ^ bArr[i3] ^ b);
-                bArr[i3] = b2;
+            byte keyByte = (byte) (key ^ 106);
+            byte prev = (byte) (bytes[0] ^ 98);
+            bytes[0] = prev;
+            for (int j = 1; j < bytes.length; j++) {
+                prev = (byte) (prev ^ bytes[j] ^ keyByte);
+                bytes[j] = prev;
             }
-            return new String(bArr, "");
+            return new String(bytes, "");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -74,10 +73,10 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         getSupportActionBar().setHomeButtonEnabled(true);
         ((ActivityBrowserBinding) this.binding).toolbar.setNavigationOnClickListener(new androidx.navigation.ufeafufeb5u62aufedd(9, this));
         ((ActivityBrowserBinding) this.binding).toolbar.setOverflowIcon(ContextCompat.getDrawable(this.context, R.drawable.icon_more_vert));
-        AgentWeb.PreAgentWeb ready = AgentWeb.with((Activity) this.context).setAgentWebParent(((ActivityBrowserBinding) this.binding).web, new LinearLayout.LayoutParams(-1, -1)).useDefaultIndicator(MaterialColors.getColor(this.context, R.attr.colorPrimary, R.color.color_primary)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().setWebView(new AgentWebView(this.context)).createAgentWeb().ready();
+        AgentWeb.PreAgentWeb ready = AgentWeb.with(this.context).setAgentWebParent(this.binding.web, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT)).useDefaultIndicator(MaterialColors.getColor(this.context, R.attr.colorPrimary, R.color.color_primary)).setWebChromeClient(this.mWebChromeClient).setWebViewClient(this.mWebViewClient).setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW).interceptUnkownUrl().setWebView(new AgentWebView(this.context)).createAgentWeb().ready();
         String stringExtra = getIntent().getStringExtra(stringDecrypt("", 87));
         this.mAgentWeb = ready.go(stringExtra);
-        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(2);
+        this.mAgentWeb.getWebCreator().getWebView().setOverScrollMode(View.OVER_SCROLL_NEVER);
         this.mAgentWeb.getWebCreator().getWebView().getSettings().setBuiltInZoomControls(true);
         this.mAgentWeb.getWebCreator().getWebView().getSettings().setDisplayZoomControls(false);
         this.mAgentWeb.getWebCreator().getWebView().getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
@@ -102,9 +101,9 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, stringDecrypt("", 87)).setIcon(R.drawable.icon_refresh).setShowAsAction(2);
-        menu.add(0, 1, 0, stringDecrypt("", 87)).setShowAsAction(0);
-        menu.add(0, 2, 0, stringDecrypt("", 87)).setShowAsAction(0);
+        menu.add(0, 0, 0, stringDecrypt("", 87)).setIcon(R.drawable.icon_refresh).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 1, 0, stringDecrypt("", 87)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
+        menu.add(0, 2, 0, stringDecrypt("", 87)).setShowAsAction(MenuItem.SHOW_AS_ACTION_NEVER);
         return super.onCreateOptionsMenu(menu);
     }
 
@@ -118,7 +117,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
             ClipboardManager clipboardManager = (ClipboardManager) getSystemService(stringDecrypt("", 87));
             ClipData newPlainText = ClipData.newPlainText(stringDecrypt("", 87), this.mAgentWeb.getWebCreator().getWebView().getUrl());
             clipboardManager.setPrimaryClip(newPlainText);
-            Toast.makeText(this.context, stringDecrypt("", 87), 0).show();
+            Toast.makeText(this.context, stringDecrypt("", 87), Toast.LENGTH_SHORT).show();
         }
         if (itemId == 2) {
             try {

@@ -79,8 +79,8 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 			arr[i] = String.valueOf(shortvideo_api.get(i).get(stringDecrypt("", 23)));
 		}
 		try {
-			binding.textInputEditText2.setText(String.valueOf(shortvideo_api.get((int)(0)).get(stringDecrypt("", 23))));
-			api = String.valueOf(shortvideo_api.get((int)(0)).get(stringDecrypt("", 23)));
+			binding.textInputEditText2.setText(String.valueOf(shortvideo_api.get(0).get(stringDecrypt("", 23))));
+			api = String.valueOf(shortvideo_api.get(0).get(stringDecrypt("", 23)));
 		}catch (IndexOutOfBoundsException e){
 			e.printStackTrace();
 		}
@@ -115,7 +115,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 
 	void onSearchClick(View _view) {
 		if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
-			getVideoUrl(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new Gson().fromJson(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(shortvideo_api.get((int)(position)).get(stringDecrypt("", 23))).replace(stringDecrypt("", 23), String.valueOf(binding.textInputEditText1.getText()).trim()), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText1.getText()));
+			getVideoUrl(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("", 23))), String.valueOf(shortvideo_api.get(position).get(stringDecrypt("", 23))), new Gson().fromJson(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("", 23))), new TypeToken<HashMap<String, String>>(){}.getType()), new Gson().fromJson(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("", 23))).replace(stringDecrypt("", 23), String.valueOf(binding.textInputEditText1.getText()).trim()), new TypeToken<HashMap<String, String>>(){}.getType()), String.valueOf(binding.textInputEditText1.getText()));
 		}
 		else {
 			Toast.makeText(context, stringDecrypt("", 23), Toast.LENGTH_SHORT).show();
@@ -149,14 +149,14 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 					}
 					requestUrl = builder.build().toString();
 				}
-				new HttpRequest(requestUrl,api_param,api_header).newCall().enqueue(new ShortVideoHolder(0,ShortVideoActivity.this));
+				new HttpRequest(requestUrl,api_param,api_header).newCall().enqueue(new ShortVideoRequestCallback(0,ShortVideoActivity.this));
 			}
 			if (api_type.equals(stringDecrypt("", 23))) {
 				HttpRequest request = new HttpRequest();
 				request.headers = api_header;
 				request.params = api_param;
 				request.url = api_name;
-				request.build().execute(new ShortVideoHolder(1,ShortVideoActivity.this));
+				request.build().execute(new ShortVideoRequestCallback(1,ShortVideoActivity.this));
 			}
 		}
 	}
@@ -169,12 +169,12 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 			for (int i = 0; i < length; i++){
 				bytes[i] = (byte)("".indexOf(strChars[i * 2]) << 4 | "".indexOf(strChars[i * 2 + 1]));
 			}
-			byte keyByte1 = (byte)(key ^ 0x24);
-			byte byte0_ = (byte)(bytes[0] ^ 0x77);
-			bytes[0] = byte0_;
-			byte previous = byte0_;
+			byte keyByte = (byte)(key ^ 0x24);
+			byte first = (byte)(bytes[0] ^ 0x77);
+			bytes[0] = first;
+			byte previous = first;
 			for (int j = 1; j < length; j++){
-				previous = (byte)(previous ^ bytes[j] ^ keyByte1);
+				previous = (byte)(previous ^ bytes[j] ^ keyByte);
 				bytes[j] = previous;
 			}
 			return new String(bytes, "");
@@ -187,7 +187,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		menu.add(0, 0, 0, stringDecrypt("", 23)).setIcon(R.drawable.icon_download).setShowAsAction(2);
+		menu.add(0, 0, 0, stringDecrypt("", 23)).setIcon(R.drawable.icon_download).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
 		return super.onCreateOptionsMenu(menu);
 	}
 

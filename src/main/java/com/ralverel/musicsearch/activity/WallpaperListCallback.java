@@ -23,24 +23,24 @@ public final class WallpaperListCallback extends RequestTask {
     public final void onSuccess(int code, Object result) {
         var _response = (String) result;
         try {
-            WallpaperTwoListType2 listType = new WallpaperTwoListType2();
+            WallpaperTwoListType listType = new WallpaperTwoListType();
             BaseAdapter<HashMap<String, Object>> adapter;
             GridLayoutManager gridm;
             activity.map =
                     new Gson().fromJson(
                             _response,
-                            new WallpaperTwoMapType21().getType());
+                            new WallpaperTwoMapType().getType());
             activity.map =
                     new Gson().fromJson(
                             new Gson().toJson(activity.map.get(decodeHexXor(""))),
-                            new WallpaperTwoMapType22().getType());
+                            new WallpaperTwoInnerMapType().getType());
             activity.listmap =
                     new Gson().fromJson(
                             new Gson().toJson(activity.map.get(decodeHexXor(""))),
                             listType.getType());
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             adapter = new WallpaperTwoAdapter(activity.listmap);
-            adapter.setOnItemClickListener(new CallbackAdapter(1, this));
+            adapter.setOnItemClickListener(new ListItemClickListener(1, this));
             gridm = new GridLayoutManager(activity.context, 3);
             activity.binding.rv.setLayoutManager(gridm);
             activity.binding.rv.setAdapter(adapter);
@@ -71,8 +71,7 @@ public final class WallpaperListCallback extends RequestTask {
 			for (int i = 1; i < len; i++) {
 				byteArray[i] = (byte) (byteArray[i] ^ byteArray[i - 1] ^ keyByte);
 			}
-			String decrypted = new String(byteArray, "");
-			return decrypted;
+			return new String(byteArray, "");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";

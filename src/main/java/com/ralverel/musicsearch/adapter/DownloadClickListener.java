@@ -10,6 +10,7 @@ import androidx.core.content.FileProvider;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.utils.EncodedLookupTable;
 
@@ -27,35 +28,34 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int state = entity.getState();
-        if (state == 3 || state == -1 || state == 0 || state == 2 || state == 5
-                || state == 6) {
+        if (state == IEntity.STATE_WAIT || state == IEntity.STATE_OTHER || state == IEntity.STATE_FAIL || state == IEntity.STATE_STOP || state == IEntity.STATE_PRE
+                || state == IEntity.STATE_POST_PRE) {
             if (entity.getId() < 0) {
                 DownloadAdapter.startDownload(adapter, entity);
             } else {
                 DownloadAdapter.resumeDownload(adapter, entity);
             }
-        } else if (state == 4) {
+        } else if (state == IEntity.STATE_RUNNING) {
             DownloadAdapter.stopDownload(adapter, entity);
-        } else if (state == 1) {
+        } else if (state == IEntity.STATE_COMPLETE) {
             // Open the downloaded file with a matching app
-            Context c = adapter.context;
-            String s;
+            Context context = adapter.context;
+            String path;
             if (DownloadAdapter.isDownloadEntity(adapter, entity)) {
-                String filePath = ((DownloadEntity) entity).getFilePath();
-                s = filePath;
+                path = ((DownloadEntity) entity).getFilePath();
             } else {
-                s=((DownloadGroupEntity) entity).getAlias();
+                path=((DownloadGroupEntity) entity).getAlias();
             }
             try {
-                File file = new File(s);
-                Uri uriForFile = FileProvider.getUriForFile(c, c.getPackageName() + ufeafu643u639u636_2.hexXorDecode(""), file);
-                c.grantUriPermission(c.getPackageName(), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                File file = new File(path);
+                Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ufeafu643u639u636_2.hexXorDecode(""), file);
+                context.grantUriPermission(context.getPackageName(), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Intent intent = new Intent(ufeafu643u639u636_2.hexXorDecode(""));
                 intent.addCategory(ufeafu643u639u636_2.hexXorDecode(""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setDataAndType(uriForFile, EncodedLookupTable.lookupValue(s));
-                c.startActivity(intent);
+                intent.setDataAndType(uriForFile, EncodedLookupTable.lookupValue(path));
+                context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,19 +8,19 @@ import app.shortvideo.dispatch.SwitchTask;
 
 /**
  * Passes a String[] result to a SwitchTask on the UI thread. The task code is 7 or 8 depending on
- * type2.
+ * kind.
  */
-public final class ShortVideoCallback2 extends RequestTask {
-    public final int type2;
+public final class ShortVideoLinkCallback extends RequestTask {
+    public final int kind;
     public final RequestTask task;
     public final String key;
 
     /**
-     * Taking a ShortVideoHolder here keeps the casts in handleResult valid.
+     * Taking a ShortVideoRequestCallback here keeps the casts in handleResult valid.
      */
-    public ShortVideoCallback2(ShortVideoHolder task, String key, int type) {
+    public ShortVideoLinkCallback(ShortVideoRequestCallback task, String key, int kind) {
         super(0);
-        this.type2 = type;
+        this.kind = kind;
         this.task = task;
         this.key = key;
     }
@@ -28,7 +28,7 @@ public final class ShortVideoCallback2 extends RequestTask {
     @Override
     public final void onSuccess(int code, Object data) {
         // Both branches do the same thing. Data must be a String[], or the cast throws.
-        switch (type2) {
+        switch (kind) {
             case 0 -> {
                 handleResult((String[]) data);
             }
@@ -39,14 +39,14 @@ public final class ShortVideoCallback2 extends RequestTask {
     }
 
     public final void handleResult(String[] res) {
-        switch (type2) {
-            // Type 0 posts through the ShortVideoActivity itself; any other type posts through its
+        switch (kind) {
+            // Kind 0 posts through the ShortVideoActivity itself; any other kind posts through its
             // context field cast to Activity.
             case 0 -> {
-                ((ShortVideoActivity) ((ShortVideoHolder) task).target).runOnUiThread(new SwitchTask(this, res, key, 7));
+                ((ShortVideoActivity) ((ShortVideoRequestCallback) task).target).runOnUiThread(new SwitchTask(this, res, key, 7));
             }
             default -> {
-                ((Activity) ((ShortVideoActivity) ((ShortVideoHolder) task).target).context).runOnUiThread(new SwitchTask(this, res, key, 8));
+                ((Activity) ((ShortVideoActivity) ((ShortVideoRequestCallback) task).target).context).runOnUiThread(new SwitchTask(this, res, key, 8));
             }
         }
     }
@@ -54,15 +54,15 @@ public final class ShortVideoCallback2 extends RequestTask {
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.
     public static String decodeHexXor(String input) {
         try {
-            String bin = "0123456789abcdef";
+            String hexDigits = "0123456789abcdef";
             final int len = input.length() / 2;
             final char[] chars = input.toCharArray();
             final byte[] bytes = new byte[len];
             for (int i = 0; i < len; i++) {
-                int c = i * 2;
+                int pos = i * 2;
                 // Each lowercase hex pair becomes one byte. Other characters give -1 and corrupt
                 // it.
-                bytes[i] = (byte) (bin.indexOf(chars[c]) << 4 | bin.indexOf(chars[c + 1]));
+                bytes[i] = (byte) (hexDigits.indexOf(chars[pos]) << 4 | hexDigits.indexOf(chars[pos + 1]));
             }
             byte xor = (byte) (bytes[0] ^ 12);
             bytes[0] = xor;
@@ -83,13 +83,13 @@ public final class ShortVideoCallback2 extends RequestTask {
     // Decodes a hex string whose bytes are XOR-chained with a fixed key.
     public static String decodeHexXor2(String input) {
         try {
-            String bin2 = "0123456789abcdef";
+            String hexDigits = "0123456789abcdef";
             final int len = input.length() / 2;
             final char[] chars = input.toCharArray();
             final byte[] bytes = new byte[len];
             for (int i = 0; i < len; i++) {
-                int c = i * 2;
-                bytes[i] = (byte) (bin2.indexOf(chars[c]) << 4 | bin2.indexOf(chars[c + 1]));
+                int pos = i * 2;
+                bytes[i] = (byte) (hexDigits.indexOf(chars[pos]) << 4 | hexDigits.indexOf(chars[pos + 1]));
             }
             // The same scheme as decodeHexXor, with 25 for the first byte and 26 for the chain.
             byte xor = (byte) (bytes[0] ^ 25);

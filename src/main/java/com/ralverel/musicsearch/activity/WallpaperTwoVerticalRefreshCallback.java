@@ -18,17 +18,17 @@ import java.util.HashMap;
  * Handles a refresh of the second wallpaper screen. It replaces the grid with a new adapter over
  * the parsed items.
  */
-public final class WallpaperTwoCallback2 extends RequestTask {
+public final class WallpaperTwoVerticalRefreshCallback extends RequestTask {
     public final WallpaperTwoActivity activity;
 
-    public WallpaperTwoCallback2(WallpaperTwoActivity activity) {
+    public WallpaperTwoVerticalRefreshCallback(WallpaperTwoActivity activity) {
         super(1);
         this.activity = activity;
     }
 
     @Override
-    public final void onSuccess(int i, Object obj) {
-        String json = (String) obj;
+    public final void onSuccess(int code, Object data) {
+        String json = (String) data;
         // Ends the refresh indicator before parsing, so it stops even when parsing fails.
         activity.binding.srl.finishRefresh(true);
         try {
@@ -42,7 +42,7 @@ public final class WallpaperTwoCallback2 extends RequestTask {
             }.getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperTwoAdapter(WallpaperTwoActivity.getListmap(activity));
-            adapter.setOnItemClickListener(new CallbackAdapter(2, this));
+            adapter.setOnItemClickListener(new ListItemClickListener(2, this));
             // A refresh rebuilds the layout and adapter rather than appending, so earlier items
             // are dropped. The grid has 3 columns.
             activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, 3));

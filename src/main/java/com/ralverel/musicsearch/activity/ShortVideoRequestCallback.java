@@ -2,6 +2,7 @@ package com.ralverel.musicsearch.activity;
 
 import android.content.Context;
 import android.media.MediaPlayer;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.constraintlayout.motion.widget.ufeddu628u640u642_2;
@@ -10,8 +11,6 @@ import androidx.transition.TransitionManager;
 
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.music.notification.MediaService;
-import com.ralverel.musicsearch.application.Application;
-import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.io.IOException;
@@ -22,7 +21,7 @@ import java.util.concurrent.Executors;
  * Request callback for the short-video screen. The type picks how the response is handled, and
  * target is the ShortVideoActivity for types 0 and 1.
  */
-public final class ShortVideoHolder extends RequestTask {
+public final class ShortVideoRequestCallback extends RequestTask {
     // Selects which response this callback handles; target is the object it works on
     public final int type;
     public final Object target;
@@ -32,20 +31,20 @@ public final class ShortVideoHolder extends RequestTask {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             int i = 0;
             while (i < length) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
                 i++;
             }
             // Each later byte is XORed with the decoded byte before it and 12, so decoding runs
-            // strictly left to right. Empty input throws on bArr[0] and returns "".
-            bArr[0] = (byte) ((bArr[0] ^ 31) & 0xFF);
-            for (int i2 = 1; i2 < length; i2++) {
-                int i3 = i2 - 1;
-                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 12) & 255) & 255);
+            // strictly left to right. Empty input throws on bytes[0] and returns "".
+            bytes[0] = (byte) ((bytes[0] ^ 31) & 0xFF);
+            for (int j = 1; j < length; j++) {
+                int prev = j - 1;
+                bytes[j] = (byte) ((((bytes[prev] ^ bytes[j]) ^ 12) & 255) & 255);
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -60,18 +59,18 @@ public final class ShortVideoHolder extends RequestTask {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             int i = 0;
             while (i < length) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
                 i++;
             }
-            bArr[0] = (byte) ((bArr[0] ^ 3) & 0xFF);
-            for (int i2 = 1; i2 < length; i2++) {
-                int i3 = i2 - 1;
-                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 99) & 255) & 255);
+            bytes[0] = (byte) ((bytes[0] ^ 3) & 0xFF);
+            for (int j = 1; j < length; j++) {
+                int prev = j - 1;
+                bytes[j] = (byte) ((((bytes[prev] ^ bytes[j]) ^ 99) & 255) & 255);
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
@@ -86,41 +85,41 @@ public final class ShortVideoHolder extends RequestTask {
         try {
             int length = str.length() / 2;
             char[] charArray = str.toCharArray();
-            byte[] bArr = new byte[length];
+            byte[] bytes = new byte[length];
             int i = 0;
             while (i < length) {
-                bArr[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
+                bytes[i] = (byte) ((("0123456789abcdef".indexOf(charArray[i * 2]) << 4) | "0123456789abcdef".indexOf(charArray[(i * 2) + 1])) & 0xFF);
                 i++;
             }
-            bArr[0] = (byte) ((bArr[0] ^ 21) & 0xFF);
-            for (int i2 = 1; i2 < length; i2++) {
-                int i3 = i2 - 1;
-                bArr[i2] = (byte) ((((bArr[i3] ^ bArr[i2]) ^ 97) & 255) & 255);
+            bytes[0] = (byte) ((bytes[0] ^ 21) & 0xFF);
+            for (int j = 1; j < length; j++) {
+                int prev = j - 1;
+                bytes[j] = (byte) ((((bytes[prev] ^ bytes[j]) ^ 97) & 255) & 255);
             }
-            return new String(bArr, "UTF-8");
+            return new String(bytes, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
             return "";
         }
     }
 
-    @Override // com.ralverel.musicsearch.utils.RequestTask
-    public final void onSuccess(int i, Object obj) {
+    @Override
+    public final void onSuccess(int code, Object data) {
         // Every type goes to handleResponse, which does its own per-type branching.
         switch (this.type) {
             case 0:
-                handleResponse((String) obj);
+                handleResponse((String) data);
                 break;
             case 1:
-                handleResponse((String) obj);
+                handleResponse((String) data);
                 break;
             default:
-                handleResponse((String) obj);
+                handleResponse((String) data);
                 break;
         }
     }
 
-    @Override // com.ralverel.musicsearch.utils.RequestTask
+    @Override
     public final void onFailure() {
         // Only types 0 and 1 dismiss the loading dialog; other types leave it as it is.
         switch (this.type) {
@@ -137,80 +136,76 @@ public final class ShortVideoHolder extends RequestTask {
      * target must be a ShortVideoActivity when type is 0 or 1, because handleResponse casts it.
      * The default case never reads it.
      */
-    public ShortVideoHolder(int i, Object obj) {
+    public ShortVideoRequestCallback(int type, Object target) {
         super(1);
-        this.type = i;
-        this.target = obj;
+        this.type = type;
+        this.target = target;
     }
 
-    public final void handleResponse(String str) {
-        int i = this.type;
-        Object obj = this.target;
-        switch (i) {
+    public final void handleResponse(String response) {
+        switch (type) {
             case 0:
                 // Dismissed before the response is inspected, so the dialog closes on every
                 // outcome, exceptions included.
                 ufeafu643u639u636_2.loadingDialog.dismiss();
                 try {
-                    if (str.contains(decodeHexXor("77100c08"))) {
+                    if (response.contains(decodeHexXor("77100c08"))) {
                         // The response is processed on a new single-thread executor instead of the
                         // calling thread; the executor ends once that is done.
                         ExecutorService executor = Executors.newSingleThreadExecutor();
-                        executor.execute(new ufeddu628u640u642_2(19, this, str));
+                        executor.execute(new ufeddu628u640u642_2(19, this, response));
                         executor.shutdown();
                     } else {
-                        // View.INVISIBLE (4) hides the row but keeps its layout space, and the
-                        // toast uses LENGTH_SHORT (0).
-                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).getRoot(), new AutoTransition());
-                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(4);
-                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXor("f74308497402794d1955501d"), 0).show();
+                        // View.INVISIBLE hides the row but keeps its layout space.
+                        TransitionManager.beginDelayedTransition(((ShortVideoActivity) target).binding.getRoot(), new AutoTransition());
+                        ((ShortVideoActivity) target).binding.linear.setVisibility(View.INVISIBLE);
+                        Toast.makeText(((ShortVideoActivity) target).context, decodeHexXor("f74308497402794d1955501d"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     // Any exception in the branch above shows the same hidden row and toast as a
                     // response without the marker.
                     e.printStackTrace();
-                    ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
-                    TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortvideoBinding) shortVideoActivity.binding).linear.setVisibility(4);
-                    Toast.makeText(shortVideoActivity.context, decodeHexXor("f74308497402794d1955501d"), 0).show();
+                    ShortVideoActivity shortVideoActivity = (ShortVideoActivity) target;
+                    TransitionManager.beginDelayedTransition(shortVideoActivity.binding.getRoot(), new AutoTransition());
+                    shortVideoActivity.binding.linear.setVisibility(View.INVISIBLE);
+                    Toast.makeText(shortVideoActivity.context, decodeHexXor("f74308497402794d1955501d"), Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 1:
                 ufeafu643u639u636_2.loadingDialog.dismiss();
                 try {
-                    if (str.contains(decodeHexXorFirst("6b7f6367"))) {
-                        ShortVideoActivity shortVideoActivity = (ShortVideoActivity) obj;
+                    if (response.contains(decodeHexXorFirst("6b7f6367"))) {
+                        ShortVideoActivity shortVideoActivity = (ShortVideoActivity) target;
                         Context context = shortVideoActivity.context;
                         // The extracted section is split on the same marker, and String.split
                         // drops trailing empty pieces. Each piece then runs on its own new thread,
                         // so the thread count equals the piece count.
-                        String[] split = ufeafu643u639u636_2.substringBetween(str, decodeHexXorFirst("6b7f6367"), "").split(decodeHexXorFirst("6b7f6367"));
-                        int length = split.length;
+                        String[] pieces = ufeafu643u639u636_2.substringBetween(response, decodeHexXorFirst("6b7f6367"), "").split(decodeHexXorFirst("6b7f6367"));
+                        int length = pieces.length;
                         int index = 0;
                         while (index < length) {
-                            new Thread(new ufeddu628u640u642_2(20, this, split[index])).start();
+                            new Thread(new ufeddu628u640u642_2(20, this, pieces[index])).start();
                             index++;
                         }
                     } else {
-                        TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).getRoot(), new AutoTransition());
-                        ((ActivityShortvideoBinding) ((ShortVideoActivity) obj).binding).linear.setVisibility(4);
-                        Toast.makeText(((ShortVideoActivity) obj).context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), 0).show();
+                        TransitionManager.beginDelayedTransition(((ShortVideoActivity) target).binding.getRoot(), new AutoTransition());
+                        ((ShortVideoActivity) target).binding.linear.setVisibility(View.INVISIBLE);
+                        Toast.makeText(((ShortVideoActivity) target).context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ShortVideoActivity shortVideoActivity2 = (ShortVideoActivity) obj;
-                    TransitionManager.beginDelayedTransition(((ActivityShortvideoBinding) shortVideoActivity2.binding).getRoot(), new AutoTransition());
-                    ((ActivityShortvideoBinding) shortVideoActivity2.binding).linear.setVisibility(4);
-                    Toast.makeText(shortVideoActivity2.context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), 0).show();
+                    ShortVideoActivity shortVideoActivity = (ShortVideoActivity) target;
+                    TransitionManager.beginDelayedTransition(shortVideoActivity.binding.getRoot(), new AutoTransition());
+                    shortVideoActivity.binding.linear.setVisibility(View.INVISIBLE);
+                    Toast.makeText(shortVideoActivity.context, decodeHexXorFirst("eb2c67261b6d1622763a3f72"), Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
                 try {
                     MediaPlayer player = MediaService.getPlayer();
-                    Application application = Application.instance;
                     // setDataSource is valid only while the player is idle. Otherwise it throws
                     // IllegalStateException, which the catch below logs.
-                    player.setDataSource(ufeafu643u639u636_2.substringBetween(str, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));
+                    player.setDataSource(ufeafu643u639u636_2.substringBetween(response, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));
                     // prepareAsync returns at once and the player becomes ready later, so playback
                     // is not started here.
                     MediaService.getPlayer().prepareAsync();

@@ -17,17 +17,17 @@ import java.util.HashMap;
 /**
  * Handles a refresh of wallpaper search results. It rebuilds a 2-column grid over the parsed list.
  */
-public final class WallpaperThreeCallback extends RequestTask {
+public final class WallpaperSearchHorizontalRefreshCallback extends RequestTask {
     public final WallpaperSearchActivity activity;
 
-    public WallpaperThreeCallback(WallpaperSearchActivity activity) {
+    public WallpaperSearchHorizontalRefreshCallback(WallpaperSearchActivity activity) {
         super(1);
         this.activity = activity;
     }
 
     @Override
-    public final void onSuccess(int i, Object obj) {
-        String json = (String) obj;
+    public final void onSuccess(int code, Object data) {
+        String json = (String) data;
         // Ends the refresh indicator before parsing, so it stops even if parsing throws.
         activity.binding.srl.finishRefresh(true);
         try {
@@ -43,7 +43,7 @@ public final class WallpaperThreeCallback extends RequestTask {
             }.getType()));
             TransitionManager.beginDelayedTransition(activity.binding.rv, new AutoTransition());
             BaseAdapter<HashMap<String, Object>> adapter = new WallpaperThreeAdapter(WallpaperSearchActivity.getListmap(activity));
-            adapter.setOnItemClickListener(new CallbackAdapter(0, this));
+            adapter.setOnItemClickListener(new ListItemClickListener(0, this));
             activity.binding.rv.setLayoutManager(new GridLayoutManager(activity.context, 2));
             activity.binding.rv.setAdapter(adapter);
         } catch (NullPointerException | JsonParseException e) {
