@@ -54,23 +54,23 @@ public final class StartResponseHandler extends RequestTask {
             if (!responseString.contains("fullMessage")) {
                 StartActivity.peizhi = (HashMap) new Gson()
                         .fromJson(u63au637u62fu633_2.غﻝزث(
-                                responseString.trim(), "", ""), new StartActivity$2$5()
+                                responseString.trim(), "", ""), new StartConfigType()
                                 .getType());
             } else if (responseString.contains("")) {
                 HashMap json = (HashMap) new Gson()
-                        .fromJson(responseString, new StartActivity$2$1()
+                        .fromJson(responseString, new StartReplyType()
                                 .getType());
                 HashMap json2 = (HashMap) new Gson()
                         .fromJson(new Gson().toJson(json.get("data")),
-                                new StartActivity$2$2().getType());
+                                new StartReplyDataType().getType());
                 json = (HashMap) new Gson()
                         .fromJson(new Gson().toJson(json2.get("file")),
-                                new StartActivity$2$3().getType());
+                                new StartReplyFileType().getType());
                 HashMap json3 = (HashMap) new Gson()
                         .fromJson(
                                 (u63au637u62fu633_2.غﻝزث(
                                         String.valueOf(json.get("data")), "", "")).trim(),
-                                new StartActivity$2$4().getType());
+                                new StartFileConfigType().getType());
                 StartActivity.peizhi = json3;
             } else {
                 // Retry with the next source, or report after four failed tries.

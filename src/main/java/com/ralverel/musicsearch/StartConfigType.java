@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class StartActivity$2$4 extends TypeToken<HashMap<String, Object>> {
-    public StartActivity$2$4() {}
+class StartConfigType extends TypeToken<HashMap<String, Object>> {
+    public StartConfigType() {}
 }

@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class StartActivity$2$5 extends TypeToken<HashMap<String, Object>> {
-    public StartActivity$2$5() {}
+class StartReplyType extends TypeToken<HashMap<String, Object>> {
+    public StartReplyType() {}
 }

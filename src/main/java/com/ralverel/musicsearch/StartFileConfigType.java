@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class StartActivity$2$1 extends TypeToken<HashMap<String, Object>> {
-    public StartActivity$2$1() {}
+class StartFileConfigType extends TypeToken<HashMap<String, Object>> {
+    public StartFileConfigType() {}
 }

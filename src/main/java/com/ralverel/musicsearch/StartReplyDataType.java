@@ -4,6 +4,6 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
 
-class StartActivity$2$2 extends TypeToken<HashMap<String, Object>> {
-    public StartActivity$2$2() {}
+class StartReplyDataType extends TypeToken<HashMap<String, Object>> {
+    public StartReplyDataType() {}
 }
