@@ -1,9 +1,0 @@
-package com.ralverel.musicsearch.fragment;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class AppListFragment$1$1$1 extends TypeToken<HashMap<String,Object>> {
-    public AppListFragment$1$1$1() {}
-}
