@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.ralverel.musicsearch.fragment.AppListResultHandler;
 import com.ralverel.musicsearch.fragment.HomeOneDataTask;
-import com.ralverel.musicsearch.fragment.LanzouSuccessCallback;
+import com.ralverel.musicsearch.fragment.LanzouFirstPageHandler;
 
 import java.util.HashMap;
 
@@ -80,7 +80,7 @@ public final class CallbackAdapter implements com.ralverel.musicsearch.base.Item
                         intent = new Intent();
                         intent.setAction(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("0a282d313a212a6d60203d362c3d7d6825303a2126675f382b35"));
                         intent.setData(Uri.parse(String.valueOf(hashMap.get(com.ralverel.musicsearch.fragment.AppListResultHandler.decodeHexXor("1e2039")))));
-                        resultHandler.holder.fragment.startActivity(intent);
+                        resultHandler.task.fragment.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -89,21 +89,21 @@ public final class CallbackAdapter implements com.ralverel.musicsearch.base.Item
                 }
                 return;
             case 5:
-                LanzouSuccessCallback resultHandler2 = (LanzouSuccessCallback) this.data;
+                LanzouFirstPageHandler resultHandler2 = (LanzouFirstPageHandler) this.data;
                 HashMap hashMap2 = (HashMap) data;
                 // Same rule as case 4 but with this handler's own keys: an intent is started only
                 // when both conditions hold.
-                if (String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("44606965"))).equals(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("5961637a")) && !String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"))) {
+                if (String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouFirstPageHandler.decodeHexXor("44606965"))).equals(com.ralverel.musicsearch.fragment.LanzouFirstPageHandler.decodeHexXor("5961637a")) && !String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouFirstPageHandler.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.LanzouFirstPageHandler.decodeHexXor("d10a6b192577293b67"))) {
                     try {
                         intent = new Intent();
-                        intent.setAction(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("5675706c677c77303d7d606b71602035786d677c7b3a02657668"));
-                        intent.setData(Uri.parse(String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("427d64")))));
-                        resultHandler2.holder.fragment.startActivity(intent);
+                        intent.setAction(com.ralverel.musicsearch.fragment.LanzouFirstPageHandler.decodeHexXor("5675706c677c77303d7d606b71602035786d677c7b3a02657668"));
+                        intent.setData(Uri.parse(String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouFirstPageHandler.decodeHexXor("427d64")))));
+                        resultHandler2.task.fragment.startActivity(intent);
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
                 } else {
-                    String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"));
+                    String.valueOf(hashMap2.get(com.ralverel.musicsearch.fragment.LanzouFirstPageHandler.decodeHexXor("43677e72"))).contains(com.ralverel.musicsearch.fragment.LanzouFirstPageHandler.decodeHexXor("d10a6b192577293b67"));
                 }
                 return;
             // Any index other than 0 to 5 lands here, so data must then be a HomeOneDataTask.

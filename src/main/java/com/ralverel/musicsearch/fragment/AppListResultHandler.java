@@ -22,11 +22,11 @@ import com.google.gson.JsonSyntaxException;
  * adapter. Error shows the error layout in place of the list.
  */
 public final class AppListResultHandler extends RequestTask {
-	public final AppListTask holder;
+	public final AppListTask task;
 
-	public AppListResultHandler(AppListTask holder) {
+	public AppListResultHandler(AppListTask task) {
 		super(1);
-		this.holder = holder;
+		this.task = task;
 	}
 
 	// Decodes a hex string whose bytes are XOR-chained with a fixed key
@@ -52,9 +52,9 @@ public final class AppListResultHandler extends RequestTask {
 	@Override
 	public void onSuccess(int type, Object response) {
 		String str = (String) response;
-		AppListTask holder = this.holder;
-		FragmentAppListBinding binding = holder.binding;
-		AppListFragment fragment = holder.fragment;
+		AppListTask task = this.task;
+		FragmentAppListBinding binding = task.binding;
+		AppListFragment fragment = task.fragment;
 
 		// Parse failures are only logged. The adapter below is still built over whatever the list
 		// already holds.
@@ -80,8 +80,8 @@ public final class AppListResultHandler extends RequestTask {
 
 	@Override
 	public void onFailure() {
-		AppListTask holder = this.holder;
-		FragmentAppListBinding binding = holder.binding;
+		AppListTask task = this.task;
+		FragmentAppListBinding binding = task.binding;
 		binding.srl.finishRefresh(false);
 		binding.layout.setVisibility(View.VISIBLE);
 		binding.rv.setVisibility(View.GONE);

@@ -129,7 +129,7 @@ public final class AppListTask extends RequestTask {
                     request.addParam(decodeTextAlt("40"), fragment.getT());
                     request.addParam(decodeTextAlt("5f"), fragment.getK());
                     request.addParam(decodeTextAlt("417b"), fragment.getUp());
-                    request.build().execute(new AppListDefaultResultHandler(this));
+                    request.build().execute(new AppListLoadMoreHandler(this));
                     break;
                 } catch (Exception e3) {
                     e3.printStackTrace();

@@ -13,8 +13,8 @@ import http.HttpRequest;
 
 /**
  * Mode 0 reads the page, stores its fields on the fragment and sends a follow-up request handled
- * by LanzouSuccessCallback. Any other mode sends the same request from the stored fields and hands
- * it to LanzouFailureCallback.
+ * by LanzouFirstPageHandler. Any other mode sends the same request from the stored fields and hands
+ * it to LanzouLoadMoreHandler.
  */
 public final class LanzouResultHandler extends RequestTask {
 	public final int mode;
@@ -161,7 +161,7 @@ public final class LanzouResultHandler extends RequestTask {
 				request.addParam(decodeHexXor("74"), AppListLanzouFragment.getTitle(fragment));
 				request.addParam(decodeHexXor("6b"), AppListLanzouFragment.getKey(fragment));
 				request.addParam(decodeHexXor("755a"), AppListLanzouFragment.getParentId(fragment));
-				request.build().execute(new LanzouSuccessCallback(this));
+				request.build().execute(new LanzouFirstPageHandler(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -186,7 +186,7 @@ public final class LanzouResultHandler extends RequestTask {
 				request.addParam(decodeTextAlt("59"), AppListLanzouFragment.getTitle(fragment));
 				request.addParam(decodeTextAlt("46"), AppListLanzouFragment.getKey(fragment));
 				request.addParam(decodeTextAlt("581d"), AppListLanzouFragment.getParentId(fragment));
-				request.build().execute(new LanzouFailureCallback(this));
+				request.build().execute(new LanzouLoadMoreHandler(this));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

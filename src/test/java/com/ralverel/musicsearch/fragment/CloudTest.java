@@ -181,7 +181,7 @@ public class CloudTest {
         // that GET's failure (no URL here) ends the load-more and leaves the list as it was
         assertEquals(RefreshState.None, binding.srl.getState());
         assertEquals(View.VISIBLE, binding.rv.getVisibility());
-        new AppListDefaultResultHandler(new AppListTask(folder, binding, 1)).onSuccess(200, files(item("c.apk")));
+        new AppListLoadMoreHandler(new AppListTask(folder, binding, 1)).onSuccess(200, files(item("c.apk")));
         layout(activity);
         assertEquals(6, count(binding.rv));
         assertEquals("c.apk", name(binding.rv, 5));
@@ -259,7 +259,7 @@ public class CloudTest {
         assertEquals("1", AppListLanzouFragment.getPage(saved));
         assertEquals("u7", AppListLanzouFragment.getUserId(saved));
 
-        new LanzouSuccessCallback(handler).onSuccess(200, files(item("a.apk")));
+        new LanzouFirstPageHandler(handler).onSuccess(200, files(item("a.apk")));
         layout(activity);
         assertEquals(3, count(binding.rv));
         assertEquals("a.apk", name(binding.rv, 2));
@@ -271,7 +271,7 @@ public class CloudTest {
         // the next page's GET throws as it is built (a header named by a hidden string): the page number has moved on
         assertThrows(IllegalArgumentException.class, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)));
         assertEquals("2", AppListLanzouFragment.getPage(saved));
-        new LanzouFailureCallback(new LanzouResultHandler(saved, binding, 1)).onSuccess(200, files(item("b.apk")));
+        new LanzouLoadMoreHandler(new LanzouResultHandler(saved, binding, 1)).onSuccess(200, files(item("b.apk")));
         layout(activity);
         assertEquals(4, count(binding.rv));
     }
@@ -286,7 +286,7 @@ public class CloudTest {
         new LanzouResultHandler(saved, binding, 0).onFailure();
         assertEquals(View.VISIBLE, binding.layout.getVisibility());
         assertEquals(View.GONE, binding.rv.getVisibility());
-        new LanzouSuccessCallback(new LanzouResultHandler(saved, binding, 0)).onSuccess(200, files(item("a.apk")));
+        new LanzouFirstPageHandler(new LanzouResultHandler(saved, binding, 0)).onSuccess(200, files(item("a.apk")));
         assertEquals(View.GONE, binding.layout.getVisibility());
         assertEquals(View.VISIBLE, binding.rv.getVisibility());
         // with no page number known, a pull-up ends at once

@@ -15,19 +15,19 @@ import java.util.Objects;
 /**
  * Handles a load-more page of a config folder: its files are appended to the list already shown.
  */
-public final class AppListDefaultResultHandler extends RequestTask {
-	public final AppListTask holder;
+public final class AppListLoadMoreHandler extends RequestTask {
+	public final AppListTask task;
 
-	public AppListDefaultResultHandler(AppListTask holder) {
+	public AppListLoadMoreHandler(AppListTask task) {
 		super(1);
-		this.holder = holder;
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(int type, Object response) {
 		String str = (String) response;
-		FragmentAppListBinding binding = holder.binding;
-		AppListFragment fragment = holder.fragment;
+		FragmentAppListBinding binding = task.binding;
+		AppListFragment fragment = task.fragment;
 		binding.srl.finishLoadMore(true);
 		try {
 			AppListFragment.setMap(fragment,
@@ -47,6 +47,6 @@ public final class AppListDefaultResultHandler extends RequestTask {
 
 	@Override
 	public void onFailure() {
-		holder.binding.srl.finishLoadMore(false);
+		task.binding.srl.finishLoadMore(false);
 	}
 }

@@ -15,19 +15,19 @@ import java.util.Objects;
 /**
  * Handles a load-more page of a saved folder: its files are appended to the list already shown.
  */
-public final class LanzouFailureCallback extends RequestTask {
-	public final LanzouResultHandler holder;
+public final class LanzouLoadMoreHandler extends RequestTask {
+	public final LanzouResultHandler task;
 
-	public LanzouFailureCallback(LanzouResultHandler holder) {
+	public LanzouLoadMoreHandler(LanzouResultHandler task) {
 		super(1);
-		this.holder = holder;
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(int type, Object response) {
 		String str = (String) response;
-		FragmentAppListBinding binding = holder.binding;
-		AppListLanzouFragment fragment = holder.fragment;
+		FragmentAppListBinding binding = task.binding;
+		AppListLanzouFragment fragment = task.fragment;
 		binding.srl.finishLoadMore(true);
 		try {
 			AppListLanzouFragment.setMap(fragment,
@@ -47,6 +47,6 @@ public final class LanzouFailureCallback extends RequestTask {
 
 	@Override
 	public void onFailure() {
-		holder.binding.srl.finishLoadMore(false);
+		task.binding.srl.finishLoadMore(false);
 	}
 }

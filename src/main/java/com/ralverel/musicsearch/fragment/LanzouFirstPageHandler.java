@@ -20,12 +20,12 @@ import java.util.HashMap;
  * Handles the first page of a saved folder. Success fills the fragment's lists and installs a new
  * adapter whose taps go to CallbackAdapter kind 5. Failure shows the error layout in place of the list.
  */
-public final class LanzouSuccessCallback extends RequestTask {
-	public final LanzouResultHandler holder;
+public final class LanzouFirstPageHandler extends RequestTask {
+	public final LanzouResultHandler task;
 
-	public LanzouSuccessCallback(LanzouResultHandler holder) {
+	public LanzouFirstPageHandler(LanzouResultHandler task) {
 		super(1);
-		this.holder = holder;
+		this.task = task;
 	}
 
 	// Decodes the hidden strings CallbackAdapter reads for this handler's taps
@@ -46,8 +46,8 @@ public final class LanzouSuccessCallback extends RequestTask {
 	@Override
 	public void onSuccess(int type, Object response) {
 		String str = (String) response;
-		FragmentAppListBinding binding = holder.binding;
-		AppListLanzouFragment fragment = holder.fragment;
+		FragmentAppListBinding binding = task.binding;
+		AppListLanzouFragment fragment = task.fragment;
 		// Parse failures are only logged. The adapter below is still built over whatever the list
 		// already holds.
 		try {
@@ -71,7 +71,7 @@ public final class LanzouSuccessCallback extends RequestTask {
 
 	@Override
 	public void onFailure() {
-		FragmentAppListBinding binding = holder.binding;
+		FragmentAppListBinding binding = task.binding;
 		binding.srl.finishRefresh(false);
 		binding.layout.setVisibility(View.VISIBLE);
 		binding.rv.setVisibility(View.GONE);
