@@ -11,11 +11,11 @@ public final class DialogClickListener implements View.OnClickListener {
     public final DialogInterface dialogInterface;
     public final String[] items;
 
-    public DialogClickListener(DialogInterface dialogInterface, AlertDialog alertDialog, StartActivity startActivity, String[] strArr) {
-        this.activity = startActivity;
-        this.dialog = alertDialog;
+    public DialogClickListener(DialogInterface dialogInterface, AlertDialog dialog, StartActivity activity, String[] items) {
+        this.activity = activity;
+        this.dialog = dialog;
         this.dialogInterface = dialogInterface;
-        this.items = strArr;
+        this.items = items;
     }
 
     @Override

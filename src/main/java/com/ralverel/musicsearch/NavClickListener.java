@@ -8,17 +8,17 @@ import com.ralverel.music.activity.MusicSearchActivity;
 
 public final class NavClickListener implements View.OnClickListener {
     public final int mode;
-    public final StartResponseHandler host;
+    public final StartResponseHandler handler;
 
-    public NavClickListener(StartResponseHandler responseHandler, int n) {
-        mode = n;
-        host = responseHandler;
+    public NavClickListener(StartResponseHandler handler, int mode) {
+        this.mode = mode;
+        this.handler = handler;
     }
 
     @Override
     public final void onClick(View v) {
         int n = mode;
-        StartResponseHandler handler = host;
+        StartResponseHandler handler = this.handler;
         switch (n) {
             case 0:
                 try {

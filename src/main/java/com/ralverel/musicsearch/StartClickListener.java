@@ -6,9 +6,9 @@ public final class StartClickListener implements View.OnClickListener {
     public final int type;
     public final StartActivity activity;
 
-    public StartClickListener(StartActivity startActivity, int i) {
-        this.type = i;
-        this.activity = startActivity;
+    public StartClickListener(StartActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override

@@ -117,8 +117,8 @@ public final class StartResponseHandler extends RequestTask {
                     intent.putExtra("error", "");
                     startActivity.startActivity(intent);
                     return;
-                } catch (Exception e23) {
-                    e23.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }
@@ -137,8 +137,8 @@ public final class StartResponseHandler extends RequestTask {
                     intent.putExtra("error", "");
                     startActivity.startActivity(intent);
                     return;
-                } catch (Exception e23) {
-                    e23.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }
@@ -157,8 +157,8 @@ public final class StartResponseHandler extends RequestTask {
                     intent.putExtra("error", "");
                     startActivity.startActivity(intent);
                     return;
-                } catch (Exception e23) {
-                    e23.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }
@@ -177,8 +177,8 @@ public final class StartResponseHandler extends RequestTask {
                     intent.putExtra("error", "");
                     startActivity.startActivity(intent);
                     return;
-                } catch (Exception e23) {
-                    e23.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }
@@ -209,8 +209,8 @@ public final class StartResponseHandler extends RequestTask {
             }        }
     }
 
-    public StartResponseHandler(StartActivity startActivity) {
+    public StartResponseHandler(StartActivity activity) {
         super(1);
-        this.activity = startActivity;
+        this.activity = activity;
     }
 }

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 public final class StartTimerTask extends TimerTask {
     public final StartActivity activity;
 
-    public StartTimerTask(StartActivity startActivity) {
-        this.activity = startActivity;
+    public StartTimerTask(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override
