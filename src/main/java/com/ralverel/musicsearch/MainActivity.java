@@ -29,7 +29,7 @@ public class MainActivity extends BaseActivity<ActivityMainStartBinding> {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     
     // Rebuilds the card's shape with the given dp size for each of its four corners
-    public static void CardViewShape(Context context, MaterialCardView view, int firstRadius, int secondRadius, int thirdRadius, int fourthRadius) {
+    public static void shapeCardView(Context context, MaterialCardView view, int firstRadius, int secondRadius, int thirdRadius, int fourthRadius) {
         ShapeAppearanceModel.Builder builder = view.getShapeAppearanceModel().toBuilder();
         float firstSize = dp2px(context, firstRadius);
         builder.setTopLeftCorner(CornerFamily.ROUNDED, firstSize);
