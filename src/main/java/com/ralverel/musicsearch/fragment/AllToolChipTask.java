@@ -11,8 +11,8 @@ public final class AllToolChipTask implements Runnable {
     public final AllToolFragment fragment;
     public final Chip chip;
 
-    public AllToolChipTask(AllToolFragment fragment, Chip chip, int i) {
-        this.mode = i;
+    public AllToolChipTask(AllToolFragment fragment, Chip chip, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
         this.chip = chip;
     }

@@ -12,9 +12,9 @@ public final class AppListClickListener implements android.view.View.OnClickList
     public final int mode;
     public final FragmentAppListBinding binding;
 
-    public AppListClickListener(FragmentAppListBinding fragmentAppListBinding, int i) {
-        this.mode = i;
-        this.binding = fragmentAppListBinding;
+    public AppListClickListener(FragmentAppListBinding binding, int mode) {
+        this.mode = mode;
+        this.binding = binding;
     }
 
     @Override

@@ -59,10 +59,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         // the list on screen is this one: it is told so before anything scrolls it
         if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
         try {
-            HttpRequest xrq = new HttpRequest();
-            xrq.url = str;
-            xrq.addHeader(stringDecrypt("",87),WebSettings.getDefaultUserAgent(context));
-            xrq.build().enqueue(new AppListTask(this, binding, 0));
+            HttpRequest request = new HttpRequest();
+            request.url = str;
+            request.addHeader(stringDecrypt("",87),WebSettings.getDefaultUserAgent(context));
+            request.build().enqueue(new AppListTask(this, binding, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -71,10 +71,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     void loadNextPage(FragmentAppListBinding binding,RefreshLayout refreshLayout){
         try {
             pg = String.valueOf(Integer.parseInt(pg)+1);
-            HttpRequest xrq = new HttpRequest();
-            xrq.url = str;
-            xrq.addHeader(stringDecrypt("",87),WebSettings.getDefaultUserAgent(requireContext()));
-            xrq.build().enqueue(new AppListTask(this, binding, 1));
+            HttpRequest request = new HttpRequest();
+            request.url = str;
+            request.addHeader(stringDecrypt("",87),WebSettings.getDefaultUserAgent(requireContext()));
+            request.build().enqueue(new AppListTask(this, binding, 1));
         } catch (NumberFormatException e) {e.printStackTrace(); refreshLayout.finishLoadMore(false);}
     }
 

@@ -11,14 +11,14 @@ OnRefreshListener {
     public final AppListFragment fragment;
     public final FragmentAppListBinding binding;
 
-    public AppListFragmentListener(AppListFragment appListFragment, FragmentAppListBinding fragmentAppListBinding) {
-        this.fragment = appListFragment;
-        this.binding = fragmentAppListBinding;
+    public AppListFragmentListener(AppListFragment fragment, FragmentAppListBinding binding) {
+        this.fragment = fragment;
+        this.binding = binding;
     }
 
     @Override
-    public final void onLoadMore(RefreshLayout state) {
-        this.fragment.loadNextPage(this.binding, state);
+    public final void onLoadMore(RefreshLayout layout) {
+        this.fragment.loadNextPage(this.binding, layout);
     }
 
     @Override

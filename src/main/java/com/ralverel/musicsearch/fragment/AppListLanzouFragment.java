@@ -30,55 +30,55 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
 
 
     @Override
-    public void onInitView(Bundle savedInstanceState, FragmentAppListBinding v, FragmentActivity activity) {
-        v.rv.setItemViewCacheSize(9999);
-        v.srl.setOnRefreshListener(refreshView -> runRefresh(v, refreshView));
-        v.srl.setOnLoadMoreListener(refreshView -> runLoadMore(v, refreshView));
-        v.srl.autoRefresh(0);
-        v.sx.setOnClickListener(view -> onRefreshClick(v, view));
+    public void onInitView(Bundle savedInstanceState, FragmentAppListBinding binding, FragmentActivity activity) {
+        binding.rv.setItemViewCacheSize(9999);
+        binding.srl.setOnRefreshListener(refreshLayout -> runRefresh(binding, refreshLayout));
+        binding.srl.setOnLoadMoreListener(refreshLayout -> runLoadMore(binding, refreshLayout));
+        binding.srl.autoRefresh(0);
+        binding.sx.setOnClickListener(view -> onRefreshClick(binding, view));
     }
 
     public AppListLanzouFragment(String str) {
         this.str = str;
     }
 
-    void runRefresh(FragmentAppListBinding v, RefreshLayout refreshView) {
+    void runRefresh(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         listmap.clear();
         list.clear();
         folder.clear();
         listmap.addAll(app_top);
         // the list on screen is this one: it is told so before anything scrolls it
-        if (v.rv.getAdapter() != null) v.rv.getAdapter().notifyDataSetChanged();
+        if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
 
         try {
-            HttpRequest home_hitokoto_request = new HttpRequest();
-            home_hitokoto_request.url = str;
-            home_hitokoto_request.addHeader(stringDecrypt("", 0x6c), WebSettings.getDefaultUserAgent(context));
-            home_hitokoto_request.build().enqueue(new LanzouResultHandler(this, v, 0));
+            HttpRequest request = new HttpRequest();
+            request.url = str;
+            request.addHeader(stringDecrypt("", 0x6c), WebSettings.getDefaultUserAgent(context));
+            request.build().enqueue(new LanzouResultHandler(this, binding, 0));
         } catch (Exception e) {
             e.printStackTrace();
         }
 
     }
 
-    void runLoadMore(FragmentAppListBinding v, RefreshLayout refreshView) {
+    void runLoadMore(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         try {
-            int ii = Integer.parseInt(page);
-            page = String.valueOf(ii + 1);
-            HttpRequest home_hitokoto_request = new HttpRequest();
-            home_hitokoto_request.url = str;
-            home_hitokoto_request.addHeader(stringDecrypt("", 0x6c), WebSettings.getDefaultUserAgent(requireContext()));
-            home_hitokoto_request.build().enqueue(new LanzouResultHandler(this, v, 1));
+            int current = Integer.parseInt(page);
+            page = String.valueOf(current + 1);
+            HttpRequest request = new HttpRequest();
+            request.url = str;
+            request.addHeader(stringDecrypt("", 0x6c), WebSettings.getDefaultUserAgent(requireContext()));
+            request.build().enqueue(new LanzouResultHandler(this, binding, 1));
         } catch (NumberFormatException e) {
             e.printStackTrace();
-            refreshView.finishLoadMore(false);
+            refreshLayout.finishLoadMore(false);
         }
 
     }
 
-    static void onRefreshClick(FragmentAppListBinding v, View view) {
-        v.layout.setVisibility(View.GONE);
-        v.srl.autoRefresh();
+    static void onRefreshClick(FragmentAppListBinding binding, View view) {
+        binding.layout.setVisibility(View.GONE);
+        binding.srl.autoRefresh();
     }
 
 

@@ -19,8 +19,8 @@ public final class AppListRefreshListener implements OnLoadMoreListener, OnRefre
 	}
 
 	@Override
-	public void onLoadMore(RefreshLayout drawableListener) {
-		listFragment.runLoadMore(listBinding, drawableListener);
+	public void onLoadMore(RefreshLayout layout) {
+		listFragment.runLoadMore(listBinding, layout);
 	}
 
 	@Override

@@ -18,9 +18,9 @@ public final class AppListTask extends RequestTask {
     public final AppListFragment fragment;
     public final FragmentAppListBinding binding;
 
-    public AppListTask(AppListFragment fragment, FragmentAppListBinding binding, int i) {
+    public AppListTask(AppListFragment fragment, FragmentAppListBinding binding, int mode) {
         super(1);
-        this.mode = i;
+        this.mode = mode;
         this.fragment = fragment;
         this.binding = binding;
     }
@@ -108,8 +108,8 @@ public final class AppListTask extends RequestTask {
                     // those setters.
                     request.build().execute(new AppListResultHandler(this));
                     break;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             // Other modes send the same request built with decodeTextAlt keys and depend on fields
@@ -131,8 +131,8 @@ public final class AppListTask extends RequestTask {
                     request.addParam(decodeTextAlt("417b"), fragment.getUp());
                     request.build().execute(new AppListLoadMoreHandler(this));
                     break;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
         }
@@ -145,20 +145,20 @@ public final class AppListTask extends RequestTask {
             int length = s.length() / 2;
             char[] hexDigits = s.toCharArray();
             byte[] bytes = new byte[length];
-            for (int i2 = 0; i2 < length; i2++) {
-                int highNibble = hexChars.indexOf(hexDigits[i2 * 2]) << 4;
-                int lowNibble = hexChars.indexOf(hexDigits[(i2 * 2) + 1]);
-                bytes[i2] = (byte) (highNibble | lowNibble);
+            for (int i = 0; i < length; i++) {
+                int highNibble = hexChars.indexOf(hexDigits[i * 2]) << 4;
+                int lowNibble = hexChars.indexOf(hexDigits[(i * 2) + 1]);
+                bytes[i] = (byte) (highNibble | lowNibble);
             }
             byte firstByte = bytes[0];
             // Example: "7555" gives 0x75^0x14 = 0x61, then 0x61^0x55^0x56 = 0x62, that is "ab".
             bytes[0] = (byte) (firstByte ^ 0x14);
-            int i3 = 1;
-            while (i3 < length) {
-                // bytes[i3 - 1] already holds the decoded previous byte, so changing one input
+            int i = 1;
+            while (i < length) {
+                // bytes[i - 1] already holds the decoded previous byte, so changing one input
                 // byte changes every later output.
-                bytes[i3] = (byte) (bytes[i3 - 1] ^ bytes[i3] ^ 0x56);
-                i3++;
+                bytes[i] = (byte) (bytes[i - 1] ^ bytes[i] ^ 0x56);
+                i++;
             }
             return new String(bytes, "UTF-8");
         } catch (Exception e) {
@@ -183,10 +183,10 @@ public final class AppListTask extends RequestTask {
             // Keys 0x34 and 0x7e differ from decodeHexXor, so strings for one decoder cannot be
             // passed to the other. Example: "55" gives 0x55^0x34 = 0x61, "a".
             bytes[0] = (byte) (firstByte ^ 0x34);
-            int i2 = 1;
-            while (i2 < length) {
-                bytes[i2] = (byte) (bytes[i2 - 1] ^ bytes[i2] ^ 0x7e);
-                i2++;
+            int i = 1;
+            while (i < length) {
+                bytes[i] = (byte) (bytes[i - 1] ^ bytes[i] ^ 0x7e);
+                i++;
             }
             return new String(bytes, "UTF-8");
         } catch (Exception e) {
@@ -201,10 +201,10 @@ public final class AppListTask extends RequestTask {
         // VISIBLE) and the list hidden (8, GONE). A load-more only ends as failed.
         switch (this.mode) {
             case 0:
-                FragmentAppListBinding fragmentAppListBinding = this.binding;
-                fragmentAppListBinding.srl.finishRefresh(false);
-                fragmentAppListBinding.layout.setVisibility(0);
-                fragmentAppListBinding.rv.setVisibility(8);
+                FragmentAppListBinding binding = this.binding;
+                binding.srl.finishRefresh(false);
+                binding.layout.setVisibility(0);
+                binding.rv.setVisibility(8);
                 break;
             default:
                 this.binding.srl.finishLoadMore(false);

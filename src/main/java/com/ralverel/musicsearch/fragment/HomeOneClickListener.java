@@ -10,8 +10,8 @@ public final class HomeOneClickListener implements android.view.View.OnClickList
     public final int mode;
     public final HomeOneFragment fragment;
 
-    public HomeOneClickListener(HomeOneFragment fragment, int i) {
-        this.mode = i;
+    public HomeOneClickListener(HomeOneFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

@@ -36,16 +36,16 @@ public final class HomeOneDataTask extends RequestTask {
     @Override
     public final void onSuccess(int code, Object result) {
         Throwable e;
-        String result1 = (String) result;
+        String json = (String) result;
         try {
             // Nested values come back as generic objects, so each level is written back to JSON
             // and parsed again to get a typed map or list.
-            HashMap<String, Object> data0 = new Gson().fromJson(result1, new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> reply = new Gson().fromJson(json, new TypeToken<HashMap<String, Object>>() {
             }.getType());
 
-            HashMap<String, Object> data2 = new Gson().fromJson(new Gson().toJson(data0.get(HomeOneDataTask.decodeHexXor("4a1b0b0b"))), new TypeToken<HashMap<String, Object>>() {
+            HashMap<String, Object> data = new Gson().fromJson(new Gson().toJson(reply.get(HomeOneDataTask.decodeHexXor("4a1b0b0b"))), new TypeToken<HashMap<String, Object>>() {
             }.getType());
-            ArrayList<HashMap<String, Object>> newsList = new Gson().fromJson(new Gson().toJson(data2.get(HomeOneDataTask.decodeHexXor("4f0d1803141117373b0419"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            ArrayList<HashMap<String, Object>> newsList = new Gson().fromJson(new Gson().toJson(data.get(HomeOneDataTask.decodeHexXor("4f0d1803141117373b0419"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
             // newsList is passed with this task and code 21 to a job run on a new single-thread
             // executor, so that work leaves the callback thread.
@@ -55,11 +55,11 @@ public final class HomeOneDataTask extends RequestTask {
             // Color.parseColor throws on a missing or malformed colour. The catch retries with a
             // fixed second colour, and where the first colour is bad too, the fixed colour alone.
             try {
-                ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("5d0818121f1439321d1d03"))))}));
+                ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("5d0818121f1439321d1d03"))))}));
             } catch (Exception e2) {
                 e2.printStackTrace();
                 try {
-                    ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e"))}));
+                    ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e"))}));
                 } catch (IllegalArgumentException e4) {
                     ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackgroundColor(Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e")));
                 }
@@ -70,7 +70,7 @@ public final class HomeOneDataTask extends RequestTask {
             binding.time.setText(new SimpleDateFormat(HomeOneDataTask.decodeHexXor("631e7d541e")).format(new Date(System.currentTimeMillis())));
             // Integer.MIN_VALUE is Glide's original-size value, so the image is loaded unscaled
             // and fades in over 300 ms.
-            Glide.with(this.fragment.context).load(String.valueOf(data2.get(HomeOneDataTask.decodeHexXor("46131a1b333a12181c")))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((FragmentHomeOneBinding) this.fragment.binding).newImage);
+            Glide.with(this.fragment.context).load(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("46131a1b333a12181c")))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((FragmentHomeOneBinding) this.fragment.binding).newImage);
         } catch (JsonParseException e3) {
             // Only JSON parse failures are caught here.
             e = e3;

@@ -36,21 +36,21 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     @Override
     public void lazyLoad() {
 
-        Object banner = StartActivity.peizhi.get(stringDecrypt("", 0x37));
+        Object bannerConfig = StartActivity.peizhi.get(stringDecrypt("", 0x37));
 
         Type type = new HomeOneListType().getType();
-        ArrayList<HashMap<String, Object>> data = new Gson().fromJson(
-                new Gson().toJson(banner), type);
-        ArrayList<RequestParams> data1 = new ArrayList<>();
-        for (int i = 0; i < data.size(); i++) {
-            RequestParams banners = new RequestParams();
-            banners.token = String.valueOf(data.get(i).get(stringDecrypt("", 0x37)));
-            banners.header = String.valueOf(data.get(i).get(stringDecrypt("", 0x37)));
-            banners.query = String.valueOf(data.get(i).get(stringDecrypt("", 0x37)));
-            banners.path = String.valueOf(data.get(i).get(stringDecrypt("", 0x37)));
-            data1.add(banners);
+        ArrayList<HashMap<String, Object>> bannerMaps = new Gson().fromJson(
+                new Gson().toJson(bannerConfig), type);
+        ArrayList<RequestParams> banners = new ArrayList<>();
+        for (int i = 0; i < bannerMaps.size(); i++) {
+            RequestParams banner = new RequestParams();
+            banner.token = String.valueOf(bannerMaps.get(i).get(stringDecrypt("", 0x37)));
+            banner.header = String.valueOf(bannerMaps.get(i).get(stringDecrypt("", 0x37)));
+            banner.query = String.valueOf(bannerMaps.get(i).get(stringDecrypt("", 0x37)));
+            banner.path = String.valueOf(bannerMaps.get(i).get(stringDecrypt("", 0x37)));
+            banners.add(banner);
             binding.banner.setAdapter(new BannerAdapter())
-                    .setLifecycleRegistry(getLifecycle()).create(data1);
+                    .setLifecycleRegistry(getLifecycle()).create(banners);
 
         }
 
@@ -62,27 +62,27 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
 
 
     private void getDayNew() {
-        String new_url = stringDecrypt("", 0x37);
-        new HttpRequest(new_url, null, null).build()
+        String newsUrl = stringDecrypt("", 0x37);
+        new HttpRequest(newsUrl, null, null).build()
                 .enqueue(new HomeOneDataTask(this));
     }
 
     void openNewsPage(View v) {
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(
                 context, v, stringDecrypt("", 0x37));
-        Intent in = new Intent(context, BrowserActivity.class);
-        in.putExtra(stringDecrypt("", 0x37), 
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.putExtra(stringDecrypt("", 0x37), 
                 stringDecrypt("", 0x37));
-        context.startActivity(in, options.toBundle());
+        context.startActivity(intent, options.toBundle());
     }
 
     void openNoticePage(View v) {
         ActivityOptions options = ActivityOptions.makeSceneTransitionAnimation(
                 context, v, stringDecrypt("", 0x37));
-        Intent in = new Intent(context, BrowserActivity.class);
-        in.putExtra(stringDecrypt("", 0x37), 
+        Intent intent = new Intent(context, BrowserActivity.class);
+        intent.putExtra(stringDecrypt("", 0x37), 
             String.valueOf(StartActivity.peizhi.get(stringDecrypt("", 0x37))));
-        context.startActivity(in, options.toBundle());
+        context.startActivity(intent, options.toBundle());
     }
 
     /**

@@ -42,14 +42,14 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         }.getType());
         lanzoufl.addAll(lanzou);
         lanzoufl.addAll(lanzoubd);
-        for(int q=0;q<lanzou.size();q++){
-            mFragments.add(new AppListFragment(String.valueOf(lanzou.get(q).get(stringDecrypt("", 89))),q,new Gson().fromJson(new Gson().toJson(lanzou.get(q).get(stringDecrypt("", 89))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        for(int i=0;i<lanzou.size();i++){
+            mFragments.add(new AppListFragment(String.valueOf(lanzou.get(i).get(stringDecrypt("", 89))),i,new Gson().fromJson(new Gson().toJson(lanzou.get(i).get(stringDecrypt("", 89))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType())));
-            titles.add(String.valueOf(lanzou.get(q).get(stringDecrypt("", 89))));
+            titles.add(String.valueOf(lanzou.get(i).get(stringDecrypt("", 89))));
         }
-        for(int w=0;w<lanzoubd.size();w++){
-            mFragments.add(new AppListLanzouFragment(String.valueOf(lanzoubd.get(w).get(stringDecrypt("", 89)))));
-            titles.add(String.valueOf(lanzoubd.get(w).get(stringDecrypt("", 89))));
+        for(int i=0;i<lanzoubd.size();i++){
+            mFragments.add(new AppListLanzouFragment(String.valueOf(lanzoubd.get(i).get(stringDecrypt("", 89)))));
+            titles.add(String.valueOf(lanzoubd.get(i).get(stringDecrypt("", 89))));
         }
         mAdapter = new LanZouViewPager2Adapter(context, mFragments);
         binding.viewPager.setOffscreenPageLimit(-1);

@@ -6,8 +6,8 @@ public final class HotToolClickListener implements android.view.View.OnClickList
     public final int mode;
     public final HotToolFragment fragment;
 
-    public HotToolClickListener(HotToolFragment fragment, int i) {
-        this.mode = i;
+    public HotToolClickListener(HotToolFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 

@@ -21,9 +21,9 @@ public final class LanzouResultHandler extends RequestTask {
 	public final AppListLanzouFragment fragment;
 	public final FragmentAppListBinding binding;
 
-	public LanzouResultHandler(AppListLanzouFragment fragment, FragmentAppListBinding binding, int i) {
+	public LanzouResultHandler(AppListLanzouFragment fragment, FragmentAppListBinding binding, int mode) {
 		super(1);
-		this.mode = i;
+		this.mode = mode;
 		this.fragment = fragment;
 		this.binding = binding;
 	}
@@ -74,66 +74,66 @@ public final class LanzouResultHandler extends RequestTask {
 		switch (mode) {
 		case 0:
 			try {
-				String tempStr, mStr2;
+				String value, section;
 				AppListLanzouFragment fragment = this.fragment;
 				// requireContext() aborts the parsing when the fragment is no longer attached
 				fragment.requireContext();
-				mStr2 = ufeafu643u639u636_2.substringBetween(response, decodeHexXor("664c44524842595e1119505a56125e0d"),
+				section = ufeafu643u639u636_2.substringBetween(response, decodeHexXor("664c44524842595e1119505a56125e0d"),
 						decodeHexXor("e92c55272047"));
 				// Each check between steps stops the run once the fragment detaches, so later
 				// fields keep their old values.
 				fragment.requireContext();
 				AppListLanzouFragment.setLinkType(fragment,
-						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("27144b0042"), decodeHexXor("2c")));
+						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("27144b0042"), decodeHexXor("2c")));
 				fragment.requireContext();
 				AppListLanzouFragment.setFolderId(fragment,
-						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("271e50521c42"), decodeHexXor("2c")));
+						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("271e50521c42"), decodeHexXor("2c")));
 				fragment.requireContext();
 				AppListLanzouFragment.setUserId(fragment,
-						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("270d43521c4242"), decodeHexXor("2754")));
+						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("270d43521c4242"), decodeHexXor("2754")));
 				fragment.requireContext();
 				fragment.requireContext();
-				// This start marker is built from mStr2, so mStr2 must be extracted before it.
-				tempStr = ufeafu643u639u636_2.substringBetween(response,
-						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("2708481f42"), decodeHexXor("2c")) + decodeHexXor("2042"),
+				// This start marker is built from section, so section must be extracted before it.
+				value = ufeafu643u639u636_2.substringBetween(response,
+						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("2708481f42"), decodeHexXor("2c")) + decodeHexXor("2042"),
 						decodeHexXor("3b"));
-				AppListLanzouFragment.setPage(fragment, tempStr);
+				AppListLanzouFragment.setPage(fragment, value);
 				fragment.requireContext();
 				AppListLanzouFragment.setReply(fragment,
-						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("270a484a084242"), decodeHexXor("2754")));
+						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("270a484a084242"), decodeHexXor("2754")));
 				fragment.requireContext();
 				fragment.requireContext();
-				tempStr = ufeafu643u639u636_2.substringBetween(response,
-						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("270c0c42"), decodeHexXor("2c"))
+				value = ufeafu643u639u636_2.substringBetween(response,
+						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("270c0c42"), decodeHexXor("2c"))
 								+ decodeHexXor("20424258"),
 						decodeHexXor("27"));
-				AppListLanzouFragment.setTitle(fragment, tempStr);
+				AppListLanzouFragment.setTitle(fragment, value);
 				fragment.requireContext();
 				fragment.requireContext();
-				tempStr = ufeafu643u639u636_2.substringBetween(response,
-						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("27131342"), decodeHexXor("2c"))
+				value = ufeafu643u639u636_2.substringBetween(response,
+						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("27131342"), decodeHexXor("2c"))
 								+ decodeHexXor("20424258"),
 						decodeHexXor("27"));
-				AppListLanzouFragment.setKey(fragment, tempStr);
+				AppListLanzouFragment.setKey(fragment, value);
 				fragment.requireContext();
 				AppListLanzouFragment.setParentId(fragment,
-						ufeafu643u639u636_2.substringBetween(mStr2, decodeHexXor("270d5a0842"), decodeHexXor("2c")));
+						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("270d5a0842"), decodeHexXor("2c")));
 				// Folder parsing has its own catch, so a failure here still lets the follow-up
 				// request go out.
 				try {
-					String txt = response, texts = decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43");
-					if (txt.contains(texts)) {
-						txt = ufeafu643u639u636_2.substringBetween(response, decodeHexXor("3c07524009165206401b565c575e480f43"), "");
-						txt = ufeafu643u639u636_2.substringBetween(txt, decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"), "");
+					String text = response, separator = decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43");
+					if (text.contains(separator)) {
+						text = ufeafu643u639u636_2.substringBetween(response, decodeHexXor("3c07524009165206401b565c575e480f43"), "");
+						text = ufeafu643u639u636_2.substringBetween(text, decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"), "");
 						// With no separator present, split returns the whole string as one piece.
 						// It returns an empty array only when every piece is empty.
-						String[] sets = txt.split(decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"));
-						if (sets.length != 0) {
-							for (String mSet : sets) {
+						String[] items = text.split(decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"));
+						if (items.length != 0) {
+							for (String item : items) {
 								HashMap<String,Object> map = new HashMap<String,Object>();
-								map.put(decodeHexXor("695553"), ufeafu643u639u636_2.substringBetween(mSet, decodeHexXor("625c5d57534a42454455011058411b"), decodeHexXor("29")));
-								map.put(decodeHexXor("6e5053576561525f"), ufeafu643u639u636_2.substringBetween(mSet, decodeHexXor("3c075240091c50524d5f11401b505a56545053571843"),decodeHexXor("3c075240")));
-								map.put(decodeHexXor("6952"), ufeafu643u639u636_2.substringBetween(mSet, decodeHexXor("3c021e1745485c0440"),decodeHexXor("22")));
+								map.put(decodeHexXor("695553"), ufeafu643u639u636_2.substringBetween(item, decodeHexXor("625c5d57534a42454455011058411b"), decodeHexXor("29")));
+								map.put(decodeHexXor("6e5053576561525f"), ufeafu643u639u636_2.substringBetween(item, decodeHexXor("3c075240091c50524d5f11401b505a56545053571843"),decodeHexXor("3c075240")));
+								map.put(decodeHexXor("6952"), ufeafu643u639u636_2.substringBetween(item, decodeHexXor("3c021e1745485c0440"),decodeHexXor("22")));
 								map.put(decodeHexXor("74425b57"), decodeHexXor("e73a64033d630226651d2448322f4e3c00520c1e420e18561f3a59"));
 								AppListLanzouFragment.getFolder(fragment).add(map);
 							}
