@@ -26,22 +26,18 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        int i = index;
-        AlertDialog alertDialog = dialog;
-        Serializable payload = data;
-        Object target = owner;
-        switch (i) {
+        switch (index) {
             case 0:
-                StartActivity startActivity = (StartActivity) target;
-                String[] switchUrlArray = (String[]) payload;
+                StartActivity startActivity = (StartActivity) owner;
+                String[] switchUrlArray = (String[]) data;
 
-                StartActivity.invokeSwitchDialogShow(dialogInterface, alertDialog, startActivity, switchUrlArray);
+                StartActivity.invokeSwitchDialogShow(dialogInterface, dialog, startActivity, switchUrlArray);
                 break;
             default:
-                DownloadAdapter downloadAdapter = (DownloadAdapter) target;
-                AbsEntity downloadEntity = (AbsEntity) payload;
+                DownloadAdapter downloadAdapter = (DownloadAdapter) owner;
+                AbsEntity downloadEntity = (AbsEntity) data;
 
-                DownloadAdapter.showDownloadDialog(downloadAdapter, alertDialog, downloadEntity, dialogInterface);
+                DownloadAdapter.showDownloadDialog(downloadAdapter, dialog, downloadEntity, dialogInterface);
                 break;
         }
     }

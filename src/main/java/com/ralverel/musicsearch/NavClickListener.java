@@ -17,9 +17,7 @@ public final class NavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int n = mode;
-        StartResponseHandler handler = this.handler;
-        switch (n) {
+        switch (mode) {
             case 0:
                 try {
                     Uri uri = Uri.parse(String.valueOf(StartActivity.peizhi.get(StartResponseHandler.decodeHexXor(""))));

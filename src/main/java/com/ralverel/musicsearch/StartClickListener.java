@@ -13,17 +13,13 @@ public final class StartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        StartActivity startActivity;
-        StartActivity startActivity2;
         switch (this.type) {
             case 0:
-                startActivity = this.activity;
-                StartActivity.invokeExitApp(startActivity, view);
+                StartActivity.invokeExitApp(activity, view);
                 break;
 
             default:
-                startActivity2 = this.activity;
-                StartActivity.invokeOpenBrowserLink(startActivity2, view);
+                StartActivity.invokeOpenBrowserLink(activity, view);
         }
     }
 }

@@ -11,7 +11,6 @@ public final class StartTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        StartActivity startActivity = this.activity;
-        startActivity.runOnUiThread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(19, this));
+        activity.runOnUiThread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(19, this));
     }
 }
