@@ -18,6 +18,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
@@ -123,16 +124,16 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
 		MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable();
 		shapeDrawable.setElevation(ufeafu643u639u636_2.dipToPx(context, 0));
 		shapeDrawable.setShadowColor(Color.TRANSPARENT);
-		shapeDrawable.setFillColor(ColorStateList.valueOf(0xFFFFFFFF));
+		shapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
 		shapeDrawable.setShadowCompatRotation(0);
-		shapeDrawable.setShadowCompatibilityMode(0);
+		shapeDrawable.setShadowCompatibilityMode(MaterialShapeDrawable.SHADOW_COMPAT_MODE_DEFAULT);
 		shapeDrawable.initializeElevationOverlay(context);
 
 		ShapeAppearanceModel.Builder builder = shapeDrawable.getShapeAppearanceModel().toBuilder();
-		builder.setTopLeftCorner(0, ufeafu643u639u636_2.dipToPx(context, 30));
-		builder.setTopRightCorner(0, ufeafu643u639u636_2.dipToPx(context, 30));
-		builder.setBottomRightCorner(0, ufeafu643u639u636_2.dipToPx(context, 0));
-		builder.setBottomLeftCorner(0, ufeafu643u639u636_2.dipToPx(context, 0));
+		builder.setTopLeftCorner(CornerFamily.ROUNDED, ufeafu643u639u636_2.dipToPx(context, 30));
+		builder.setTopRightCorner(CornerFamily.ROUNDED, ufeafu643u639u636_2.dipToPx(context, 30));
+		builder.setBottomRightCorner(CornerFamily.ROUNDED, ufeafu643u639u636_2.dipToPx(context, 0));
+		builder.setBottomLeftCorner(CornerFamily.ROUNDED, ufeafu643u639u636_2.dipToPx(context, 0));
 		shapeDrawable.setShapeAppearanceModel(builder.build());
 
 		ViewCompat.setBackground(view, shapeDrawable);
@@ -186,7 +187,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
 	private void openBrowserLink(View v) {
 		try {
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse(""));
 			startActivity(intent);
 		} catch (Exception e) {
