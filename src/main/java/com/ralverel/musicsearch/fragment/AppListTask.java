@@ -1,5 +1,6 @@
 package com.ralverel.musicsearch.fragment;
 
+import android.view.View;
 import android.webkit.WebSettings;
 
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
@@ -197,14 +198,14 @@ public final class AppListTask extends RequestTask {
 
     @Override
     public final void onFailure() {
-        // Only mode 0 resets the view: the refresh is ended as failed, the layout is shown (0,
-        // VISIBLE) and the list hidden (8, GONE). A load-more only ends as failed.
+        // Only mode 0 resets the view: the refresh is ended as failed, the layout is shown
+        // and the list hidden. A load-more only ends as failed.
         switch (this.mode) {
             case 0:
                 FragmentAppListBinding binding = this.binding;
                 binding.srl.finishRefresh(false);
-                binding.layout.setVisibility(0);
-                binding.rv.setVisibility(8);
+                binding.layout.setVisibility(View.VISIBLE);
+                binding.rv.setVisibility(View.GONE);
                 break;
             default:
                 this.binding.srl.finishLoadMore(false);

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.musicsearch.databinding.FragmentHomeOneBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
@@ -68,9 +69,8 @@ public final class HomeOneDataTask extends RequestTask {
             // The date shown comes from the device clock in the default locale, not from the
             // reply.
             binding.time.setText(new SimpleDateFormat(HomeOneDataTask.decodeHexXor("631e7d541e")).format(new Date(System.currentTimeMillis())));
-            // Integer.MIN_VALUE is Glide's original-size value, so the image is loaded unscaled
-            // and fades in over 300 ms.
-            Glide.with(this.fragment.context).load(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("46131a1b333a12181c")))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((FragmentHomeOneBinding) this.fragment.binding).newImage);
+            // The image is loaded at its original size and fades in over 300 ms.
+            Glide.with(this.fragment.context).load(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("46131a1b333a12181c")))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((FragmentHomeOneBinding) this.fragment.binding).newImage);
         } catch (JsonParseException e3) {
             // Only JSON parse failures are caught here.
             e = e3;

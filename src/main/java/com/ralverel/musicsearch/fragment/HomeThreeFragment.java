@@ -2,6 +2,7 @@ package com.ralverel.musicsearch.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.view.View;
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.StartActivity;
@@ -33,7 +35,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     private LanZouViewPager2Adapter mAdapter;
     private ArrayList<HashMap<String, Object>> lanzou=new ArrayList<>();
     @SuppressLint("ResourceType")
-    @RequiresApi(api = 26)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     @Override
     public void lazyLoad() {
         lanzou=new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("", 89))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
@@ -52,7 +54,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
             titles.add(String.valueOf(lanzoubd.get(i).get(stringDecrypt("", 89))));
         }
         mAdapter = new LanZouViewPager2Adapter(context, mFragments);
-        binding.viewPager.setOffscreenPageLimit(-1);
+        binding.viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         // 绑定 adapter
         binding.viewPager.setAdapter(mAdapter);
         try {
