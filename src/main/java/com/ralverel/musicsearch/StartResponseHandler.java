@@ -7,7 +7,6 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.activity.DebugActivity;
-import com.ralverel.musicsearch.databinding.ActivityStartBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.io.UnsupportedEncodingException;
@@ -52,21 +51,21 @@ public final class StartResponseHandler extends RequestTask {
         ufeafu643u639u636_2.dismissLoadingDialog();
         try {
             if (!responseString.contains("fullMessage")) {
-                StartActivity.peizhi = (HashMap) new Gson()
+                StartActivity.peizhi = new Gson()
                         .fromJson(u63au637u62fu633_2.غﻝزث(
                                 responseString.trim(), "", ""), new StartConfigType()
                                 .getType());
             } else if (responseString.contains("")) {
-                HashMap json = (HashMap) new Gson()
+                HashMap json = new Gson()
                         .fromJson(responseString, new StartReplyType()
                                 .getType());
-                HashMap json2 = (HashMap) new Gson()
+                HashMap json2 = new Gson()
                         .fromJson(new Gson().toJson(json.get("data")),
                                 new StartReplyDataType().getType());
-                json = (HashMap) new Gson()
+                json = new Gson()
                         .fromJson(new Gson().toJson(json2.get("file")),
                                 new StartReplyFileType().getType());
-                HashMap json3 = (HashMap) new Gson()
+                HashMap json3 = new Gson()
                         .fromJson(
                                 (u63au637u62fu633_2.غﻝزث(
                                         String.valueOf(json.get("data")), "", "")).trim(),
@@ -93,16 +92,16 @@ public final class StartResponseHandler extends RequestTask {
                 }
             }
 
-            ((ActivityStartBinding) startActivity.binding).getRoot()
+            startActivity.binding.getRoot()
                     .transitionToEnd(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(20, this));
 
             String imageUrl = String.valueOf(StartActivity.peizhi.get(""));
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(startActivity.context).load(imageUrl).centerCrop()).priority(Priority.IMMEDIATE);
+            RequestBuilder request = Glide.with(startActivity.context).load(imageUrl).centerCrop().priority(Priority.IMMEDIATE);
 
             request.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
-                    .into(((ActivityStartBinding) startActivity.binding).image);
+                    .into(startActivity.binding.image);
 
-            ((ActivityStartBinding) startActivity.binding).image.setOnClickListener(new NavClickListener(this, 0));
+            startActivity.binding.image.setOnClickListener(new NavClickListener(this, 0));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
