@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.shape.CornerFamily;
@@ -58,7 +57,7 @@ public class MainActivity extends BaseActivity<ActivityMainStartBinding> {
         fragments.add(new HomeTwoFragment());
         fragments.add(new HomeThreeFragment());
 
-        ViewPager2Adapter adapter = new ViewPager2Adapter((FragmentActivity) context, fragments);
+        ViewPager2Adapter adapter = new ViewPager2Adapter(context, fragments);
         binding.viewpager.setOffscreenPageLimit(fragments.size());
         binding.viewpager.setAdapter(adapter);
         binding.viewpager.setUserInputEnabled(false);
