@@ -11,7 +11,6 @@ import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.google.gson.Gson;
@@ -63,8 +62,8 @@ public final class AppListResultHandler extends RequestTask {
 			binding.layout.setVisibility(View.GONE);
 			binding.rv.setVisibility(View.VISIBLE);
 			AppListFragment.setMap(fragment,
-					(HashMap<String, Object>) new Gson().fromJson(str, new AppListMapTypeA().getType()));
-			AppListFragment.setList(fragment, (ArrayList<HashMap<String, Object>>) new Gson()
+					new Gson().fromJson(str, new AppListMapTypeA().getType()));
+			AppListFragment.setList(fragment, new Gson()
 					.fromJson(new Gson().toJson(AppListFragment.getMap(fragment).get(decodeHexXor("1f363a2b"))),
 							new AppListListType().getType()));
 			// Appends rather than replaces, so earlier entries stay in the list.

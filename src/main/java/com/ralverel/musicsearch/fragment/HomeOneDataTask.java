@@ -56,21 +56,21 @@ public final class HomeOneDataTask extends RequestTask {
             // Color.parseColor throws on a missing or malformed colour. The catch retries with a
             // fixed second colour, and where the first colour is bad too, the fixed colour alone.
             try {
-                ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("5d0818121f1439321d1d03"))))}));
+                this.fragment.binding.colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("5d0818121f1439321d1d03"))))}));
             } catch (Exception e2) {
                 e2.printStackTrace();
                 try {
-                    ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e"))}));
+                    this.fragment.binding.colorLayout.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Color.parseColor(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("4811051f1929321d1d03")))), Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e"))}));
                 } catch (IllegalArgumentException e4) {
-                    ((FragmentHomeOneBinding) this.fragment.binding).colorLayout.setBackgroundColor(Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e")));
+                    this.fragment.binding.colorLayout.setBackgroundColor(Color.parseColor(HomeOneDataTask.decodeHexXor("0d0d1e1e1e1e1e1e1e")));
                 }
             }
-            FragmentHomeOneBinding binding = (FragmentHomeOneBinding) this.fragment.binding;
+            FragmentHomeOneBinding binding = this.fragment.binding;
             // The date shown comes from the device clock in the default locale, not from the
             // reply.
             binding.time.setText(new SimpleDateFormat(HomeOneDataTask.decodeHexXor("631e7d541e")).format(new Date(System.currentTimeMillis())));
             // The image is loaded at its original size and fades in over 300 ms.
-            Glide.with(this.fragment.context).load(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("46131a1b333a12181c")))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(((FragmentHomeOneBinding) this.fragment.binding).newImage);
+            Glide.with(this.fragment.context).load(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("46131a1b333a12181c")))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(this.fragment.binding.newImage);
         } catch (JsonParseException e3) {
             // Only JSON parse failures are caught here.
             e = e3;

@@ -13,7 +13,6 @@ import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
@@ -55,8 +54,8 @@ public final class LanzouFirstPageHandler extends RequestTask {
 			binding.layout.setVisibility(View.GONE);
 			binding.rv.setVisibility(View.VISIBLE);
 			AppListLanzouFragment.setMap(fragment,
-					(HashMap<String, Object>) new Gson().fromJson(str, new AppListMapTypeA().getType()));
-			AppListLanzouFragment.setList(fragment, (ArrayList<HashMap<String, Object>>) new Gson()
+					new Gson().fromJson(str, new AppListMapTypeA().getType()));
+			AppListLanzouFragment.setList(fragment, new Gson()
 					.fromJson(new Gson().toJson(AppListLanzouFragment.getMap(fragment).get(AppListResultHandler.decodeHexXor("1f363a2b"))),
 							new AppListListType().getType()));
 			AppListLanzouFragment.getListmap(fragment).addAll(AppListLanzouFragment.getList(fragment));

@@ -8,8 +8,6 @@ import com.google.gson.JsonSyntaxException;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 
 /**
@@ -31,8 +29,8 @@ public final class LanzouLoadMoreHandler extends RequestTask {
 		binding.srl.finishLoadMore(true);
 		try {
 			AppListLanzouFragment.setMap(fragment,
-					(HashMap<String, Object>) new Gson().fromJson(str, new AppListMapTypeB().getType()));
-			AppListLanzouFragment.setList(fragment, (ArrayList<HashMap<String, Object>>) new Gson()
+					new Gson().fromJson(str, new AppListMapTypeB().getType()));
+			AppListLanzouFragment.setList(fragment, new Gson()
 					.fromJson(new Gson().toJson(AppListLanzouFragment.getMap(fragment).get(AppListResultHandler.decodeHexXor("1f363a2b"))),
 							new AppListListTypeB().getType()));
 			AppListLanzouFragment.getListmap(fragment).addAll(AppListLanzouFragment.getList(fragment));
