@@ -19,9 +19,6 @@ public final class AllToolChipTask implements Runnable {
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        Chip chip = this.chip;
-        AllToolFragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 fragment.addChipToOneGroup(chip);

@@ -19,7 +19,6 @@ public final class AppListClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        FragmentAppListBinding binding = this.binding;
         switch (this.mode) {
             case 0:
                 AppListFragment.hideLayoutAndRefresh(binding, v);

@@ -51,7 +51,6 @@ public final class AppListResultHandler extends RequestTask {
 	@Override
 	public void onSuccess(int type, Object response) {
 		String str = (String) response;
-		AppListTask task = this.task;
 		FragmentAppListBinding binding = task.binding;
 		AppListFragment fragment = task.fragment;
 
@@ -79,7 +78,6 @@ public final class AppListResultHandler extends RequestTask {
 
 	@Override
 	public void onFailure() {
-		AppListTask task = this.task;
 		FragmentAppListBinding binding = task.binding;
 		binding.srl.finishRefresh(false);
 		binding.layout.setVisibility(View.VISIBLE);

@@ -27,8 +27,6 @@ public final class AppListTask extends RequestTask {
     }
 
     public final void handleResponse(String response) {
-        int mode = this.mode;
-        AppListFragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 try {
@@ -202,7 +200,6 @@ public final class AppListTask extends RequestTask {
         // and the list hidden. A load-more only ends as failed.
         switch (this.mode) {
             case 0:
-                FragmentAppListBinding binding = this.binding;
                 binding.srl.finishRefresh(false);
                 binding.layout.setVisibility(View.VISIBLE);
                 binding.rv.setVisibility(View.GONE);

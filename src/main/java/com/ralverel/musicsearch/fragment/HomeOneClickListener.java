@@ -17,7 +17,6 @@ public final class HomeOneClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View view) {
-        HomeOneFragment fragment = this.fragment;
         switch (this.mode) {
             case 0:
                 fragment.openNewsPage(view);

@@ -36,7 +36,6 @@ public final class HomeOneDataTask extends RequestTask {
 
     @Override
     public final void onSuccess(int code, Object result) {
-        Throwable e;
         String json = (String) result;
         try {
             // Nested values come back as generic objects, so each level is written back to JSON
@@ -71,9 +70,8 @@ public final class HomeOneDataTask extends RequestTask {
             binding.time.setText(new SimpleDateFormat(HomeOneDataTask.decodeHexXor("631e7d541e")).format(new Date(System.currentTimeMillis())));
             // The image is loaded at its original size and fades in over 300 ms.
             Glide.with(this.fragment.context).load(String.valueOf(data.get(HomeOneDataTask.decodeHexXor("46131a1b333a12181c")))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(this.fragment.binding.newImage);
-        } catch (JsonParseException e3) {
+        } catch (JsonParseException e) {
             // Only JSON parse failures are caught here.
-            e = e3;
             e.printStackTrace();
         }
     }

@@ -80,7 +80,6 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     }
 
     private static boolean handleMenuItem(MenuItem item) {
-        int itemId = item.getItemId();
         return false;
     }
 

@@ -13,7 +13,6 @@ public final class HotToolClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        HotToolFragment fragment = this.fragment;
         // Mode 0 is music and 1 is short video. Any other value, including unknown ones, goes to
         // wallpaper.
         switch (this.mode) {

@@ -75,7 +75,6 @@ public final class LanzouResultHandler extends RequestTask {
 		case 0:
 			try {
 				String value, section;
-				AppListLanzouFragment fragment = this.fragment;
 				// requireContext() aborts the parsing when the fragment is no longer attached
 				fragment.requireContext();
 				section = ufeafu643u639u636_2.substringBetween(response, decodeHexXor("664c44524842595e1119505a56125e0d"),
@@ -168,7 +167,6 @@ public final class LanzouResultHandler extends RequestTask {
 			break;
 		default:
 			try {
-				AppListLanzouFragment fragment = this.fragment;
 				fragment.requireContext();
 				// The result is unused. The request sends the fields stored on the fragment by an
 				// earlier mode 0 pass.
@@ -209,7 +207,6 @@ public final class LanzouResultHandler extends RequestTask {
 	public void onFailure() {
 		switch (mode) {
 		case 0:
-			FragmentAppListBinding binding = this.binding;
 			binding.srl.finishRefresh(false);
 			binding.layout.setVisibility(View.VISIBLE);
 			binding.rv.setVisibility(View.GONE);
