@@ -47,7 +47,7 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
         list.clear();
         folder.clear();
         listmap.addAll(app_top);
-        // the list on screen is this one: it is told so before anything scrolls it
+        // Tell the list on screen it was emptied before anything scrolls it
         if (binding.rv.getAdapter() != null) binding.rv.getAdapter().notifyDataSetChanged();
 
         try {
