@@ -63,8 +63,7 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
 
     void runLoadMore(FragmentAppListBinding binding, RefreshLayout refreshLayout) {
         try {
-            int current = Integer.parseInt(page);
-            page = String.valueOf(current + 1);
+            page = String.valueOf(Integer.parseInt(page) + 1);
             HttpRequest request = new HttpRequest();
             request.url = str;
             request.addHeader(stringDecrypt("", 0x6c), WebSettings.getDefaultUserAgent(requireContext()));
