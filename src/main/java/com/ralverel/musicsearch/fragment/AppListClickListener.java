@@ -8,7 +8,7 @@ import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
  * Holds only the binding, so both targets are static handlers. Mode 0 calls AppListFragment and
  * any other value calls AppListLanzouFragment.
  */
-public final class AppListClickListener implements android.view.View.OnClickListener {
+public final class AppListClickListener implements View.OnClickListener {
     public final int mode;
     public final FragmentAppListBinding binding;
 

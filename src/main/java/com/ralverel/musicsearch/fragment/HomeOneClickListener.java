@@ -6,7 +6,7 @@ import android.view.View;
  * One listener class covers two home clicks. Mode 0 opens the news page; any other value opens the
  * notice page.
  */
-public final class HomeOneClickListener implements android.view.View.OnClickListener {
+public final class HomeOneClickListener implements View.OnClickListener {
     public final int mode;
     public final HomeOneFragment fragment;
 

@@ -2,7 +2,7 @@ package com.ralverel.musicsearch.fragment;
 
 import android.view.View;
 
-public final class HomeThreeLongClickListener implements android.view.View.OnLongClickListener {
+public final class HomeThreeLongClickListener implements View.OnLongClickListener {
     @Override
     public final boolean onLongClick(View view) {
         // The returned value tells Android whether the long click was consumed.

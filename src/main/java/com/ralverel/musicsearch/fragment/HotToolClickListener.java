@@ -2,7 +2,7 @@ package com.ralverel.musicsearch.fragment;
 
 import android.view.View;
 
-public final class HotToolClickListener implements android.view.View.OnClickListener {
+public final class HotToolClickListener implements View.OnClickListener {
     public final int mode;
     public final HotToolFragment fragment;
 
