@@ -30,14 +30,10 @@ public class MainActivity extends BaseActivity<ActivityMainStartBinding> {
     // Rebuilds the card's shape with the given dp size for each of its four corners
     public static void shapeCardView(Context context, MaterialCardView view, int firstRadius, int secondRadius, int thirdRadius, int fourthRadius) {
         ShapeAppearanceModel.Builder builder = view.getShapeAppearanceModel().toBuilder();
-        float firstSize = dp2px(context, firstRadius);
-        builder.setTopLeftCorner(CornerFamily.ROUNDED, firstSize);
-        float secondSize = dp2px(context, secondRadius);
-        builder.setTopRightCorner(CornerFamily.ROUNDED, secondSize);
-        float thirdSize = dp2px(context, thirdRadius);
-        builder.setBottomRightCorner(CornerFamily.ROUNDED, thirdSize);
-        float fourthSize = dp2px(context, fourthRadius);
-        builder.setBottomLeftCorner(CornerFamily.ROUNDED, fourthSize);
+        builder.setTopLeftCorner(CornerFamily.ROUNDED, dp2px(context, firstRadius));
+        builder.setTopRightCorner(CornerFamily.ROUNDED, dp2px(context, secondRadius));
+        builder.setBottomRightCorner(CornerFamily.ROUNDED, dp2px(context, thirdRadius));
+        builder.setBottomLeftCorner(CornerFamily.ROUNDED, dp2px(context, fourthRadius));
         view.setShapeAppearanceModel(builder.build());
     }
     
