@@ -8,7 +8,6 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.shape.CornerFamily;
@@ -29,16 +28,12 @@ public class MainActivity extends BaseActivity<ActivityMainStartBinding> {
     private ArrayList<Fragment> fragments = new ArrayList<>();
     
     // Rebuilds the card's shape with the given dp size for each of its four corners
-    public static void CardViewShape(Context context, MaterialCardView view, int firstRadius, int secondRadius, int thirdRadius, int fourthRadius) {
+    public static void shapeCardView(Context context, MaterialCardView view, int firstRadius, int secondRadius, int thirdRadius, int fourthRadius) {
         ShapeAppearanceModel.Builder builder = view.getShapeAppearanceModel().toBuilder();
-        float firstSize = dp2px(context, firstRadius);
-        builder.setTopLeftCorner(CornerFamily.ROUNDED, firstSize);
-        float secondSize = dp2px(context, secondRadius);
-        builder.setTopRightCorner(CornerFamily.ROUNDED, secondSize);
-        float thirdSize = dp2px(context, thirdRadius);
-        builder.setBottomRightCorner(CornerFamily.ROUNDED, thirdSize);
-        float fourthSize = dp2px(context, fourthRadius);
-        builder.setBottomLeftCorner(CornerFamily.ROUNDED, fourthSize);
+        builder.setTopLeftCorner(CornerFamily.ROUNDED, dp2px(context, firstRadius));
+        builder.setTopRightCorner(CornerFamily.ROUNDED, dp2px(context, secondRadius));
+        builder.setBottomRightCorner(CornerFamily.ROUNDED, dp2px(context, thirdRadius));
+        builder.setBottomLeftCorner(CornerFamily.ROUNDED, dp2px(context, fourthRadius));
         view.setShapeAppearanceModel(builder.build());
     }
     
@@ -58,7 +53,7 @@ public class MainActivity extends BaseActivity<ActivityMainStartBinding> {
         fragments.add(new HomeTwoFragment());
         fragments.add(new HomeThreeFragment());
 
-        ViewPager2Adapter adapter = new ViewPager2Adapter((FragmentActivity) context, fragments);
+        ViewPager2Adapter adapter = new ViewPager2Adapter(context, fragments);
         binding.viewpager.setOffscreenPageLimit(fragments.size());
         binding.viewpager.setAdapter(adapter);
         binding.viewpager.setUserInputEnabled(false);

@@ -7,7 +7,6 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.activity.DebugActivity;
-import com.ralverel.musicsearch.databinding.ActivityStartBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.io.UnsupportedEncodingException;
@@ -52,25 +51,25 @@ public final class StartResponseHandler extends RequestTask {
         ufeafu643u639u636_2.dismissLoadingDialog();
         try {
             if (!responseString.contains("fullMessage")) {
-                StartActivity.peizhi = (HashMap) new Gson()
+                StartActivity.peizhi = new Gson()
                         .fromJson(u63au637u62fu633_2.غﻝزث(
-                                responseString.trim(), "", ""), new StartActivity$2$5()
+                                responseString.trim(), "", ""), new StartConfigType()
                                 .getType());
             } else if (responseString.contains("")) {
-                HashMap json = (HashMap) new Gson()
-                        .fromJson(responseString, new StartActivity$2$1()
+                HashMap json = new Gson()
+                        .fromJson(responseString, new StartReplyType()
                                 .getType());
-                HashMap json2 = (HashMap) new Gson()
+                HashMap json2 = new Gson()
                         .fromJson(new Gson().toJson(json.get("data")),
-                                new StartActivity$2$2().getType());
-                json = (HashMap) new Gson()
+                                new StartReplyDataType().getType());
+                json = new Gson()
                         .fromJson(new Gson().toJson(json2.get("file")),
-                                new StartActivity$2$3().getType());
-                HashMap json3 = (HashMap) new Gson()
+                                new StartReplyFileType().getType());
+                HashMap json3 = new Gson()
                         .fromJson(
                                 (u63au637u62fu633_2.غﻝزث(
                                         String.valueOf(json.get("data")), "", "")).trim(),
-                                new StartActivity$2$4().getType());
+                                new StartFileConfigType().getType());
                 StartActivity.peizhi = json3;
             } else {
                 // Retry with the next source, or report after four failed tries.
@@ -93,16 +92,16 @@ public final class StartResponseHandler extends RequestTask {
                 }
             }
 
-            ((ActivityStartBinding) startActivity.binding).getRoot()
+            startActivity.binding.getRoot()
                     .transitionToEnd(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(20, this));
 
             String imageUrl = String.valueOf(StartActivity.peizhi.get(""));
-            RequestBuilder request = (RequestBuilder) ((RequestBuilder) Glide.with(startActivity.context).load(imageUrl).centerCrop()).priority(Priority.IMMEDIATE);
+            RequestBuilder request = Glide.with(startActivity.context).load(imageUrl).centerCrop().priority(Priority.IMMEDIATE);
 
             request.transition(DrawableTransitionOptions.with(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
-                    .into(((ActivityStartBinding) startActivity.binding).image);
+                    .into(startActivity.binding.image);
 
-            ((ActivityStartBinding) startActivity.binding).image.setOnClickListener(new NavClickListener(this, 0));
+            startActivity.binding.image.setOnClickListener(new NavClickListener(this, 0));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
@@ -117,8 +116,8 @@ public final class StartResponseHandler extends RequestTask {
                     intent.putExtra("error", "");
                     startActivity.startActivity(intent);
                     return;
-                } catch (Exception e23) {
-                    e23.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }
@@ -137,8 +136,8 @@ public final class StartResponseHandler extends RequestTask {
                     intent.putExtra("error", "");
                     startActivity.startActivity(intent);
                     return;
-                } catch (Exception e23) {
-                    e23.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }
@@ -157,8 +156,8 @@ public final class StartResponseHandler extends RequestTask {
                     intent.putExtra("error", "");
                     startActivity.startActivity(intent);
                     return;
-                } catch (Exception e23) {
-                    e23.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }
@@ -177,8 +176,8 @@ public final class StartResponseHandler extends RequestTask {
                     intent.putExtra("error", "");
                     startActivity.startActivity(intent);
                     return;
-                } catch (Exception e23) {
-                    e23.printStackTrace();
+                } catch (Exception ex) {
+                    ex.printStackTrace();
                     return;
                 }
             }
@@ -209,8 +208,8 @@ public final class StartResponseHandler extends RequestTask {
             }        }
     }
 
-    public StartResponseHandler(StartActivity startActivity) {
+    public StartResponseHandler(StartActivity activity) {
         super(1);
-        this.activity = startActivity;
+        this.activity = activity;
     }
 }

@@ -5,13 +5,12 @@ import java.util.TimerTask;
 public final class StartTimerTask extends TimerTask {
     public final StartActivity activity;
 
-    public StartTimerTask(StartActivity startActivity) {
-        this.activity = startActivity;
+    public StartTimerTask(StartActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void run() {
-        StartActivity startActivity = this.activity;
-        startActivity.runOnUiThread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(19, this));
+        activity.runOnUiThread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(19, this));
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.ralverel.musicsearch.fragment.AppListResultHandler;
 import com.ralverel.musicsearch.fragment.HomeOneDataTask;
-import com.ralverel.musicsearch.fragment.LanzouSuccessCallback;
+import com.ralverel.musicsearch.fragment.LanzouFirstPageHandler;
 
 import java.util.HashMap;
 
@@ -77,7 +77,7 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
                         intent = new Intent();
                         intent.setAction(AppListResultHandler.decodeHexXor("0a282d313a212a6d60203d362c3d7d6825303a2126675f382b35"));
                         intent.setData(Uri.parse(String.valueOf(app.get(AppListResultHandler.decodeHexXor("1e2039")))));
-                        appListHandler.holder.fragment.startActivity(intent);
+                        appListHandler.task.fragment.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -86,21 +86,21 @@ public final class ListItemClickListener implements com.ralverel.musicsearch.bas
                 }
                 return;
             case 5:
-                LanzouSuccessCallback lanzouCallback = (LanzouSuccessCallback) this.owner;
+                LanzouFirstPageHandler lanzouHandler = (LanzouFirstPageHandler) this.owner;
                 HashMap lanzouApp = (HashMap) clicked;
                 // Same rule as case 4 but with this handler's own keys: an intent is started only
                 // when both conditions hold.
-                if (String.valueOf(lanzouApp.get(LanzouSuccessCallback.decodeHexXor("44606965"))).equals(LanzouSuccessCallback.decodeHexXor("5961637a")) && !String.valueOf(lanzouApp.get(LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"))) {
+                if (String.valueOf(lanzouApp.get(LanzouFirstPageHandler.decodeHexXor("44606965"))).equals(LanzouFirstPageHandler.decodeHexXor("5961637a")) && !String.valueOf(lanzouApp.get(LanzouFirstPageHandler.decodeHexXor("43677e72"))).contains(LanzouFirstPageHandler.decodeHexXor("d10a6b192577293b67"))) {
                     try {
                         intent = new Intent();
-                        intent.setAction(LanzouSuccessCallback.decodeHexXor("5675706c677c77303d7d606b71602035786d677c7b3a02657668"));
-                        intent.setData(Uri.parse(String.valueOf(lanzouApp.get(LanzouSuccessCallback.decodeHexXor("427d64")))));
-                        lanzouCallback.holder.fragment.startActivity(intent);
+                        intent.setAction(LanzouFirstPageHandler.decodeHexXor("5675706c677c77303d7d606b71602035786d677c7b3a02657668"));
+                        intent.setData(Uri.parse(String.valueOf(lanzouApp.get(LanzouFirstPageHandler.decodeHexXor("427d64")))));
+                        lanzouHandler.task.fragment.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 } else {
-                    String.valueOf(lanzouApp.get(LanzouSuccessCallback.decodeHexXor("43677e72"))).contains(LanzouSuccessCallback.decodeHexXor("d10a6b192577293b67"));
+                    String.valueOf(lanzouApp.get(LanzouFirstPageHandler.decodeHexXor("43677e72"))).contains(LanzouFirstPageHandler.decodeHexXor("d10a6b192577293b67"));
                 }
                 return;
             // Any kind other than 0 to 5 lands here, so owner must then be a HomeOneDataTask.

@@ -11,17 +11,14 @@ public final class AllToolChipTask implements Runnable {
     public final AllToolFragment fragment;
     public final Chip chip;
 
-    public AllToolChipTask(AllToolFragment fragment, Chip chip, int i) {
-        this.mode = i;
+    public AllToolChipTask(AllToolFragment fragment, Chip chip, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
         this.chip = chip;
     }
 
     @Override
     public final void run() {
-        int mode = this.mode;
-        Chip chip = this.chip;
-        AllToolFragment fragment = this.fragment;
         switch (mode) {
             case 0:
                 fragment.addChipToOneGroup(chip);

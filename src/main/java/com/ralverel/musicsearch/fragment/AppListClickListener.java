@@ -8,18 +8,17 @@ import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
  * Holds only the binding, so both targets are static handlers. Mode 0 calls AppListFragment and
  * any other value calls AppListLanzouFragment.
  */
-public final class AppListClickListener implements android.view.View.OnClickListener {
+public final class AppListClickListener implements View.OnClickListener {
     public final int mode;
     public final FragmentAppListBinding binding;
 
-    public AppListClickListener(FragmentAppListBinding fragmentAppListBinding, int i) {
-        this.mode = i;
-        this.binding = fragmentAppListBinding;
+    public AppListClickListener(FragmentAppListBinding binding, int mode) {
+        this.mode = mode;
+        this.binding = binding;
     }
 
     @Override
     public final void onClick(View v) {
-        FragmentAppListBinding binding = this.binding;
         switch (this.mode) {
             case 0:
                 AppListFragment.hideLayoutAndRefresh(binding, v);

@@ -11,7 +11,6 @@ import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import com.google.gson.Gson;
@@ -22,11 +21,11 @@ import com.google.gson.JsonSyntaxException;
  * adapter. Error shows the error layout in place of the list.
  */
 public final class AppListResultHandler extends RequestTask {
-	public final AppListTask holder;
+	public final AppListTask task;
 
-	public AppListResultHandler(AppListTask holder) {
+	public AppListResultHandler(AppListTask task) {
 		super(1);
-		this.holder = holder;
+		this.task = task;
 	}
 
 	// Decodes a hex string whose bytes are XOR-chained with a fixed key
@@ -52,9 +51,8 @@ public final class AppListResultHandler extends RequestTask {
 	@Override
 	public void onSuccess(int type, Object response) {
 		String str = (String) response;
-		AppListTask holder = this.holder;
-		FragmentAppListBinding binding = holder.binding;
-		AppListFragment fragment = holder.fragment;
+		FragmentAppListBinding binding = task.binding;
+		AppListFragment fragment = task.fragment;
 
 		// Parse failures are only logged. The adapter below is still built over whatever the list
 		// already holds.
@@ -63,8 +61,8 @@ public final class AppListResultHandler extends RequestTask {
 			binding.layout.setVisibility(View.GONE);
 			binding.rv.setVisibility(View.VISIBLE);
 			AppListFragment.setMap(fragment,
-					(HashMap<String, Object>) new Gson().fromJson(str, new AppListMapTypeA().getType()));
-			AppListFragment.setList(fragment, (ArrayList<HashMap<String, Object>>) new Gson()
+					new Gson().fromJson(str, new AppListMapTypeA().getType()));
+			AppListFragment.setList(fragment, new Gson()
 					.fromJson(new Gson().toJson(AppListFragment.getMap(fragment).get(decodeHexXor("1f363a2b"))),
 							new AppListListType().getType()));
 			// Appends rather than replaces, so earlier entries stay in the list.
@@ -80,8 +78,7 @@ public final class AppListResultHandler extends RequestTask {
 
 	@Override
 	public void onFailure() {
-		AppListTask holder = this.holder;
-		FragmentAppListBinding binding = holder.binding;
+		FragmentAppListBinding binding = task.binding;
 		binding.srl.finishRefresh(false);
 		binding.layout.setVisibility(View.VISIBLE);
 		binding.rv.setVisibility(View.GONE);

@@ -2,18 +2,17 @@ package com.ralverel.musicsearch.fragment;
 
 import android.view.View;
 
-public final class HotToolClickListener implements android.view.View.OnClickListener {
+public final class HotToolClickListener implements View.OnClickListener {
     public final int mode;
     public final HotToolFragment fragment;
 
-    public HotToolClickListener(HotToolFragment fragment, int i) {
-        this.mode = i;
+    public HotToolClickListener(HotToolFragment fragment, int mode) {
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View v) {
-        HotToolFragment fragment = this.fragment;
         // Mode 0 is music and 1 is short video. Any other value, including unknown ones, goes to
         // wallpaper.
         switch (this.mode) {

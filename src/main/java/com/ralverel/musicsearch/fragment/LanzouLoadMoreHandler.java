@@ -8,31 +8,29 @@ import com.google.gson.JsonSyntaxException;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Objects;
 
 /**
  * Handles a load-more page of a saved folder: its files are appended to the list already shown.
  */
-public final class LanzouFailureCallback extends RequestTask {
-	public final LanzouResultHandler holder;
+public final class LanzouLoadMoreHandler extends RequestTask {
+	public final LanzouResultHandler task;
 
-	public LanzouFailureCallback(LanzouResultHandler holder) {
+	public LanzouLoadMoreHandler(LanzouResultHandler task) {
 		super(1);
-		this.holder = holder;
+		this.task = task;
 	}
 
 	@Override
 	public void onSuccess(int type, Object response) {
 		String str = (String) response;
-		FragmentAppListBinding binding = holder.binding;
-		AppListLanzouFragment fragment = holder.fragment;
+		FragmentAppListBinding binding = task.binding;
+		AppListLanzouFragment fragment = task.fragment;
 		binding.srl.finishLoadMore(true);
 		try {
 			AppListLanzouFragment.setMap(fragment,
-					(HashMap<String, Object>) new Gson().fromJson(str, new AppListMapTypeB().getType()));
-			AppListLanzouFragment.setList(fragment, (ArrayList<HashMap<String, Object>>) new Gson()
+					new Gson().fromJson(str, new AppListMapTypeB().getType()));
+			AppListLanzouFragment.setList(fragment, new Gson()
 					.fromJson(new Gson().toJson(AppListLanzouFragment.getMap(fragment).get(AppListResultHandler.decodeHexXor("1f363a2b"))),
 							new AppListListTypeB().getType()));
 			AppListLanzouFragment.getListmap(fragment).addAll(AppListLanzouFragment.getList(fragment));
@@ -47,6 +45,6 @@ public final class LanzouFailureCallback extends RequestTask {
 
 	@Override
 	public void onFailure() {
-		holder.binding.srl.finishLoadMore(false);
+		task.binding.srl.finishLoadMore(false);
 	}
 }
