@@ -46,10 +46,6 @@ public class HttpRequest {
         headers.put(name, value);
     }
 
-    public void setHeader(String name, String value) {
-        headers.put(name, value);
-    }
-
     public void addParam(String name, String value) {
         params.put(name, value);
     }
@@ -65,14 +61,6 @@ public class HttpRequest {
             builder.header(header.getKey(), header.getValue());
         }
         return new Call(builder);
-    }
-
-    public Call request() {
-        return build();
-    }
-
-    public Call newCall() {
-        return build();
     }
 
     static synchronized OkHttpClient client() {

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 
 /**
  * Glide bitmap target of the photo viewer (kind 1, target the PhotoViewActivity): the picture goes
@@ -27,12 +27,12 @@ public final class MyTarget extends CustomTarget<Bitmap> {
     @Override
     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
         imageView.setImageBitmap(resource);
-        ufeafu643u639u636_2.dismissLoadingDialog();
+        ImmersionHelpers.dismissLoadingDialog();
     }
 
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
-        ufeafu643u639u636_2.dismissLoadingDialog();
+        ImmersionHelpers.dismissLoadingDialog();
     }
 
     @Override

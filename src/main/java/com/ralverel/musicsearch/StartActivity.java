@@ -22,7 +22,7 @@ import com.google.android.material.shape.CornerFamily;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.activity.DebugActivity;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityStartBinding;
@@ -122,7 +122,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
 		LinearLayoutCompat view = binding.bottomLayout;
 
 		MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable();
-		shapeDrawable.setElevation(ufeafu643u639u636_2.dipToPx(context, 0));
+		shapeDrawable.setElevation(ImmersionHelpers.dipToPx(context, 0));
 		shapeDrawable.setShadowColor(Color.TRANSPARENT);
 		shapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
 		shapeDrawable.setShadowCompatRotation(0);
@@ -130,10 +130,10 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
 		shapeDrawable.initializeElevationOverlay(context);
 
 		ShapeAppearanceModel.Builder builder = shapeDrawable.getShapeAppearanceModel().toBuilder();
-		builder.setTopLeftCorner(CornerFamily.ROUNDED, ufeafu643u639u636_2.dipToPx(context, 30));
-		builder.setTopRightCorner(CornerFamily.ROUNDED, ufeafu643u639u636_2.dipToPx(context, 30));
-		builder.setBottomRightCorner(CornerFamily.ROUNDED, ufeafu643u639u636_2.dipToPx(context, 0));
-		builder.setBottomLeftCorner(CornerFamily.ROUNDED, ufeafu643u639u636_2.dipToPx(context, 0));
+		builder.setTopLeftCorner(CornerFamily.ROUNDED, ImmersionHelpers.dipToPx(context, 30));
+		builder.setTopRightCorner(CornerFamily.ROUNDED, ImmersionHelpers.dipToPx(context, 30));
+		builder.setBottomRightCorner(CornerFamily.ROUNDED, ImmersionHelpers.dipToPx(context, 0));
+		builder.setBottomLeftCorner(CornerFamily.ROUNDED, ImmersionHelpers.dipToPx(context, 0));
 		shapeDrawable.setShapeAppearanceModel(builder.build());
 
 		ViewCompat.setBackground(view, shapeDrawable);
@@ -151,7 +151,7 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
 		} catch (IllegalArgumentException | UnsupportedEncodingException e) {
 			e.printStackTrace();
 			int attempt = ++tries;
-			ufeafu643u639u636_2.dismissLoadingDialog();
+			ImmersionHelpers.dismissLoadingDialog();
 			if (attempt >= max_tries) {
 				try {
 					Intent intent = new Intent(getApplicationContext(), DebugActivity.class);

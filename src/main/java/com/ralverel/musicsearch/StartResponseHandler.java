@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.activity.DebugActivity;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -17,7 +17,7 @@ import com.google.gson.JsonSyntaxException;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 
-import u631u637u634u639.u63au637u62fu633_2;
+import com.ralverel.musicsearch.utils.ConfigDecryptor;
 
 public final class StartResponseHandler extends RequestTask {
     public final StartActivity activity;
@@ -48,11 +48,11 @@ public final class StartResponseHandler extends RequestTask {
     public final void onSuccess(int requestCode, Object response) {
         String responseString = (String) response;
         StartActivity startActivity = this.activity;
-        ufeafu643u639u636_2.dismissLoadingDialog();
+        ImmersionHelpers.dismissLoadingDialog();
         try {
             if (!responseString.contains("fullMessage")) {
                 StartActivity.peizhi = new Gson()
-                        .fromJson(u63au637u62fu633_2.غﻝزث(
+                        .fromJson(ConfigDecryptor.decrypt(
                                 responseString.trim(), "", ""), new StartConfigType()
                                 .getType());
             } else if (responseString.contains("")) {
@@ -67,7 +67,7 @@ public final class StartResponseHandler extends RequestTask {
                                 new StartReplyFileType().getType());
                 HashMap json3 = new Gson()
                         .fromJson(
-                                (u63au637u62fu633_2.غﻝزث(
+                                (ConfigDecryptor.decrypt(
                                         String.valueOf(json.get("data")), "", "")).trim(),
                                 new StartFileConfigType().getType());
                 StartActivity.peizhi = json3;
@@ -75,10 +75,10 @@ public final class StartResponseHandler extends RequestTask {
                 // Retry with the next source, or report after four failed tries.
                 StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
                 if (StartActivity.getTries(startActivity) < 4) {
-                    ufeafu643u639u636_2.dismissLoadingDialog();
+                    ImmersionHelpers.dismissLoadingDialog();
                     StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 } else {
-                    ufeafu643u639u636_2.dismissLoadingDialog();
+                    ImmersionHelpers.dismissLoadingDialog();
                     try {
                         Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                         intent.putExtra(
@@ -93,7 +93,7 @@ public final class StartResponseHandler extends RequestTask {
             }
 
             startActivity.binding.getRoot()
-                    .transitionToEnd(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(20, this));
+                    .transitionToEnd(new androidx.constraintlayout.helper.widget.StartCountdownRunnable(20, this));
 
             String imageUrl = String.valueOf(StartActivity.peizhi.get(""));
             RequestBuilder request = Glide.with(startActivity.context).load(imageUrl).centerCrop().priority(Priority.IMMEDIATE);
@@ -106,11 +106,11 @@ public final class StartResponseHandler extends RequestTask {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
             if (StartActivity.getTries(startActivity) < 4) {
-                ufeafu643u639u636_2.dismissLoadingDialog();
+                ImmersionHelpers.dismissLoadingDialog();
                 StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 return;
             } else {
-                ufeafu643u639u636_2.dismissLoadingDialog();
+                ImmersionHelpers.dismissLoadingDialog();
                 try {
                     Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                     intent.putExtra("error", "");
@@ -126,11 +126,11 @@ public final class StartResponseHandler extends RequestTask {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
             if (StartActivity.getTries(startActivity) < 4) {
-                ufeafu643u639u636_2.dismissLoadingDialog();
+                ImmersionHelpers.dismissLoadingDialog();
                 StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 return;
             } else {
-                ufeafu643u639u636_2.dismissLoadingDialog();
+                ImmersionHelpers.dismissLoadingDialog();
                 try {
                     Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                     intent.putExtra("error", "");
@@ -146,11 +146,11 @@ public final class StartResponseHandler extends RequestTask {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
             if (StartActivity.getTries(startActivity) < 4) {
-                ufeafu643u639u636_2.dismissLoadingDialog();
+                ImmersionHelpers.dismissLoadingDialog();
                 StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 return;
             } else {
-                ufeafu643u639u636_2.dismissLoadingDialog();
+                ImmersionHelpers.dismissLoadingDialog();
                 try {
                     Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                     intent.putExtra("error", "");
@@ -166,11 +166,11 @@ public final class StartResponseHandler extends RequestTask {
             e.printStackTrace();
             StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
             if (StartActivity.getTries(startActivity) < 4) {
-                ufeafu643u639u636_2.dismissLoadingDialog();
+                ImmersionHelpers.dismissLoadingDialog();
                 StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
                 return;
             } else {
-                ufeafu643u639u636_2.dismissLoadingDialog();
+                ImmersionHelpers.dismissLoadingDialog();
                 try {
                     Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                     intent.putExtra("error", "");
@@ -193,10 +193,10 @@ public final class StartResponseHandler extends RequestTask {
 
         StartActivity.setTries(startActivity, StartActivity.getTries(startActivity) + 1);
         if (StartActivity.getTries(startActivity) < 4) {
-            ufeafu643u639u636_2.dismissLoadingDialog();
+            ImmersionHelpers.dismissLoadingDialog();
             StartActivity.invokeSwitchUrl(startActivity, StartActivity.getTries(startActivity));
         } else {
-            ufeafu643u639u636_2.dismissLoadingDialog();
+            ImmersionHelpers.dismissLoadingDialog();
             try {
                 Intent intent = new Intent(startActivity.getApplicationContext(), DebugActivity.class);
                 intent.putExtra("error", "");

@@ -11,6 +11,6 @@ public final class StartTimerTask extends TimerTask {
 
     @Override
     public final void run() {
-        activity.runOnUiThread(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(19, this));
+        activity.runOnUiThread(new androidx.constraintlayout.helper.widget.StartCountdownRunnable(19, this));
     }
 }

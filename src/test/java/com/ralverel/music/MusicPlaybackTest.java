@@ -21,7 +21,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.fragment.ImageFragment;
 import com.ralverel.music.fragment.LrcFragment;
@@ -78,7 +78,7 @@ public class MusicPlaybackTest {
     private static MusicSearchActivity clickSecondSong() {
         MusicSearchActivity activity = MusicSearchTest.startScreen();
         MusicListFragment fragment = activity.musicListFragment;
-        ufeafu643u639u636_2.showLoadingDialog(activity);
+        ImmersionHelpers.showLoadingDialog(activity);
         String rid = SearchSongCallback.decodeHexXor("4a564854445f5543");
         String mark = SearchSongCallback.decodeHexXor("4a5648544452");
         String title = SearchSongCallback.decodeHexXor("54524f4747414246");
@@ -155,9 +155,9 @@ public class MusicPlaybackTest {
         assertEquals("cover.jpg", MediaService.getInfo(service()).get(pic));
         String lrc = MediaService.getBuffer(service()).toString();
         // The stamp keeps the fraction: 12.7 s is stamped from 12700 ms, not 12000 ms.
-        assertTrue(lrc.contains(ufeafu643u639u636_2.formatDuration(12700)));
-        assertFalse(lrc.contains(ufeafu643u639u636_2.formatDuration(12000)));
-        assertTrue(lrc.contains(ufeafu643u639u636_2.formatDuration(75000)) && lrc.contains("second line"));
+        assertTrue(lrc.contains(ImmersionHelpers.formatDuration(12700)));
+        assertFalse(lrc.contains(ImmersionHelpers.formatDuration(12000)));
+        assertTrue(lrc.contains(ImmersionHelpers.formatDuration(75000)) && lrc.contains("second line"));
 
         // Glide hands the loaded cover to BitmapTarget kind 0.
         Bitmap cover = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.constraintlayout.core.state.ufeddu628u640u642_2;
+import androidx.constraintlayout.core.state.MultiTypeCallback;
 import androidx.fragment.app.Fragment;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.Gson;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.adapter.MusicAdapter;
 import com.ralverel.music.adapter.MusicBangListAdapter;
@@ -174,19 +174,19 @@ public class MusicSearchTest {
         assertTrue(activity.musicListFragment.isAdded());
         activity.getBinding().searchEdit.setText("rain");
         activity.getBinding().search.performClick();
-        assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertTrue(ImmersionHelpers.loadingDialog.isShowing());
         // The search address is blank: the request fails and its callback closes the dialog.
         idle();
-        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertFalse(ImmersionHelpers.loadingDialog.isShowing());
     }
 
     @Test
     public void searchFillsTheListAndPullUpAppends() {
         MusicListFragment fragment = startScreen().musicListFragment;
-        ufeafu643u639u636_2.showLoadingDialog(fragment.context);
+        ImmersionHelpers.showLoadingDialog(fragment.context);
         String rows = SearchSongCallback.decodeHexXor("664d5f514b5449");
         new SearchSongCallback(fragment).onSuccess(200, json(map(rows, Arrays.asList(map("", "a"), map("", "b")))));
-        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertFalse(ImmersionHelpers.loadingDialog.isShowing());
         RecyclerView.Adapter<?> adapter = fragment.binding.rv.getAdapter();
         assertTrue(adapter instanceof MusicAdapter);
         assertEquals(2, adapter.getItemCount());
@@ -203,13 +203,13 @@ public class MusicSearchTest {
         MusicListFragment fragment = activity.musicListFragment;
         MusicTwoResponseCallback two = new MusicTwoResponseCallback(page(activity, MusicTwoFragment.class));
         // Row 0 is the header: nothing opens.
-        AlertDialog before = ufeafu643u639u636_2.loadingDialog;
-        new ufeddu628u640u642_2(25, two).onItemClick(null, 0, null);
-        assertSame(before, ufeafu643u639u636_2.loadingDialog);
+        AlertDialog before = ImmersionHelpers.loadingDialog;
+        new MultiTypeCallback(25, two).onItemClick(null, 0, null);
+        assertSame(before, ImmersionHelpers.loadingDialog);
         // A playlist (kind 25) asks for its songs, whose address is blank.
         HashMap<String, Object> playlist = map(MusicTwoResponseCallback.decodeHexXor("6363"), "42");
-        new ufeddu628u640u642_2(25, two).onItemClick(null, 1, playlist);
-        assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
+        new MultiTypeCallback(25, two).onItemClick(null, 1, playlist);
+        assertTrue(ImmersionHelpers.loadingDialog.isShowing());
         new PlayListSongCallback(fragment).onSuccess(200, json(map("", map("", Arrays.asList(map("", "a"), map("", "b"))))));
         assertTrue(fragment.binding.rv.getAdapter() instanceof MusicAdapter);
         // A chart's songs come with their ranks.
@@ -226,7 +226,7 @@ public class MusicSearchTest {
     public void recommendedPlaylistsGridWithChartRow() {
         MusicSearchActivity activity = startScreen();
         MusicTwoFragment two = page(activity, MusicTwoFragment.class);
-        ufeafu643u639u636_2.showLoadingDialog(activity);
+        ImmersionHelpers.showLoadingDialog(activity);
         String key = MusicTwoResponseCallback.decodeHexXor("6e6b7b7b");
         new MusicTwoResponseCallback(two).onSuccess(200, json(map(key, map(key, Arrays.asList(map("", "1"), map("", "2"))))));
         GridLayoutManager grid = (GridLayoutManager) two.binding.rv.getLayoutManager();
@@ -244,7 +244,7 @@ public class MusicSearchTest {
         assertEquals(2, tiles.getItemCount());
         // A chart tile (kind 24) asks for the chart's songs (its address is blank) on page 0.
         BaseAdapter.onItemClick(tiles, map("", "top"), 0, null);
-        assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertTrue(ImmersionHelpers.loadingDialog.isShowing());
         charts.binding.newGo.performClick();
         assertEquals(2, activity.getBinding().viewPager.getCurrentItem());
     }
@@ -283,7 +283,7 @@ public class MusicSearchTest {
         // A playlist (kind 26) asks for its songs (its address is blank).
         BaseAdapter<?> rows = (BaseAdapter<?>) playlists.binding.rv.getAdapter();
         BaseAdapter.onItemClick(rows, map(PlayListRefreshCallback.decodeHexXor("7073"), "9"), 0, null);
-        assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertTrue(ImmersionHelpers.loadingDialog.isShowing());
         assertEquals(0, activity.getBinding().viewPager.getCurrentItem());
     }
 
@@ -293,8 +293,8 @@ public class MusicSearchTest {
         String dialogJson = json(map(PlaylistDialogTask.decodeHexXor("13293939"), map(PlaylistDialogTask.decodeHexXor("04302d25222b2425"),
                 map(PlaylistDialogTask.decodeHexXor("1125313320392b"), "", PlaylistDialogTask.decodeHexXor("1e21"), "rid-9"))));
         List<String> urls = answer(dialogJson);
-        ufeafu643u639u636_2.fetchAndShowDialog(activity, "77", new CoordinatorLayout(activity));
-        waitFor(() -> ShadowDialog.getLatestDialog() != ufeafu643u639u636_2.loadingDialog);
+        ImmersionHelpers.fetchAndShowDialog(activity, "77", new CoordinatorLayout(activity));
+        waitFor(() -> ShadowDialog.getLatestDialog() != ImmersionHelpers.loadingDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(0, dialog.getListView().getAdapter().getCount());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -313,7 +313,7 @@ public class MusicSearchTest {
         server.start();
         MusicSearchActivity activity = startScreen();
         MusicListFragment fragment = activity.musicListFragment;
-        ufeafu643u639u636_2.showLoadingDialog(activity);
+        ImmersionHelpers.showLoadingDialog(activity);
         String rows = SearchSongCallback.decodeHexXor("664d5f514b5449");
         String rid = SearchSongCallback.decodeHexXor("4a564854445f5543");
         new SearchSongCallback(fragment).onSuccess(200, json(map(rows, Arrays.asList(
@@ -332,7 +332,7 @@ public class MusicSearchTest {
 
         fragment.binding.rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.more).performClick();
 
-        waitFor(() -> ShadowDialog.getLatestDialog() != ufeafu643u639u636_2.loadingDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() != ImmersionHelpers.loadingDialog);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         // Only the qualities named in the song's info are offered.
         assertEquals(2, dialog.getListView().getAdapter().getCount());

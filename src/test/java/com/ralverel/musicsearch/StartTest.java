@@ -100,8 +100,8 @@ public class StartTest {
         assertEquals("hi", StartActivity.peizhi.get("notice"));
 
         StartActivity.setDuration(activity, 1);
-        new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(20, new StartResponseHandler(activity)).run();
-        new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(19, new StartTimerTask(activity)).run();
+        new androidx.constraintlayout.helper.widget.StartCountdownRunnable(20, new StartResponseHandler(activity)).run();
+        new androidx.constraintlayout.helper.widget.StartCountdownRunnable(19, new StartTimerTask(activity)).run();
         assertEquals("0", activity.binding.skipText.getText().toString());
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MusicSearchActivity.class.getName(), next.getComponent().getClassName());

@@ -52,7 +52,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         fragments.add(new PlayListAllFragment());
         binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.viewPager.setAdapter(new ViewPager2Adapter(this, fragments));
-        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new androidx.constraintlayout.core.state.ufeddu628u640u642_2(27, this)).attach();
+        new TabLayoutMediator(binding.tabLayout, binding.viewPager, new androidx.constraintlayout.core.state.MultiTypeCallback(27, this)).attach();
 
         binding.search.setOnClickListener(v -> search());
         binding.searchEdit.setOnEditorActionListener((v, actionId, event) -> {

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.fragment.MusicListFragment;
 import com.ralverel.music.fragment.BangSongListener;
@@ -81,7 +81,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
   void onMoreClick(HashMap _data, int position, View view) {
     MusicListFragment fragment = ((BangSongListener)onMoreClickListener).owner.fragment;
-    ufeafu643u639u636_2.fetchAndShowDialog(fragment.context, String.valueOf(_data.get(BangSongCallback.decodeHexXor(""))), ((MusicSearchActivity)fragment.requireActivity()).getBinding().getRoot());
+    ImmersionHelpers.fetchAndShowDialog(fragment.context, String.valueOf(_data.get(BangSongCallback.decodeHexXor(""))), ((MusicSearchActivity)fragment.requireActivity()).getBinding().getRoot());
   }
 
   // Decodes a hex string whose bytes are chained together with XOR

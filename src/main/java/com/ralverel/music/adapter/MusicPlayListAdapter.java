@@ -10,7 +10,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicHeaderBinding;
@@ -47,11 +47,11 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             HttpRequest request = new HttpRequest();
             request.url = stringDecrypt("", 77);
             request.addHeader(stringDecrypt("", 77), WebSettings.getDefaultUserAgent(context));
-            request.request().enqueue(new PlayListSectionLoader(this, headerBinding));
+            request.build().enqueue(new PlayListSectionLoader(this, headerBinding));
         } else {
             ItemMusicSonglistBinding playListBinding = (ItemMusicSonglistBinding) binding;
             playListBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 77))));
-            playListBinding.listencnt.setText(ufeafu643u639u636_2.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 77))))));
+            playListBinding.listencnt.setText(ImmersionHelpers.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 77))))));
             Glide.with(context)
                     .load(String.valueOf(bean.get(stringDecrypt("", 77))))
                     .centerCrop()

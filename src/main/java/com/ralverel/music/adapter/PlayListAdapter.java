@@ -9,7 +9,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicSonglistBinding;
 
@@ -33,7 +33,7 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding binding, HashMap<String, Object> bean, int position, int viewType, ArrayList<HashMap<String, Object>> list) {
         ItemMusicSonglistBinding playListBinding = (ItemMusicSonglistBinding) binding;
         playListBinding.name.setText(String.valueOf(bean.get(stringDecrypt("", 63))));
-        playListBinding.listencnt.setText(ufeafu643u639u636_2.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 63))))));
+        playListBinding.listencnt.setText(ImmersionHelpers.formatCount(Integer.parseInt(String.valueOf(bean.get(stringDecrypt("", 63))))));
         Glide.with(context)
                 .load(String.valueOf(bean.get(stringDecrypt("", 63))))
                 .centerCrop()

@@ -60,7 +60,7 @@ public final class PlayListSectionLoader extends RequestTask {
         }.getType());
 
         BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListTwoAdapter(list);
-        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(24, this));
+        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.MultiTypeCallback(24, this));
         binding.rv.setItemViewCacheSize(99);
         binding.rv.setAdapter(adapter);
     }

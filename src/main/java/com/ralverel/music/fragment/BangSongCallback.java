@@ -3,7 +3,7 @@ package com.ralverel.music.fragment;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.adapter.MusicBangListAdapter;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -26,7 +26,7 @@ public final class BangSongCallback extends RequestTask {
     public final void onSuccess(int code, Object response) {
         String body = (String) response;
         // The dialog closes before parsing, so it is dismissed even when parsing fails.
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
 
         try {
             HashMap responseMap = new Gson().fromJson(body, new BangListResponseType().getType());
@@ -47,7 +47,7 @@ public final class BangSongCallback extends RequestTask {
 
     @Override
     public final void onFailure() {
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
     }
 
     // 解码经过异或混淆的十六进制字符串

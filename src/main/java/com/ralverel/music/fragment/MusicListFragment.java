@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
 
@@ -37,7 +37,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     }
 
     public void searchSong(String id) {
-        ufeafu643u639u636_2.showLoadingDialog(context);
+        ImmersionHelpers.showLoadingDialog(context);
         page = 0;
         String url = stringDecrypt("",
                 82) + page + stringDecrypt("",
@@ -53,7 +53,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     }
 
     public void getMusicList(String id) {
-        ufeafu643u639u636_2.showLoadingDialog(context);
+        ImmersionHelpers.showLoadingDialog(context);
         String url = stringDecrypt("",
                 82) + id + stringDecrypt("",
                 82);
@@ -63,7 +63,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
     }
 
     public void getBangList(String id) {
-        ufeafu643u639u636_2.showLoadingDialog(context);
+        ImmersionHelpers.showLoadingDialog(context);
         String url = stringDecrypt("",
                 82) + id + stringDecrypt("",
                 82);

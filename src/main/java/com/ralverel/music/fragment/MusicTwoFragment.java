@@ -5,7 +5,7 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentMusicTwoBinding;
 
@@ -30,7 +30,7 @@ public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 
     @Override
     public void lazyLoad() {
-        ufeafu643u639u636_2.showLoadingDialog(context);
+        ImmersionHelpers.showLoadingDialog(context);
         getPlayList(stringDecrypt("",
                 78));
     }

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.adapter.MusicPlayListAdapter;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.utils.RequestTask;
@@ -27,7 +27,7 @@ public final class MusicTwoResponseCallback extends RequestTask {
     public final void onSuccess(int code, Object response) {
         String body = (String) response;
         // Dismissed before parsing, so a failure below still leaves no dialog open.
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
 
         HashMap responseMap = new Gson().fromJson(body, new RecommendResponseType().getType());
 
@@ -42,7 +42,7 @@ public final class MusicTwoResponseCallback extends RequestTask {
         // The null placeholder at index 0 shifts every real entry up by one position.
         list.add(0, null);
         BaseAdapter<HashMap<String, Object>> adapter = new MusicPlayListAdapter(list);
-        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(25, this));
+        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.MultiTypeCallback(25, this));
 
         // Three columns per row.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.context, 3);
@@ -56,7 +56,7 @@ public final class MusicTwoResponseCallback extends RequestTask {
 
     @Override
     public final void onFailure() {
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
     }
 
     /**

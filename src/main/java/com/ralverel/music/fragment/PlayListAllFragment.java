@@ -6,7 +6,7 @@ import android.webkit.WebSettings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistAllBinding;
 
@@ -27,7 +27,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
     }
 
     public void getRcmTagList() {
-        ufeafu643u639u636_2.showLoadingDialog(context);
+        ImmersionHelpers.showLoadingDialog(context);
         HttpRequest httpRequest = new HttpRequest();
         httpRequest.url = stringDecrypt("",
                 41);

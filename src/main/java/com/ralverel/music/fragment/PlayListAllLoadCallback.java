@@ -9,7 +9,7 @@ import androidx.transition.TransitionManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.gson.reflect.TypeToken;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.adapter.ButtonAdapter;
 import com.ralverel.musicsearch.adapter.ViewPager2Adapter;
 import com.ralverel.musicsearch.utils.RequestTask;
@@ -36,7 +36,7 @@ public final class PlayListAllLoadCallback extends RequestTask {
     public final void onSuccess(int code, Object response) {
         String body = (String) response;
         // The dialog is dismissed before parsing, so it closes even when parsing throws.
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
         try {
             HashMap<String, Object> map = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
             // Each nested value is written back to JSON and parsed again to get a typed list out
@@ -63,7 +63,7 @@ public final class PlayListAllLoadCallback extends RequestTask {
             viewPager2.setUserInputEnabled(false);
             RecyclerView rv = this.fragment.binding.flRv;
             ButtonAdapter adapter = new ButtonAdapter(categories);
-            adapter.setOnItemClickListener(new androidx.navigation.ui.u628ufe99u630u646_2(15, this, adapter));
+            adapter.setOnItemClickListener(new androidx.navigation.ui.CategoryClickListener(15, this, adapter));
             // Selects button 0 to match page 0, which the pager shows first.
             adapter.setSelection(0);
             LinearLayoutManager layoutManager = new LinearLayoutManager(this.fragment.context);
@@ -107,6 +107,6 @@ public final class PlayListAllLoadCallback extends RequestTask {
     @Override
     public final void onFailure() {
         // Only the dialog is closed, and the pager keeps whatever pages it already had.
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
     }
 }

@@ -43,7 +43,7 @@ public final class PlayListRefreshCallback extends RequestTask {
 
         // A new adapter is set instead of notifying the old one, so the list redraws from the top.
         BaseAdapter<HashMap<String, Object>> adapter = new PlayListAdapter(PlayListFragment.getListmap(fragment));
-        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.ufeddu628u640u642_2(26, this));
+        adapter.setOnItemClickListener(new androidx.constraintlayout.core.state.MultiTypeCallback(26, this));
         binding.rv.setAdapter(adapter);
     }
 

@@ -3,7 +3,7 @@ package com.ralverel.music.fragment;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.adapter.MusicAdapter;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -23,7 +23,7 @@ public final class PlayListSongCallback extends RequestTask {
 
         String body = (String) response;
 
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
         try {
             HashMap<String, Object> responseMap = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {
             }.getType());
@@ -45,7 +45,7 @@ public final class PlayListSongCallback extends RequestTask {
 
     @Override
     public final void onFailure() {
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
 
 
     }

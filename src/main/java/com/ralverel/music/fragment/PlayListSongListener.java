@@ -5,7 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.adapter.OnMoreClickListener;
 import com.ralverel.music.notification.MediaControllerHolder;
@@ -50,6 +50,6 @@ public final class PlayListSongListener implements ItemClickListener, OnMoreClic
     public final void onMoreClick(HashMap data) {
         // Passes the context, one value from the clicked row and the activity's root view to the
         // helper.
-        ufeafu643u639u636_2.fetchAndShowDialog(owner.fragment.context, String.valueOf(data.get(PlayListSongCallback.decodeHexXor("041f09"))), ((MusicSearchActivity) owner.fragment.requireActivity()).getBinding().getRoot());
+        ImmersionHelpers.fetchAndShowDialog(owner.fragment.context, String.valueOf(data.get(PlayListSongCallback.decodeHexXor("041f09"))), ((MusicSearchActivity) owner.fragment.requireActivity()).getBinding().getRoot());
     }
 }

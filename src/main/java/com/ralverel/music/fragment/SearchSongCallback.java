@@ -4,7 +4,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.gson.reflect.TypeToken;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.adapter.MusicAdapter;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -30,7 +30,7 @@ public final class SearchSongCallback extends RequestTask {
     public final void onSuccess(int code, Object response) {
         String body = (String) response;
         // The dialog is dismissed before parsing, so it closes even when parsing throws.
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
         try {
             HashMap<String, Object> responseMap = new Gson().fromJson(body, new TypeToken<HashMap<String, Object>>() {}.getType());
             // The value under one key is written back to JSON and parsed again to get a typed list
@@ -77,6 +77,6 @@ public final class SearchSongCallback extends RequestTask {
     @Override
     public final void onFailure() {
         // Only the dialog is closed, and no adapter is set.
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
     }
 }

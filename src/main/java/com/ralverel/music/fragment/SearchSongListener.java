@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.notification.MediaControllerHolder;
 import com.ralverel.music.notification.PlayQueue;
@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 
-public final class SearchSongListener implements com.ralverel.musicsearch.base.OnItemClickListener,
+public final class SearchSongListener implements com.ralverel.musicsearch.base.ItemClickListener,
         com.ralverel.music.adapter.OnMoreClickListener {
     public final SearchSongCallback owner;
 
@@ -45,7 +45,7 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
             builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012443544d524356484248595853535647"), String.valueOf(row.get(SearchSongCallback.decodeHexXor("465d48535449"))));
             // The third field comes from another entry value through substringBetween, the same
             // derivation onMoreClick uses.
-            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ufeafu643u639u636_2.substringBetween(String.valueOf(row.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), ""));
+            builder.putString(SearchSongCallback.decodeHexXor("66414458534843040d464f4346010d465f5b4b4b5b5b012d464f4346505843"), ImmersionHelpers.substringBetween(String.valueOf(row.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), ""));
             MediaMetadataCompat metadata = builder.build();
             mediaItems.add(new MediaBrowserCompat.MediaItem(metadata.getDescription(), MediaBrowserCompat.MediaItem.FLAG_PLAYABLE));
         }
@@ -61,10 +61,10 @@ public final class SearchSongListener implements com.ralverel.musicsearch.base.O
     @Override
     public final void onMoreClick(HashMap row) {
         FragmentActivity activity = this.owner.fragment.context;
-        String extracted = ufeafu643u639u636_2.substringBetween(String.valueOf(row.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), "");
+        String extracted = ImmersionHelpers.substringBetween(String.valueOf(row.get(SearchSongCallback.decodeHexXor("4a564854445f5543"))), SearchSongCallback.decodeHexXor("4a5648544452"), "");
         // requireActivity throws if the fragment is detached, and the cast requires the host to be
         // a MusicSearchActivity.
         CoordinatorLayout root = ((MusicSearchActivity) this.owner.fragment.requireActivity()).getBinding().getRoot();
-        ufeafu643u639u636_2.fetchAndShowDialog(activity, extracted, root);
+        ImmersionHelpers.fetchAndShowDialog(activity, extracted, root);
     }
 }

@@ -80,7 +80,7 @@ public final class SongDetailsLoader extends RequestTask {
                         Object timeValue = ((HashMap) lyricsList.get(i)).get(decodeHexXor("0c5e474b"));
                         double parsedTime = Double.parseDouble(String.valueOf(timeValue));
                         // Fractional seconds are kept: 12.7 becomes 12700 ms.
-                        String formattedTime = com.gyf.immersionbar.ufeafu643u639u636_2.formatDuration(Long.parseLong(String.valueOf((int) (parsedTime * 1000))));
+                        String formattedTime = com.gyf.immersionbar.ImmersionHelpers.formatDuration(Long.parseLong(String.valueOf((int) (parsedTime * 1000))));
                         sb.append(decodeHexXor("23")).append(formattedTime).append(decodeHexXor("565d432e")).append(((HashMap) lyricsList.get(i)).get(decodeHexXor("144644486a76485849"))).append(decodeHexXor("72"));
                     }
                 }

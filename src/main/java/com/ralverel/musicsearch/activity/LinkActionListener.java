@@ -56,7 +56,7 @@ public final class LinkActionListener implements android.view.View.OnClickListen
                 target.setFilePath(StoragePaths.ensureParentDir(new StringBuilder(StoragePaths.getRootDir()).append(ShortVideoLinkCallback.decodeHexXor("23")).append(((ShortVideoActivity) ((ShortVideoRequestCallback) owner.task).target).getString(R.string.app_name)).append(ShortVideoLinkCallback.decodeHexXor("23c64e206e4a32bf783e0c000b43")).append(new SimpleDateFormat(ShortVideoLinkCallback.decodeHexXor("4401644101415f01")).format(new Date())).append(ShortVideoLinkCallback.decodeHexXor("22421c45")).toString())).create();
                 // The bar shows as soon as the task is created, not when the download ends.
                 Snackbar messageBar = Snackbar.make(((ShortVideoActivity) ((ShortVideoRequestCallback) owner.task).target).binding.getRoot(), ShortVideoLinkCallback.decodeHexXor("e9530455500d5f6e2b446c39555d32625401596c1e7e4808"), Snackbar.LENGTH_LONG);
-                messageBar.setAction(ShortVideoLinkCallback.decodeHexXor("e96d05695a3f"), new androidx.navigation.ufeafufeb5u62aufedd(11, owner));
+                messageBar.setAction(ShortVideoLinkCallback.decodeHexXor("e96d05695a3f"), new androidx.navigation.TaggedClickListener(11, owner));
                 messageBar.show();
                 return;
         }

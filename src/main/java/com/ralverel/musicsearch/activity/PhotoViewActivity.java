@@ -57,7 +57,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
         binding.toolbar.setOverflowIcon(ContextCompat.getDrawable(context, R.drawable.icon_more_vert));
 
         url = getIntent().getStringExtra(stringDecrypt("", 97));
-        com.gyf.immersionbar.ufeafu643u639u636_2.showLoadingDialog(context);
+        com.gyf.immersionbar.ImmersionHelpers.showLoadingDialog(context);
         RequestBuilder requestBuilder = Glide.with(context)
             .asBitmap()
             .load(url)

@@ -135,9 +135,9 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 			}
 		} catch (Exception ignored) {
 		}
-		if (!activeInterfaceNames.contains(com.gyf.immersionbar.ufeafu643u639u636_2.hexXorDecode("")) && !activeInterfaceNames.contains(com.gyf.immersionbar.ufeafu643u639u636_2.hexXorDecode(""))){
+		if (!activeInterfaceNames.contains(com.gyf.immersionbar.ImmersionHelpers.hexXorDecode("")) && !activeInterfaceNames.contains(com.gyf.immersionbar.ImmersionHelpers.hexXorDecode(""))){
 			binding.videoview.release();
-			com.gyf.immersionbar.ufeafu643u639u636_2.showLoadingDialog(context);
+			com.gyf.immersionbar.ImmersionHelpers.showLoadingDialog(context);
 			if (api_type.equals(stringDecrypt("", 23))) {
 				String requestUrl;
 				requestUrl = api_name+keyword.trim();
@@ -149,7 +149,7 @@ public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> 
 					}
 					requestUrl = builder.build().toString();
 				}
-				new HttpRequest(requestUrl,api_param,api_header).newCall().enqueue(new ShortVideoRequestCallback(0,ShortVideoActivity.this));
+				new HttpRequest(requestUrl,api_param,api_header).build().enqueue(new ShortVideoRequestCallback(0,ShortVideoActivity.this));
 			}
 			if (api_type.equals(stringDecrypt("", 23))) {
 				HttpRequest request = new HttpRequest();

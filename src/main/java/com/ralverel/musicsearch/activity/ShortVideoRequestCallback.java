@@ -5,11 +5,11 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.constraintlayout.motion.widget.ufeddu628u640u642_2;
+import androidx.constraintlayout.motion.widget.TaggedRunnable;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.music.notification.MediaService;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -124,10 +124,10 @@ public final class ShortVideoRequestCallback extends RequestTask {
         // Only types 0 and 1 dismiss the loading dialog; other types leave it as it is.
         switch (this.type) {
             case 0:
-                ufeafu643u639u636_2.loadingDialog.dismiss();
+                ImmersionHelpers.loadingDialog.dismiss();
                 break;
             case 1:
-                ufeafu643u639u636_2.loadingDialog.dismiss();
+                ImmersionHelpers.loadingDialog.dismiss();
                 break;
         }
     }
@@ -147,13 +147,13 @@ public final class ShortVideoRequestCallback extends RequestTask {
             case 0:
                 // Dismissed before the response is inspected, so the dialog closes on every
                 // outcome, exceptions included.
-                ufeafu643u639u636_2.loadingDialog.dismiss();
+                ImmersionHelpers.loadingDialog.dismiss();
                 try {
                     if (response.contains(decodeHexXor("77100c08"))) {
                         // The response is processed on a new single-thread executor instead of the
                         // calling thread; the executor ends once that is done.
                         ExecutorService executor = Executors.newSingleThreadExecutor();
-                        executor.execute(new ufeddu628u640u642_2(19, this, response));
+                        executor.execute(new TaggedRunnable(19, this, response));
                         executor.shutdown();
                     } else {
                         // View.INVISIBLE hides the row but keeps its layout space.
@@ -172,7 +172,7 @@ public final class ShortVideoRequestCallback extends RequestTask {
                 }
                 return;
             case 1:
-                ufeafu643u639u636_2.loadingDialog.dismiss();
+                ImmersionHelpers.loadingDialog.dismiss();
                 try {
                     if (response.contains(decodeHexXorFirst("6b7f6367"))) {
                         ShortVideoActivity shortVideoActivity = (ShortVideoActivity) target;
@@ -180,11 +180,11 @@ public final class ShortVideoRequestCallback extends RequestTask {
                         // The extracted section is split on the same marker, and String.split
                         // drops trailing empty pieces. Each piece then runs on its own new thread,
                         // so the thread count equals the piece count.
-                        String[] pieces = ufeafu643u639u636_2.substringBetween(response, decodeHexXorFirst("6b7f6367"), "").split(decodeHexXorFirst("6b7f6367"));
+                        String[] pieces = ImmersionHelpers.substringBetween(response, decodeHexXorFirst("6b7f6367"), "").split(decodeHexXorFirst("6b7f6367"));
                         int length = pieces.length;
                         int index = 0;
                         while (index < length) {
-                            new Thread(new ufeddu628u640u642_2(20, this, pieces[index])).start();
+                            new Thread(new TaggedRunnable(20, this, pieces[index])).start();
                             index++;
                         }
                     } else {
@@ -205,7 +205,7 @@ public final class ShortVideoRequestCallback extends RequestTask {
                     MediaPlayer player = MediaService.getPlayer();
                     // setDataSource is valid only while the player is idle. Otherwise it throws
                     // IllegalStateException, which the catch below logs.
-                    player.setDataSource(ufeafu643u639u636_2.substringBetween(response, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));
+                    player.setDataSource(ImmersionHelpers.substringBetween(response, decodeHexXorThird("60667f30"), decodeHexXorThird("1f")));
                     // prepareAsync returns at once and the player becomes ready later, so playback
                     // is not started here.
                     MediaService.getPlayer().prepareAsync();

@@ -48,7 +48,7 @@ public final class VideoActionClickListener implements View.OnClickListener {
 
                 target.setFilePath(storage.StoragePaths.ensureParentDir(baseDirectory + ShortVideoLinkCallback.decodeHexXor2("") + ((ShortVideoActivity) searchCallback.target).getString(R.string.app_name) + ShortVideoLinkCallback.decodeHexXor2("") + new SimpleDateFormat(ShortVideoLinkCallback.decodeHexXor2("")).format(new Date()) + ShortVideoLinkCallback.decodeHexXor2(""))).create();
                 Snackbar prompt = Snackbar.make(((ShortVideoActivity) searchCallback.target).binding.getRoot(), ShortVideoLinkCallback.decodeHexXor2(""), Snackbar.LENGTH_LONG);
-                prompt.setAction(ShortVideoLinkCallback.decodeHexXor2(""), new androidx.navigation.ufeafufeb5u62aufedd(12, owner));
+                prompt.setAction(ShortVideoLinkCallback.decodeHexXor2(""), new androidx.navigation.TaggedClickListener(12, owner));
                 prompt.show();
         }
     }

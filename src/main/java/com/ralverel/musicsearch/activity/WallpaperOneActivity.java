@@ -33,7 +33,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 		binding.ctl.setTitle(stringDecrypt("", 64));
 		binding.ctl.setSubtitle(stringDecrypt("", 64));
 		binding.toolbar.setNavigationOnClickListener(v -> onBackClick(v));
-		new HttpRequest(stringDecrypt("", 64), null, null).newCall().enqueue(new WallpaperOneCallback(this));
+		new HttpRequest(stringDecrypt("", 64), null, null).build().enqueue(new WallpaperOneCallback(this));
 	}
 
 	private void onBackClick(View _view) {

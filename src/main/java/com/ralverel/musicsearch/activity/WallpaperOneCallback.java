@@ -1,6 +1,6 @@
 package com.ralverel.musicsearch.activity;
 
-import androidx.constraintlayout.core.state.ufeddu628u640u642_2;
+import androidx.constraintlayout.core.state.MultiTypeCallback;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
@@ -62,7 +62,7 @@ public final class WallpaperOneCallback extends RequestTask {
             // Called before the adapter changes so that the change is animated.
             TransitionManager.beginDelayedTransition(((ActivityWallpaperOneBinding) this.activity.binding).rv, new AutoTransition());
             WallpaperOneAdapter wallpaperOneAdapter = new WallpaperOneAdapter(WallpaperOneActivity.getListmap(this.activity));
-            wallpaperOneAdapter.setOnItemClickListener(new ufeddu628u640u642_2(28, this));
+            wallpaperOneAdapter.setOnItemClickListener(new MultiTypeCallback(28, this));
             ((ActivityWallpaperOneBinding) this.activity.binding).rv.setAdapter(wallpaperOneAdapter);
         } catch (JsonParseException | NullPointerException e) {
             // Parse errors and null dereferences are only logged, and the list keeps its previous

@@ -52,7 +52,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     }
 
     private void search(View _view) {
-        com.gyf.immersionbar.ufeafu643u639u636_2.hideKeyboard(context);
+        com.gyf.immersionbar.ImmersionHelpers.hideKeyboard(context);
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
             binding.srl.autoRefresh(0);
         } else {

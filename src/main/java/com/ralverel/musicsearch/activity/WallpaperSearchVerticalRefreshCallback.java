@@ -1,6 +1,6 @@
 package com.ralverel.musicsearch.activity;
 
-import androidx.constraintlayout.core.state.ufeddu628u640u642_2;
+import androidx.constraintlayout.core.state.MultiTypeCallback;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -63,7 +63,7 @@ public final class WallpaperSearchVerticalRefreshCallback extends RequestTask {
             WallpaperTwoAdapter wallpaperTwoAdapter = new WallpaperTwoAdapter(WallpaperSearchActivity.getListmap(this.activity));
             // The layout manager is replaced with a new three-column grid on every result, before
             // the adapter is attached.
-            wallpaperTwoAdapter.setOnItemClickListener(new ufeddu628u640u642_2(29, this));
+            wallpaperTwoAdapter.setOnItemClickListener(new MultiTypeCallback(29, this));
             ((ActivityWallpaperSearchBinding) this.activity.binding).rv.setLayoutManager(new GridLayoutManager(this.activity.context, 3));
             ((ActivityWallpaperSearchBinding) this.activity.binding).rv.setAdapter(wallpaperTwoAdapter);
         } catch (JsonParseException | NullPointerException e) {

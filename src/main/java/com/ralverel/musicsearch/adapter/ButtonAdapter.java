@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemButtonFlBinding;
 import com.ralverel.musicsearci.R;
@@ -48,7 +48,7 @@ public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     ItemButtonFlBinding binding = (ItemButtonFlBinding) viewBinding;
     binding.text.setText(String.valueOf(_data.get(stringDecrypt("", 15))));
     binding.text.setGravity(Gravity.CENTER);
-    ufeafu643u639u636_2.setCardCorners(context, binding.getRoot(), 20, 20);
+    ImmersionHelpers.setCardCorners(context, binding.getRoot(), 20, 20);
     if (selected == _position) {
       binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorPrimary, R.color.color_primary));
       binding.text.setTextColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));

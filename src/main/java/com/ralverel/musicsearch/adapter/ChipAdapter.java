@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemChipBinding;
 import com.ralverel.musicsearci.R;
@@ -34,25 +34,25 @@ public class ChipAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (selected == position) {
             binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurface, R.color.color_surface));
             binding.card.setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurface, R.color.color_surface));
-            ufeafu643u639u636_2.setCardCorners(context, binding.card, 0, 0);
+            ImmersionHelpers.setCardCorners(context, binding.card, 0, 0);
             binding.text.setTypeface(null, Typeface.BOLD);
             binding.text.setTextColor(MaterialColors.getColor(context, R.attr.colorPrimary, R.color.color_primary));
         } else if (position == selected - 1) {
             binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurface, R.color.color_surface));
             binding.card.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));
-            ufeafu643u639u636_2.setCardCorners(context, binding.card, 0, 20);
+            ImmersionHelpers.setCardCorners(context, binding.card, 0, 20);
             binding.text.setTypeface(null, Typeface.NORMAL);
             binding.text.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
         } else if (position == selected + 1) {
             binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, R.attr.colorSurface, R.color.color_surface));
             binding.card.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));
-            ufeafu643u639u636_2.setCardCorners(context, binding.card, 20, 0);
+            ImmersionHelpers.setCardCorners(context, binding.card, 20, 0);
             binding.text.setTypeface(null, Typeface.NORMAL);
             binding.text.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
         } else {
             binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));
             binding.card.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, R.color.color_background));
-            ufeafu643u639u636_2.setCardCorners(context, binding.card, 0, 0);
+            ImmersionHelpers.setCardCorners(context, binding.card, 0, 0);
             binding.text.setTypeface(null, Typeface.NORMAL);
             binding.text.setTextColor(MaterialColors.getColor(context, R.attr.colorOnBackground, R.color.color_onBackground));
         }

@@ -11,7 +11,7 @@ import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.arialyy.aria.core.download.DownloadGroupEntity;
 import com.arialyy.aria.core.inf.IEntity;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.utils.EncodedLookupTable;
 
 import java.io.File;
@@ -48,10 +48,10 @@ public final class DownloadClickListener implements View.OnClickListener {
             }
             try {
                 File file = new File(path);
-                Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ufeafu643u639u636_2.hexXorDecode(""), file);
+                Uri uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ImmersionHelpers.hexXorDecode(""), file);
                 context.grantUriPermission(context.getPackageName(), uriForFile, Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                Intent intent = new Intent(ufeafu643u639u636_2.hexXorDecode(""));
-                intent.addCategory(ufeafu643u639u636_2.hexXorDecode(""));
+                Intent intent = new Intent(ImmersionHelpers.hexXorDecode(""));
+                intent.addCategory(ImmersionHelpers.hexXorDecode(""));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 intent.setDataAndType(uriForFile, EncodedLookupTable.lookupValue(path));

@@ -35,49 +35,49 @@ public final class AppListTask extends RequestTask {
                     fragment.requireContext();
                     // Most later fields are cut from this section rather than the full page, so it
                     // must be read first.
-                    String section = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(response, decodeHexXor("72454d5b414b5057181059535f1b5704"), decodeHexXor("fd255c2e294e"));
+                    String section = com.gyf.immersionbar.ImmersionHelpers.substringBetween(response, decodeHexXor("72454d5b414b5057181059535f1b5704"), decodeHexXor("fd255c2e294e"));
                     fragment.requireContext();
-                    String lx = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(section, decodeHexXor("331d42094b"), decodeHexXor("38"));
+                    String lx = com.gyf.immersionbar.ImmersionHelpers.substringBetween(section, decodeHexXor("331d42094b"), decodeHexXor("38"));
                     fragment.setLx(lx);
                     fragment.requireContext();
-                    String fid = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(section, decodeHexXor("3317595b154b"), decodeHexXor("38"));
+                    String fid = com.gyf.immersionbar.ImmersionHelpers.substringBetween(section, decodeHexXor("3317595b154b"), decodeHexXor("38"));
                     fragment.setFid(fid);
                     fragment.requireContext();
-                    String uid = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(section, decodeHexXor("33044a5b154b4b"), decodeHexXor("335d"));
+                    String uid = com.gyf.immersionbar.ImmersionHelpers.substringBetween(section, decodeHexXor("33044a5b154b4b"), decodeHexXor("335d"));
                     fragment.setUid(uid);
                     fragment.requireContext();
                     fragment.requireContext();
                     // Two-step lookup: a name cut from the section plus a suffix becomes the start
                     // marker searched for in the full page. t and k below work the same way.
-                    String pg = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(response, com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(section, decodeHexXor("330141164b"), decodeHexXor("38")) + decodeHexXor("344b"), decodeHexXor("2f"));
+                    String pg = com.gyf.immersionbar.ImmersionHelpers.substringBetween(response, com.gyf.immersionbar.ImmersionHelpers.substringBetween(section, decodeHexXor("330141164b"), decodeHexXor("38")) + decodeHexXor("344b"), decodeHexXor("2f"));
                     fragment.setPg(pg);
                     fragment.requireContext();
-                    String rep = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(section, decodeHexXor("33034143014b4b"), decodeHexXor("335d"));
+                    String rep = com.gyf.immersionbar.ImmersionHelpers.substringBetween(section, decodeHexXor("33034143014b4b"), decodeHexXor("335d"));
                     fragment.setRep(rep);
                     fragment.requireContext();
                     fragment.requireContext();
-                    String t = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(response, com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(section, decodeHexXor("3305054b"), decodeHexXor("38")) + decodeHexXor("344b4b51"), decodeHexXor("33"));
+                    String t = com.gyf.immersionbar.ImmersionHelpers.substringBetween(response, com.gyf.immersionbar.ImmersionHelpers.substringBetween(section, decodeHexXor("3305054b"), decodeHexXor("38")) + decodeHexXor("344b4b51"), decodeHexXor("33"));
                     fragment.setT(t);
                     fragment.requireContext();
                     fragment.requireContext();
-                    String k = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(response, com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(section, decodeHexXor("331a1a4b"), decodeHexXor("38")) + decodeHexXor("344b4b51"), decodeHexXor("33"));
+                    String k = com.gyf.immersionbar.ImmersionHelpers.substringBetween(response, com.gyf.immersionbar.ImmersionHelpers.substringBetween(section, decodeHexXor("331a1a4b"), decodeHexXor("38")) + decodeHexXor("344b4b51"), decodeHexXor("33"));
                     fragment.setK(k);
                     fragment.requireContext();
-                    String up = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(section, decodeHexXor("330453014b"), decodeHexXor("38"));
+                    String up = com.gyf.immersionbar.ImmersionHelpers.substringBetween(section, decodeHexXor("330453014b"), decodeHexXor("38"));
                     fragment.setUp(up);
                     try {
                         // Folder parsing has its own catch, so a malformed item list still lets
                         // the POST below go out.
                         if (response.contains(decodeHexXor("280e5b490015595b4456184919594c0e1b594c485f555e5741064a"))) {
-                            String[] items = com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(response, decodeHexXor("280e5b49001f5b0f49125f555e5741064a"), ""), decodeHexXor("280e5b490015595b4456184919594c0e1b594c485f555e5741064a"), "").split(decodeHexXor("280e5b490015595b4456184919594c0e1b594c485f555e5741064a"));
+                            String[] items = com.gyf.immersionbar.ImmersionHelpers.substringBetween(com.gyf.immersionbar.ImmersionHelpers.substringBetween(response, decodeHexXor("280e5b49001f5b0f49125f555e5741064a"), ""), decodeHexXor("280e5b490015595b4456184919594c0e1b594c485f555e5741064a"), "").split(decodeHexXor("280e5b490015595b4456184919594c0e1b594c485f555e5741064a"));
                             // split drops trailing empty strings, so text made only of separators
                             // gives length 0. Any other text gives at least one item.
                             if (items.length != 0) {
                                 for (String item : items) {
                                     HashMap map = new HashMap();
-                                    map.put(decodeHexXor("7d5c5a"), com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(item, decodeHexXor("7655545e5a434b4c4d5c0819514812"), decodeHexXor("3d")));
-                                    map.put(decodeHexXor("7a595a5e6c685b56"), com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(item, decodeHexXor("280e5b490015595b445618491259535f5d595a5e114a"), decodeHexXor("280e5b49")));
-                                    map.put(decodeHexXor("7d5b"), com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(item, decodeHexXor("280b171e4c41550d49"), decodeHexXor("36")));
+                                    map.put(decodeHexXor("7d5c5a"), com.gyf.immersionbar.ImmersionHelpers.substringBetween(item, decodeHexXor("7655545e5a434b4c4d5c0819514812"), decodeHexXor("3d")));
+                                    map.put(decodeHexXor("7a595a5e6c685b56"), com.gyf.immersionbar.ImmersionHelpers.substringBetween(item, decodeHexXor("280e5b490015595b445618491259535f5d595a5e114a"), decodeHexXor("280e5b49")));
+                                    map.put(decodeHexXor("7d5b"), com.gyf.immersionbar.ImmersionHelpers.substringBetween(item, decodeHexXor("280b171e4c41550d49"), decodeHexXor("36")));
                                     // Every item gets the same fixed value under this key.
                                     map.put(decodeHexXor("604b525e"), decodeHexXor("f3336d0a346a0b2f6c142d413b264735095b05174b07115f163350"));
                                     fragment.getFolder().add(map);
@@ -92,7 +92,7 @@ public final class AppListTask extends RequestTask {
                     }
                     HttpRequest request = new HttpRequest();
                     // URL is a fixed prefix, a piece cut from getStr() and a fixed path.
-                    request.url = decodeHexXor("7c4a5652") + com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(fragment.getStr(), decodeHexXor("7c4a5652"), decodeHexXor("3a1b5a5414")) + decodeHexXor("3a1b5a54141f59535f5e544b41525d5d4f00084e4e");
+                    request.url = decodeHexXor("7c4a5652") + com.gyf.immersionbar.ImmersionHelpers.substringBetween(fragment.getStr(), decodeHexXor("7c4a5652"), decodeHexXor("3a1b5a5414")) + decodeHexXor("3a1b5a54141f59535f5e544b41525d5d4f00084e4e");
                     // Sends the device's default WebView user agent.
                     request.addHeader(decodeHexXor("41704041093a70545d4c"), WebSettings.getDefaultUserAgent(fragment.context));
                     request.addParam(decodeHexXor("7842"), fragment.getLx());
@@ -116,9 +116,9 @@ public final class AppListTask extends RequestTask {
             default:
                 try {
                     fragment.requireContext();
-                    com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(response, decodeTextAlt("526d65736963787f3038717b77337f2c"), decodeTextAlt("dd0d74060166"));
+                    com.gyf.immersionbar.ImmersionHelpers.substringBetween(response, decodeTextAlt("526d65736963787f3038717b77337f2c"), decodeTextAlt("dd0d74060166"));
                     HttpRequest request = new HttpRequest();
-                    request.url = decodeTextAlt("5c627e7a") + com.gyf.immersionbar.ufeafu643u639u636_2.substringBetween(fragment.getStr(), decodeTextAlt("5c627e7a"), decodeTextAlt("1a33727c3c")) + decodeTextAlt("1a33727c3c37717b77767c63697a75756728206666");
+                    request.url = decodeTextAlt("5c627e7a") + com.gyf.immersionbar.ImmersionHelpers.substringBetween(fragment.getStr(), decodeTextAlt("5c627e7a"), decodeTextAlt("1a33727c3c")) + decodeTextAlt("1a33727c3c37717b77767c63697a75756728206666");
                     request.addHeader(decodeTextAlt("615868692112587c7564"), WebSettings.getDefaultUserAgent(fragment.context));
                     request.addParam(decodeTextAlt("586a"), fragment.getLx());
                     request.addParam(decodeTextAlt("527173"), fragment.getFid());

@@ -50,7 +50,7 @@ public final class HomeOneDataTask extends RequestTask {
             // newsList is passed with this task and code 21 to a job run on a new single-thread
             // executor, so that work leaves the callback thread.
             ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new androidx.constraintlayout.motion.widget.ufeddu628u640u642_2(21, this, newsList));
+            executor.execute(new androidx.constraintlayout.motion.widget.TaggedRunnable(21, this, newsList));
             executor.shutdown();
             // Color.parseColor throws on a missing or malformed colour. The catch retries with a
             // fixed second colour, and where the first colour is bad too, the fixed colour alone.

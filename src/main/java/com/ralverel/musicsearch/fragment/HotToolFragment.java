@@ -29,11 +29,11 @@ public class HotToolFragment extends BaseFragment<FragmentHotToolBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHotToolBinding binding, FragmentActivity context) {
-        com.gyf.immersionbar.ufeafu643u639u636_2.setGradientBackground(binding.zyxtBack, stringDecrypt("", 55), stringDecrypt("", 55));
-        com.gyf.immersionbar.ufeafu643u639u636_2.setGradientBackground(binding.musicBack, stringDecrypt("", 55), stringDecrypt("", 55));
-        com.gyf.immersionbar.ufeafu643u639u636_2.setGradientBackground(binding.movieBack, stringDecrypt("", 55), stringDecrypt("", 55));
-        com.gyf.immersionbar.ufeafu643u639u636_2.setGradientBackground(binding.videoBack, stringDecrypt("", 55), stringDecrypt("", 55));
-        com.gyf.immersionbar.ufeafu643u639u636_2.setGradientBackground(binding.wallBack, stringDecrypt("", 55), stringDecrypt("", 55));
+        com.gyf.immersionbar.ImmersionHelpers.setGradientBackground(binding.zyxtBack, stringDecrypt("", 55), stringDecrypt("", 55));
+        com.gyf.immersionbar.ImmersionHelpers.setGradientBackground(binding.musicBack, stringDecrypt("", 55), stringDecrypt("", 55));
+        com.gyf.immersionbar.ImmersionHelpers.setGradientBackground(binding.movieBack, stringDecrypt("", 55), stringDecrypt("", 55));
+        com.gyf.immersionbar.ImmersionHelpers.setGradientBackground(binding.videoBack, stringDecrypt("", 55), stringDecrypt("", 55));
+        com.gyf.immersionbar.ImmersionHelpers.setGradientBackground(binding.wallBack, stringDecrypt("", 55), stringDecrypt("", 55));
         binding.zyxt.setOnClickListener(HotToolFragment::ignoreClick);
         binding.music.setOnClickListener(view -> onMusicClick(this, view));
         binding.video.setOnClickListener(view -> onShortVideoClick(this, view));

@@ -3,7 +3,7 @@ package com.ralverel.musicsearch.fragment;
 import android.view.View;
 import android.webkit.WebSettings;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
 
@@ -77,62 +77,62 @@ public final class LanzouResultHandler extends RequestTask {
 				String value, section;
 				// requireContext() aborts the parsing when the fragment is no longer attached
 				fragment.requireContext();
-				section = ufeafu643u639u636_2.substringBetween(response, decodeHexXor("664c44524842595e1119505a56125e0d"),
+				section = ImmersionHelpers.substringBetween(response, decodeHexXor("664c44524842595e1119505a56125e0d"),
 						decodeHexXor("e92c55272047"));
 				// Each check between steps stops the run once the fragment detaches, so later
 				// fields keep their old values.
 				fragment.requireContext();
 				AppListLanzouFragment.setLinkType(fragment,
-						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("27144b0042"), decodeHexXor("2c")));
+						ImmersionHelpers.substringBetween(section, decodeHexXor("27144b0042"), decodeHexXor("2c")));
 				fragment.requireContext();
 				AppListLanzouFragment.setFolderId(fragment,
-						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("271e50521c42"), decodeHexXor("2c")));
+						ImmersionHelpers.substringBetween(section, decodeHexXor("271e50521c42"), decodeHexXor("2c")));
 				fragment.requireContext();
 				AppListLanzouFragment.setUserId(fragment,
-						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("270d43521c4242"), decodeHexXor("2754")));
+						ImmersionHelpers.substringBetween(section, decodeHexXor("270d43521c4242"), decodeHexXor("2754")));
 				fragment.requireContext();
 				fragment.requireContext();
 				// This start marker is built from section, so section must be extracted before it.
-				value = ufeafu643u639u636_2.substringBetween(response,
-						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("2708481f42"), decodeHexXor("2c")) + decodeHexXor("2042"),
+				value = ImmersionHelpers.substringBetween(response,
+						ImmersionHelpers.substringBetween(section, decodeHexXor("2708481f42"), decodeHexXor("2c")) + decodeHexXor("2042"),
 						decodeHexXor("3b"));
 				AppListLanzouFragment.setPage(fragment, value);
 				fragment.requireContext();
 				AppListLanzouFragment.setReply(fragment,
-						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("270a484a084242"), decodeHexXor("2754")));
+						ImmersionHelpers.substringBetween(section, decodeHexXor("270a484a084242"), decodeHexXor("2754")));
 				fragment.requireContext();
 				fragment.requireContext();
-				value = ufeafu643u639u636_2.substringBetween(response,
-						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("270c0c42"), decodeHexXor("2c"))
+				value = ImmersionHelpers.substringBetween(response,
+						ImmersionHelpers.substringBetween(section, decodeHexXor("270c0c42"), decodeHexXor("2c"))
 								+ decodeHexXor("20424258"),
 						decodeHexXor("27"));
 				AppListLanzouFragment.setTitle(fragment, value);
 				fragment.requireContext();
 				fragment.requireContext();
-				value = ufeafu643u639u636_2.substringBetween(response,
-						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("27131342"), decodeHexXor("2c"))
+				value = ImmersionHelpers.substringBetween(response,
+						ImmersionHelpers.substringBetween(section, decodeHexXor("27131342"), decodeHexXor("2c"))
 								+ decodeHexXor("20424258"),
 						decodeHexXor("27"));
 				AppListLanzouFragment.setKey(fragment, value);
 				fragment.requireContext();
 				AppListLanzouFragment.setParentId(fragment,
-						ufeafu643u639u636_2.substringBetween(section, decodeHexXor("270d5a0842"), decodeHexXor("2c")));
+						ImmersionHelpers.substringBetween(section, decodeHexXor("270d5a0842"), decodeHexXor("2c")));
 				// Folder parsing has its own catch, so a failure here still lets the follow-up
 				// request go out.
 				try {
 					String text = response, separator = decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43");
 					if (text.contains(separator)) {
-						text = ufeafu643u639u636_2.substringBetween(response, decodeHexXor("3c07524009165206401b565c575e480f43"), "");
-						text = ufeafu643u639u636_2.substringBetween(text, decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"), "");
+						text = ImmersionHelpers.substringBetween(response, decodeHexXor("3c07524009165206401b565c575e480f43"), "");
+						text = ImmersionHelpers.substringBetween(text, decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"), "");
 						// With no separator present, split returns the whole string as one piece.
 						// It returns an empty array only when every piece is empty.
 						String[] items = text.split(decodeHexXor("3c075240091c50524d5f11401050450712504541565c575e480f43"));
 						if (items.length != 0) {
 							for (String item : items) {
 								HashMap<String,Object> map = new HashMap<String,Object>();
-								map.put(decodeHexXor("695553"), ufeafu643u639u636_2.substringBetween(item, decodeHexXor("625c5d57534a42454455011058411b"), decodeHexXor("29")));
-								map.put(decodeHexXor("6e5053576561525f"), ufeafu643u639u636_2.substringBetween(item, decodeHexXor("3c075240091c50524d5f11401b505a56545053571843"),decodeHexXor("3c075240")));
-								map.put(decodeHexXor("6952"), ufeafu643u639u636_2.substringBetween(item, decodeHexXor("3c021e1745485c0440"),decodeHexXor("22")));
+								map.put(decodeHexXor("695553"), ImmersionHelpers.substringBetween(item, decodeHexXor("625c5d57534a42454455011058411b"), decodeHexXor("29")));
+								map.put(decodeHexXor("6e5053576561525f"), ImmersionHelpers.substringBetween(item, decodeHexXor("3c075240091c50524d5f11401b505a56545053571843"),decodeHexXor("3c075240")));
+								map.put(decodeHexXor("6952"), ImmersionHelpers.substringBetween(item, decodeHexXor("3c021e1745485c0440"),decodeHexXor("22")));
 								map.put(decodeHexXor("74425b57"), decodeHexXor("e73a64033d630226651d2448322f4e3c00520c1e420e18561f3a59"));
 								AppListLanzouFragment.getFolder(fragment).add(map);
 							}
@@ -148,10 +148,10 @@ public final class LanzouResultHandler extends RequestTask {
 				// request entirely.
 				HttpRequest request = new HttpRequest();
 				request.url = decodeHexXor("68435f5b")
-						+ ufeafu643u639u636_2.substringBetween(AppListLanzouFragment.getStr(fragment), decodeHexXor("68435f5b"),
+						+ ImmersionHelpers.substringBetween(AppListLanzouFragment.getStr(fragment), decodeHexXor("68435f5b"),
 								decodeHexXor("2e12535d1d"))
 						+ decodeHexXor("2e12535d1d16505a56575d42485b54544609014747");
-				request.setHeader(decodeHexXor("557949480033795d5445"), WebSettings.getDefaultUserAgent(fragment.context));
+				request.addHeader(decodeHexXor("557949480033795d5445"), WebSettings.getDefaultUserAgent(fragment.context));
 				request.addParam(decodeHexXor("6c4b"), AppListLanzouFragment.getLinkType(fragment));
 				request.addParam(decodeHexXor("665052"), AppListLanzouFragment.getFolderId(fragment));
 				request.addParam(decodeHexXor("754352"), AppListLanzouFragment.getUserId(fragment));
@@ -170,12 +170,12 @@ public final class LanzouResultHandler extends RequestTask {
 				fragment.requireContext();
 				// The result is unused. The request sends the fields stored on the fragment by an
 				// earlier mode 0 pass.
-				ufeafu643u639u636_2.substringBetween(response, decodeTextAlt("4b0b03150f051e19565e171d1155194a"),
+				ImmersionHelpers.substringBetween(response, decodeTextAlt("4b0b03150f051e19565e171d1155194a"),
 						decodeTextAlt("c46b12606700"));
 				HttpRequest request = new HttpRequest();
-				request.url = decodeTextAlt("4504181c") + ufeafu643u639u636_2.substringBetween(AppListLanzouFragment.getStr(fragment), decodeTextAlt("4504181c"),
+				request.url = decodeTextAlt("4504181c") + ImmersionHelpers.substringBetween(AppListLanzouFragment.getStr(fragment), decodeTextAlt("4504181c"),
 						decodeTextAlt("0355141a5a")) + decodeTextAlt("0355141a5a51171d11101a050f1c1313014e460000");
-				request.setHeader(decodeTextAlt("783e0e0f47743e1a1302"), WebSettings.getDefaultUserAgent(fragment.context));
+				request.addHeader(decodeTextAlt("783e0e0f47743e1a1302"), WebSettings.getDefaultUserAgent(fragment.context));
 				request.addParam(decodeTextAlt("410c"), AppListLanzouFragment.getLinkType(fragment));
 				request.addParam(decodeTextAlt("4b1715"), AppListLanzouFragment.getFolderId(fragment));
 				request.addParam(decodeTextAlt("580415"), AppListLanzouFragment.getUserId(fragment));

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.arialyy.aria.core.Aria;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearci.R;
 
 import java.util.HashMap;
@@ -69,7 +69,7 @@ public final class DownloadCallback extends RequestTask {
         // A non-String result throws ClassCastException here, and nothing catches it.
         String response = (String) result;
         // Dismissed first, so the dialog closes even if building the task later fails.
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
         //文件名由两个参数字段（替换或去除部分字符后）与响应中截取的片段拼接而成
         String name = String.valueOf(params.get(decodeHexXor("251f0a11160b")));
         // The four replacements run in this order, and the same sequence is applied to both
@@ -85,13 +85,13 @@ public final class DownloadCallback extends RequestTask {
         secondName = secondName.replace(decodeHexXor("7b"), decodeHexXor("ab5f2f"));
         secondName = secondName.replace(decodeHexXor("6b"), "");
         secondName = secondName.replace(decodeHexXor("38"), "");
-        fileName = name + fileName + secondName + decodeHexXor("6a") + ufeafu643u639u636_2.substringBetween(response, decodeHexXor("22051113001945"), decodeHexXor("490b"));
+        fileName = name + fileName + secondName + decodeHexXor("6a") + ImmersionHelpers.substringBetween(response, decodeHexXor("22051113001945"), decodeHexXor("490b"));
 
         // Only NullPointerException and JsonParseException are caught. Any other exception from
         // building the task propagates to the caller.
         try {
             //创建下载任务，指定下载地址与保存路径
-            Aria.download(context).load(ufeafu643u639u636_2.substringBetween(response, decodeHexXor("310b125d"), decodeHexXor("4e")))
+            Aria.download(context).load(ImmersionHelpers.substringBetween(response, decodeHexXor("310b125d"), decodeHexXor("4e")))
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField((new Gson()).toJson(extras))
@@ -100,7 +100,7 @@ public final class DownloadCallback extends RequestTask {
 
             // Reached only after create() returns, so a caught exception skips the notice.
             Snackbar notice = Snackbar.make(view, decodeHexXor("a15e09585d0052632649613458503f6f590c546113734505"), Snackbar.LENGTH_LONG);
-            notice.setAction(decodeHexXor("a16008645732"), new androidx.navigation.ufeafufeb5u62aufedd(17, context));
+            notice.setAction(decodeHexXor("a16008645732"), new androidx.navigation.TaggedClickListener(17, context));
             notice.show();
         } catch (NullPointerException | JsonParseException ex) {
             ex.printStackTrace();
@@ -110,6 +110,6 @@ public final class DownloadCallback extends RequestTask {
     @Override
     public final void onFailure() {
         // Cancelling only closes the dialog. No download task is created.
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public final class PlaylistClickListener implements DialogInterface.OnClickListe
         int checkedItemPosition = ((AlertDialog) dialogInterface).getListView().getCheckedItemPosition();
         // -1 means nothing is checked, and then no request is sent.
         if (checkedItemPosition != -1) {
-            ufeafu643u639u636_2.showLoadingDialog(context);
+            ImmersionHelpers.showLoadingDialog(context);
             //按所选项拼接请求地址
             String url = owner.decodeHexXor(
             		"1f302c2866392c6e2e21276b69322e346d61216d6e2e21276b716075777a322e34657b60") 

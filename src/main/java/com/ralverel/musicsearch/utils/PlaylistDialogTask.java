@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public final class PlaylistDialogTask extends RequestTask {
     public final void onSuccess(int code, Object result) {
         String response = (String) result;
         // The progress dialog is dismissed first, so it closes even if parsing fails.
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
         try {
             HashMap body = new Gson().fromJson(response, new PlaylistResponseType().getType());
             // Each nested value is serialised back to JSON and parsed again to get a map.
@@ -104,6 +104,6 @@ public final class PlaylistDialogTask extends RequestTask {
 
     @Override
     public final void onFailure() {
-        ufeafu643u639u636_2.loadingDialog.dismiss();
+        ImmersionHelpers.loadingDialog.dismiss();
     }
 }

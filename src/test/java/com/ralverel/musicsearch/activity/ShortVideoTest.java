@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.arialyy.aria.core.Aria;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.StartActivity;
 import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
 import com.ralverel.musicsearch.utils.RequestTask;
@@ -116,9 +116,9 @@ public class ShortVideoTest {
         assertEquals(2, b.textInputEditText2.getAdapter().getCount());
         assertNotNull(b.videoview.findViewById(R.id.status_btn));
 
-        ufeafu643u639u636_2.loadingDialog = null;
+        ImmersionHelpers.loadingDialog = null;
         b.go.performClick();
-        assertNull(ufeafu643u639u636_2.loadingDialog);
+        assertNull(ImmersionHelpers.loadingDialog);
         assertNotNull(ShadowToast.getLatestToast());
 
         // the pasted text also fills the parser's parameter template, so here it must read as JSON
@@ -127,11 +127,11 @@ public class ShortVideoTest {
         b.videoview.setUrl("http://127.0.0.1:9/old.mp4");
         b.videoview.start();
         b.go.performClick();
-        assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertTrue(ImmersionHelpers.loadingDialog.isShowing());
         assertEquals(VideoView.STATE_IDLE, b.videoview.getCurrentPlayState());
         // the chosen parser's address is blank, so the request ends in the holder's failure
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertFalse(ImmersionHelpers.loadingDialog.isShowing());
     }
 
     @Test
@@ -179,13 +179,13 @@ public class ShortVideoTest {
         String base = serve(headerName(), "x/" + ShortVideoLinkCallback.decodeHexXor("7a1e0c000b"));
         ShortVideoActivity activity = start();
         ActivityShortvideoBinding b = binding(activity);
-        ufeafu643u639u636_2.showLoadingDialog(activity);
+        ImmersionHelpers.showLoadingDialog(activity);
 
         String marker = ShortVideoRequestCallback.decodeHexXor("77100c08");
         assertTrue(base.startsWith(marker));
         String piece = base.substring(marker.length()) + "/video/1";
         new ShortVideoRequestCallback(0, activity).onSuccess(200, "{\"data\":\"" + marker + piece);
-        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertFalse(ImmersionHelpers.loadingDialog.isShowing());
 
         waitFor(() -> b.linear.getVisibility() == View.VISIBLE);
         // the piece's own request first; the player then fetches the same link
@@ -210,7 +210,7 @@ public class ShortVideoTest {
         String base = serve(headerName(), "x/" + ShortVideoLinkCallback.decodeHexXor2("6f05171b10"));
         ShortVideoActivity activity = start();
         ActivityShortvideoBinding b = binding(activity);
-        ufeafu643u639u636_2.showLoadingDialog(activity);
+        ImmersionHelpers.showLoadingDialog(activity);
 
         String marker = ShortVideoRequestCallback.decodeHexXorFirst("6b7f6367");
         assertTrue(base.startsWith(marker));
@@ -229,19 +229,19 @@ public class ShortVideoTest {
         ShortVideoActivity activity = start();
         ActivityShortvideoBinding b = binding(activity);
         b.linear.setVisibility(View.VISIBLE);
-        ufeafu643u639u636_2.showLoadingDialog(activity);
+        ImmersionHelpers.showLoadingDialog(activity);
         new ShortVideoRequestCallback(0, activity).onSuccess(200, "{\"code\":404}");
         assertEquals(View.INVISIBLE, b.linear.getVisibility());
-        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertFalse(ImmersionHelpers.loadingDialog.isShowing());
         assertNotNull(ShadowToast.getLatestToast());
     }
 
     @Test
     public void failedParserRequestClosesLoadingDialog() {
         ShortVideoActivity activity = start();
-        ufeafu643u639u636_2.showLoadingDialog(activity);
+        ImmersionHelpers.showLoadingDialog(activity);
         new ShortVideoRequestCallback(1, activity).onFailure();
-        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertFalse(ImmersionHelpers.loadingDialog.isShowing());
     }
 
     @Test

@@ -21,7 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.download.DownloadEntity;
 import com.google.gson.Gson;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.adapter.WallpaperThreeAdapter;
 import com.ralverel.musicsearch.adapter.WallpaperTwoAdapter;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -297,11 +297,11 @@ public class WallpaperTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PhotoViewActivity.class)
                 .putExtra(PhotoViewActivity.stringDecrypt("", 97), base + "/img.png");
         PhotoViewActivity activity = Robolectric.buildActivity(PhotoViewActivity.class, intent).setup().get();
-        assertTrue(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertTrue(ImmersionHelpers.loadingDialog.isShowing());
         imageGate.countDown();
         waitFor(() -> activity.binding.image.getDrawable() != null);
         assertEquals(6, ((BitmapDrawable) activity.binding.image.getDrawable()).getBitmap().getWidth());
-        assertFalse(ufeafu643u639u636_2.loadingDialog.isShowing());
+        assertFalse(ImmersionHelpers.loadingDialog.isShowing());
 
         shadowOf(activity).clickMenuItem(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -27,7 +27,7 @@ import java.util.Objects;
 
 import http.HttpRequest;
 
-public abstract class ufeafu643u639u636_2 {
+public abstract class ImmersionHelpers {
 
     public static AlertDialog loadingDialog;
 
@@ -160,7 +160,7 @@ public abstract class ufeafu643u639u636_2 {
     public static void throwIfNull(Object value) {
         if (value == null) {
             NullPointerException npe = new NullPointerException();
-            trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
+            trimStackTrace(ImmersionHelpers.class.getName(), npe);
             throw npe;
         }
     }
@@ -272,7 +272,7 @@ public abstract class ufeafu643u639u636_2 {
     public static void checkParameterNotNull(Object value, String paramName) {
         if (value == null) {
             NullPointerException npe = new NullPointerException(makeNullParamMessage(paramName));
-            trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
+            trimStackTrace(ImmersionHelpers.class.getName(), npe);
             throw npe;
         }
     }
@@ -295,7 +295,7 @@ public abstract class ufeafu643u639u636_2 {
     public static void checkNotNullExpressionValue(Object value, String message) {
         if (value == null) {
             NullPointerException npe = new NullPointerException(message.concat(" must not be null"));
-            trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
+            trimStackTrace(ImmersionHelpers.class.getName(), npe);
             throw npe;
         }
     }
@@ -369,7 +369,7 @@ public abstract class ufeafu643u639u636_2 {
     public static void requireNonNullArgument(Object value, String paramName) {
         if (value == null) {
             IllegalArgumentException iae = new IllegalArgumentException(makeNullParamMessage(paramName));
-            trimStackTrace(ufeafu643u639u636_2.class.getName(), iae);
+            trimStackTrace(ImmersionHelpers.class.getName(), iae);
             throw iae;
         }
     }
@@ -408,7 +408,7 @@ public abstract class ufeafu643u639u636_2 {
     public static void throwIfNullWithMessage(Object value, String message) {
         if (value == null) {
             NullPointerException npe = new NullPointerException(message);
-            trimStackTrace(ufeafu643u639u636_2.class.getName(), npe);
+            trimStackTrace(ImmersionHelpers.class.getName(), npe);
             throw npe;
         }
     }
@@ -423,7 +423,7 @@ public abstract class ufeafu643u639u636_2 {
      */
     public static String makeNullParamMessage(String paramName) {
         StackTraceElement[] trace = Thread.currentThread().getStackTrace();
-        String key = ufeafu643u639u636_2.class.getName();
+        String key = ImmersionHelpers.class.getName();
         int index = 0;
         // Find the first frame of this class
         while (!trace[index].getClassName().equals(key)) {
@@ -497,7 +497,7 @@ public abstract class ufeafu643u639u636_2 {
     public static void fetchAndShowDialog(Context context, String url, CoordinatorLayout coordinatorLayout) {
         showLoadingDialog(context);
         String fullUrl = decodeHexXorAlt("75514d4907584d0f0e08534f550c00400c0c465f52105711574a4446445b1111514c44434a454443424745535c111f554b5747676014") + url;
-        new HttpRequest(fullUrl, null, null).newCall().enqueue(new PlaylistDialogTask(context, coordinatorLayout));
+        new HttpRequest(fullUrl, null, null).build().enqueue(new PlaylistDialogTask(context, coordinatorLayout));
     }
 
     public static void hideKeyboard(Context context) {
@@ -531,7 +531,7 @@ public abstract class ufeafu643u639u636_2 {
     public static void requireNotNullState(Object value, String message) {
         if (value == null) {
             IllegalStateException ise = new IllegalStateException(message.concat(" must not be null"));
-            trimStackTrace(ufeafu643u639u636_2.class.getName(), ise);
+            trimStackTrace(ImmersionHelpers.class.getName(), ise);
             throw ise;
         }
     }

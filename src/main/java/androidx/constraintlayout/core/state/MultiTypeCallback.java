@@ -27,7 +27,7 @@ import com.ralverel.musicsearch.base.ItemClickListener;
 import java.util.HashMap;
 
 // Shared callback object: the type id picks which captured target and behaviour each call uses.
-public final class ufeddu628u640u642_2 implements NavigationBarView.OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy, ItemClickListener {
+public final class MultiTypeCallback implements NavigationBarView.OnItemSelectedListener, TabLayoutMediator.TabConfigurationStrategy, ItemClickListener {
     /**
      * Selects the branch inside each multi-case method. Ids are read per method, so the same value
      * can mean different things in onItemClick() and in the menu handler.
@@ -39,7 +39,7 @@ public final class ufeddu628u640u642_2 implements NavigationBarView.OnItemSelect
      * The id and the target must match. Every method casts target to the type its branch expects,
      * and a wrong pairing fails with ClassCastException only when that branch runs.
      */
-    public ufeddu628u640u642_2(int type, Object target) {
+    public MultiTypeCallback(int type, Object target) {
         this.type = type;
         this.target = target;
     }

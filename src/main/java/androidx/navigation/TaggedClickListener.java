@@ -13,11 +13,11 @@ import com.ralverel.musicsearch.activity.ShortVideoRequestCallback;
  * A click listener whose kind selects the action: 9 closes the browser; 11 and 12 (a short-video
  * result) and 17 (a context) open the download manager from a snackbar's action.
  */
-public final class ufeafufeb5u62aufedd implements View.OnClickListener {
+public final class TaggedClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ufeafufeb5u62aufedd(int kind, Object target) {
+    public TaggedClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -3,7 +3,7 @@ package androidx.constraintlayout.motion.widget;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.gyf.immersionbar.ImmersionHelpers;
 import com.ralverel.musicsearch.activity.ListItemClickListener;
 import com.ralverel.musicsearch.activity.ShortVideoLinkCallback;
 import com.ralverel.musicsearch.activity.ShortVideoRequestCallback;
@@ -21,7 +21,7 @@ import http.HttpRequest;
  * A Runnable whose kind selects one of the actions below. The two arguments are cast per kind, so
  * a mismatched type fails with ClassCastException only when run() executes, not at construction.
  */
-public final class ufeddu628u640u642_2 implements Runnable {
+public final class TaggedRunnable implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -29,7 +29,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
     /**
      * Kinds 19 to 22 have their own case. Any other value does nothing.
      */
-    public ufeddu628u640u642_2(int kind, Object firstArg, Object secondArg) {
+    public TaggedRunnable(int kind, Object firstArg, Object secondArg) {
         this.kind = kind;
         this.first = firstArg;
         this.second = secondArg;
@@ -43,7 +43,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                 String content = (String) this.second;
                 // One request is sent for each piece of the split string, and each callback
                 // receives the holder and its raw piece.
-                for (String piece : ufeafu643u639u636_2.substringBetween(content,
+                for (String piece : ImmersionHelpers.substringBetween(content,
                                 ShortVideoRequestCallback.decodeHexXor("77100c08"),
                                 "")
                         .split(ShortVideoRequestCallback.decodeHexXor("77100c08"))) {
@@ -96,7 +96,7 @@ public final class ufeddu628u640u642_2 implements Runnable {
                         6, task));
                 // The adapter is built on the calling thread, but kind 22 attaches it through
                 // runOnUiThread, because views may only be changed on the main thread.
-                task.fragment.context.runOnUiThread(new ufeddu628u640u642_2(22, task, adapter));
+                task.fragment.context.runOnUiThread(new TaggedRunnable(22, task, adapter));
                 break;
             }
             case 22: {

@@ -10,11 +10,11 @@ import com.ralverel.musicsearch.databinding.ActivityStartBinding;
  * The splash countdown on the main thread: kind 20 starts it once the splash transition ends and
  * arms the skip card; kind 19 is one tick, which counts down and at zero goes on as the skip does.
  */
-public final class ufeddu628u640u642_2 implements Runnable {
+public final class StartCountdownRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public ufeddu628u640u642_2(int kind, Object target) {
+    public StartCountdownRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

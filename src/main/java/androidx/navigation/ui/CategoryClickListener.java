@@ -7,12 +7,12 @@ import com.ralverel.musicsearch.adapter.ButtonAdapter;
 import com.ralverel.musicsearch.base.ItemClickListener;
 
 // Shared click listener: the kind picks which captured targets and behaviour a click uses.
-public final class u628ufe99u630u646_2 implements ItemClickListener {
+public final class CategoryClickListener implements ItemClickListener {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public u628ufe99u630u646_2(int kind, Object first, Object second) {
+    public CategoryClickListener(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
