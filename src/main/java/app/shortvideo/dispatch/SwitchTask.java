@@ -49,12 +49,12 @@ public final class SwitchTask implements Runnable {
                 if (!parts[0].contains(ShortVideoLinkCallback.decodeHexXor("7a1e0c000b"))) {
                     return;
                 }
-                ShortVideoRequestCallback holder = (ShortVideoRequestCallback) callback.task;
+                ShortVideoRequestCallback searchCallback = (ShortVideoRequestCallback) callback.task;
                 // The transition must begin before the visibility change below so that the layout
                 // change is animated.
-                TransitionManager.beginDelayedTransition(((ShortVideoActivity) holder.target).binding.getRoot(),
+                TransitionManager.beginDelayedTransition(((ShortVideoActivity) searchCallback.target).binding.getRoot(),
                         new AutoTransition());
-                ShortVideoActivity activity = (ShortVideoActivity) holder.target;
+                ShortVideoActivity activity = (ShortVideoActivity) searchCallback.target;
 
                 activity.binding.linear.setVisibility(View.VISIBLE);
                 Toast.makeText(activity.context, ShortVideoLinkCallback.decodeHexXor("e44e0544790f776f19746e14"), Toast.LENGTH_SHORT).show();
@@ -75,12 +75,12 @@ public final class SwitchTask implements Runnable {
                 if (!parts[0].contains(ShortVideoLinkCallback.decodeHexXor2("6f05171b10"))) {
                     return;
                 }
-                ShortVideoRequestCallback holder = (ShortVideoRequestCallback) callback.task;
+                ShortVideoRequestCallback searchCallback = (ShortVideoRequestCallback) callback.task;
                 // The transition must begin before the visibility change below so that the layout
                 // change is animated.
-                TransitionManager.beginDelayedTransition(((ShortVideoActivity) holder.target).binding.getRoot(),
+                TransitionManager.beginDelayedTransition(((ShortVideoActivity) searchCallback.target).binding.getRoot(),
                         new AutoTransition());
-                ShortVideoActivity activity = (ShortVideoActivity) holder.target;
+                ShortVideoActivity activity = (ShortVideoActivity) searchCallback.target;
                 activity.binding.linear.setVisibility(View.VISIBLE);
                 Toast.makeText(activity.context, ShortVideoLinkCallback.decodeHexXor2("f1551e5f62146c74026f750f"), Toast.LENGTH_SHORT).show();
                 activity.binding.videoview.setUrl((ShortVideoLinkCallback.decodeHexXor2("71061a1e") +

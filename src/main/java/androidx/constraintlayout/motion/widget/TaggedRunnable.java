@@ -39,10 +39,10 @@ public final class TaggedRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 19: {
-                ShortVideoRequestCallback holder = (ShortVideoRequestCallback) this.first;
+                ShortVideoRequestCallback searchCallback = (ShortVideoRequestCallback) this.first;
                 String content = (String) this.second;
                 // One request is sent for each piece of the split string, and each callback
-                // receives the holder and its raw piece.
+                // receives the search callback and its raw piece.
                 for (String piece : ImmersionHelpers.substringBetween(content,
                                 ShortVideoRequestCallback.decodeHexXor("77100c08"),
                                 "")
@@ -57,16 +57,16 @@ public final class TaggedRunnable implements Runnable {
                             null, null)
                             .build()
                             .enqueue(new ShortVideoLinkCallback(
-                                    holder,
+                                    searchCallback,
                                     piece,
                                     0));
                 }
                 break;
             }
             case 20: {
-                ShortVideoRequestCallback holder = (ShortVideoRequestCallback) this.first;
+                ShortVideoRequestCallback searchCallback = (ShortVideoRequestCallback) this.first;
                 String value = (String) this.second;
-                holder.getClass();
+                searchCallback.getClass();
                 String requestUrl = (ShortVideoRequestCallback.decodeHexXorFirst("6b7f6367")
                         + value.replace(ShortVideoRequestCallback.decodeHexXorFirst("5f"),
                                 "")).trim();
@@ -75,7 +75,7 @@ public final class TaggedRunnable implements Runnable {
                         null, null)
                         .build()
                         .enqueue(new ShortVideoLinkCallback(
-                                holder, value,
+                                searchCallback, value,
                                 1));
                 break;
             }
