@@ -14,8 +14,6 @@ import com.ralverel.music.notification.MediaService;
 import com.ralverel.musicsearch.utils.RequestTask;
 
 import java.io.IOException;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 /**
  * Request callback for the short-video screen. The type picks how the response is handled, and
@@ -150,11 +148,9 @@ public final class ShortVideoRequestCallback extends RequestTask {
                 ImmersionHelpers.loadingDialog.dismiss();
                 try {
                     if (response.contains(decodeHexXor("77100c08"))) {
-                        // The response is processed on a new single-thread executor instead of the
-                        // calling thread; the executor ends once that is done.
-                        ExecutorService executor = Executors.newSingleThreadExecutor();
-                        executor.execute(new TaggedRunnable(19, this, response));
-                        executor.shutdown();
+                        // The response is processed on a thread of its own instead of the calling
+                        // thread.
+                        new Thread(new TaggedRunnable(19, this, response)).start();
                     } else {
                         // View.INVISIBLE hides the row but keeps its layout space.
                         TransitionManager.beginDelayedTransition(((ShortVideoActivity) target).binding.getRoot(), new AutoTransition());

@@ -12,8 +12,6 @@ import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentAllToolBinding;
 import com.ralverel.musicsearci.R;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class AllToolFragment extends BaseFragment<FragmentAllToolBinding> {
 
@@ -110,9 +108,7 @@ public class AllToolFragment extends BaseFragment<FragmentAllToolBinding> {
 
     @Override
     public void lazyLoad() {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(new ToolUpdateTask(this, 0));
-        executor.shutdown();
+        new Thread(new ToolUpdateTask(this, 0)).start();
     }
 
     private void loadToolChips() {

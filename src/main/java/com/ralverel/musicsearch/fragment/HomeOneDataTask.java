@@ -15,8 +15,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
@@ -47,11 +45,9 @@ public final class HomeOneDataTask extends RequestTask {
             }.getType());
             ArrayList<HashMap<String, Object>> newsList = new Gson().fromJson(new Gson().toJson(data.get(HomeOneDataTask.decodeHexXor("4f0d1803141117373b0419"))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType());
-            // newsList is passed with this task and code 21 to a job run on a new single-thread
-            // executor, so that work leaves the callback thread.
-            ExecutorService executor = Executors.newSingleThreadExecutor();
-            executor.execute(new androidx.constraintlayout.motion.widget.TaggedRunnable(21, this, newsList));
-            executor.shutdown();
+            // newsList is passed with this task and code 21 to a job run on a thread of its own,
+            // so that work leaves the callback thread.
+            new Thread(new androidx.constraintlayout.motion.widget.TaggedRunnable(21, this, newsList)).start();
             // Color.parseColor throws on a missing or malformed colour. The catch retries with a
             // fixed second colour, and where the first colour is bad too, the fixed colour alone.
             try {

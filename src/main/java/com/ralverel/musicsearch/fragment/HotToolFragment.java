@@ -15,16 +15,12 @@ import com.ralverel.musicsearch.activity.WallpaperOneActivity;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentHotToolBinding;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class HotToolFragment extends BaseFragment<FragmentHotToolBinding> {
 
     @Override
     public void lazyLoad() {
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        executor.execute(() -> postDelayedTransition(this));
-        executor.shutdown();
+        new Thread(() -> postDelayedTransition(this)).start();
     }
 
     @Override
